@@ -1,0 +1,7 @@
+package com.renlelia.beans;
+
+/**
+ * Has no fields or methods; instances differ only by their type.
+ */
+public class DownloadDeleteEvent {
+}

@@ -1,0 +1,7 @@
+package com.renlelia.beans;
+
+/**
+ * Has no fields or methods, so instances differ only by type and identity.
+ */
+public class PrivateEvent {
+}

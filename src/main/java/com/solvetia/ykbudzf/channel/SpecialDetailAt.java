@@ -1,0 +1,66 @@
+package com.solvetia.ykbudzf.channel;
+
+import android.os.Bundle;
+
+import b.j.f.StatusBarHelper;
+import b.n.a.ActivitySpecialDetailBinding;
+import b.n.d.RepositoryProvider;
+import b.n.l.c.SpecialDetailObserver;
+
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
+
+/**
+ * This screen shows one item, chosen by the "id" int extra in its intent.
+ */
+public class SpecialDetailAt extends BaseAt<ActivitySpecialDetailBinding, SpecialDetailViewModel> {
+
+    public int specialId;
+
+    @Override
+    public int initContentView(final Bundle savedInstanceState){
+        // layout resource id
+        return 2131492926;
+    }
+
+    @Override
+    public int initVariableId(){
+        // data-binding variable id
+        return 10;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarHelper.apply(this);
+    }
+
+    @Override
+    public void initData(){
+        super.initData();
+        // A missing "id" extra yields 0, which is still passed to loadDetail.
+        specialId = getIntent().getIntExtra("id", 0);
+        viewModel.loadDetail(specialId);
+    }
+
+    @Override
+    public SpecialDetailViewModel initViewModel(){
+        return new SpecialDetailViewModel(AppApplication.getInstance(), RepositoryProvider.getRepository());
+    }
+
+    @Override
+    public void initViewObservable(){
+        super.initViewObservable();
+        viewModel.finishEvent.observe(this, new SpecialDetailObserver(this));
+    }
+    /**
+     * This reuses the id stored in initData, so a reload asks for the same item.
+     */
+    private void loadSpecialData(Void unused) {
+        viewModel.loadDetail(specialId);
+    }
+
+    public void onSpecialLoad(Void unused) {
+        loadSpecialData(unused);
+    }
+}

@@ -1,0 +1,291 @@
+package com.solvetia.ykbudzf.channel;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+
+import adapters.collection.binding.ItemLayoutBinding;
+
+import common.app.data.ApiCallback;
+import common.app.data.ApiClient;
+import common.app.data.ApiRepository;
+import common.app.data.db.CollectionDatabase;
+import common.app.event.ResultEvent;
+import common.app.ui.channel.SpecialDetailNewItemViewModel;
+import common.app.util.AppInfo;
+import common.app.util.LoginUtils;
+import common.app.util.ResponseCodes;
+import common.helper.rx.RxTransformers;
+import common.mvvm.binding.command.BindingCommand;
+import common.mvvm.bus.RxBus;
+import common.mvvm.bus.event.SingleLiveEvent;
+import common.mvvm.http.BaseResponse;
+import common.mvvm.utils.ToastUtils2;
+
+import rx.core.SingleResultObserver;
+import rx.core.disposables.DisposableHandle;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
+import com.framework.base.BaseViewModel;
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.mcxqqr.CollectionVideoEntry;
+import com.solvetia.mcxqqr.MultiVideosResp;
+import com.solvetia.mcxqqr.VideosEntity;
+import com.solvetia.entity.table.SpecialCollectionEntry;
+import com.solvetia.ykbudzf.login.LoginAt;
+import com.solvetia.ui.videodetail.DetailAt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
+
+    /**
+     * The next page to request, starting at 1. It is reset to 1 on refresh and incremented after
+     * each successful reply.
+     */
+    public int pageNumber = 1;
+
+    /**
+     * Set by the activity from the "flag" extra. With 1, openVideo posts the pick on RxBus and
+     * closes the page.
+     */
+    public int flag = 0;
+
+    public ObservableField<String> title = new ObservableField<>();
+
+    public ObservableField<String> coverUrl = new ObservableField<>();
+
+    public ObservableField<String> description = new ObservableField<>();
+
+    public ObservableField<String> subtitle = new ObservableField<>();
+
+    public ObservableField<Drawable> collectIcon = new ObservableField<>();
+
+    /**
+     * Null until the first page loads. toggleCollect treats null as not collected.
+     */
+    public ObservableField<Boolean> isCollected = new ObservableField<>();
+
+    public ObservableField<Boolean> isLoading = new ObservableField<>(false);
+
+    public ObservableField<Boolean> hasMore = new ObservableField<>(true);
+
+    public ObservableField<Boolean> isEmpty = new ObservableField<>(false);
+
+    public SingleLiveEvent<Void> loginRequiredEvent = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<Integer> collectSuccessEvent = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<Void> clearListEvent = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<Void> noMoreDataEvent = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<Void> finishLoadEvent = new SingleLiveEvent<>();
+
+    public ObservableList<SpecialDetailNewItemViewModel> videoItems = new ObservableArrayList<>();
+
+    public ItemLayoutBinding<SpecialDetailNewItemViewModel> itemBinding = ItemLayoutBinding.create((binding, position, item) -> {
+        binding.set(10, 2131493067);
+    });
+
+    public BindingCommand refreshCommand = new BindingCommand(this::finishPage);
+
+    public BindingCommand loadMoreCommand = new BindingCommand(this::checkPlayPermission);
+
+    public BindingCommand collectCommand = new BindingCommand(this::toggleCollect);
+
+    public SpecialDetailNewViewModel(@NonNull Application application, ApiRepository repository) {
+        super(application, repository);
+    }
+
+    public void setHeaderInfo(String title, String coverUrl, String description) {
+        this.title.set(title);
+        this.coverUrl.set(coverUrl);
+        this.description.set(description);
+    }
+
+    private void finishPage() {
+        finish();
+    }
+
+    private void checkPlayPermission() {
+        if (!NetworkUtils.c()) {
+            ToastUtils2.showShort("✨示例小站QQ群123456789✨");
+            return;
+        }
+        // isFastClick is true for a repeated tap, which is ignored. Otherwise the flags are reset
+        // and the activity reloads page one.
+        if (!LoginUtils.isFastClick()) {
+            isLoading.set(false);
+            hasMore.set(true);
+            loginRequiredEvent.call();
+        }
+    }
+
+    private void toggleCollect() {
+        // A user id of 0 means nobody is logged in.
+        if (AppInfo.getUserId() == 0) {
+            startActivity(LoginAt.class);
+            return;
+        }
+        // the collected state is unknown until the first page has loaded
+        if (!Boolean.TRUE.equals(isCollected.get())) {
+            // The state is marked collected before the server replies, so a second tap shows the
+            // toast instead of sending another request. The activity answers collectSuccessEvent
+            // by calling addToCollection.
+            isCollected.set(true);
+            collectSuccessEvent.setValue(1);
+            collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231085));
+            return;
+        }
+        // Uncollecting is not handled on this page.
+        ToastUtils2.showShort("请至我的页面取消收藏");
+    }
+
+    public void onBack() {
+        finishPage();
+    }
+
+    public void onPlayClick() {
+        checkPlayPermission();
+    }
+
+    public void onCollectClick() {
+        toggleCollect();
+    }
+
+    public void loadVideos(int plateIndex, boolean isRefresh) {
+        if (isRefresh) {
+            pageNumber = 1;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("topic_id", plateIndex);
+        params.put("pn", pageNumber);
+
+        ApiClient.getApiService().getTopicVideos(plateIndex, pageNumber)
+                .subscribe(new ApiCallback<MultiVideosResp>() {
+
+                    @Override
+                    public Class<MultiVideosResp> getResponseClass() {
+                        return MultiVideosResp.class;
+                    }
+
+                    @Override
+                    public void onResult(MultiVideosResp multiVideosResp) {
+                        super.onResult(multiVideosResp);
+                        if (ResponseCodes.INSTANCE.isSuccess(multiVideosResp.getCode())) {
+                            hasMore.set(false);
+                            isLoading.set(false);
+                            // On refresh the old items are cleared only once a successful reply
+                            // arrives, so they stay visible if the reload fails.
+                            if (isRefresh) {
+                                videoItems.clear();
+                                clearListEvent.call();
+                            }
+                            pageNumber++;
+                            // A null result still advances pageNumber but updates neither the list
+                            // nor the collect state, and fires no finishLoadEvent.
+                            if (null != multiVideosResp.getResult()) {
+                                // The collected state comes from the local table keyed by topic
+                                // id, which addToCollection fills after the server confirms.
+                                if (CollectionDatabase.getDao().contains(plateIndex)) {
+                                    isCollected.set(true);
+                                    collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231085));
+                                } else {
+                                    isCollected.set(false);
+                                    collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231087));
+                                }
+                                if (multiVideosResp.getResult().size() > 0) {
+                                    for (VideosEntity video : multiVideosResp.getResult()) {
+                                        SpecialDetailNewItemViewModel itemViewModel = new SpecialDetailNewItemViewModel(SpecialDetailNewViewModel.this, video);
+                                        videoItems.add(itemViewModel);
+                                    }
+                                } else {
+                                    // After the increment, pageNumber 2 means page 1 just came
+                                    // back empty. For example, refresh sets 1, success makes it 2
+                                    // and an empty list sets isEmpty. The next check always holds
+                                    // here, so every empty page fires noMoreDataEvent.
+                                    if (pageNumber == 2) {
+                                        isEmpty.set(true);
+                                    }
+                                    if (pageNumber >= 2) {
+                                        noMoreDataEvent.call();
+                                    }
+
+                                }
+                                finishLoadEvent.call();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        // pageNumber is left unchanged on error, so the next load-more asks for
+                        // the same page again.
+                        finishLoadEvent.call();
+                        isEmpty.set(false);
+                        hasMore.set(false);
+                        isLoading.set(true);
+                    }
+                });
+    }
+
+    public void openVideo(VideosEntity video) {
+        if (LoginUtils.isFastClick()) {
+            return;
+        }
+        if (flag == 1) {
+            // Pick mode posts getId(), while the detail page is opened with getVod_id().
+            RxBus.getDefault().post(new ResultEvent(video.getId()));
+            finish();
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putInt("id", video.getVod_id());
+            startActivity(DetailAt.class, bundle);
+        }
+    }
+
+    /**
+     * Receives the activity's topicId and sends it as topic_id. A local row is stored only when
+     * the reply is ok and carries a result.
+     */
+    public void addToCollection(int vodId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("topic_id", vodId);
+        ((ApiRepository) model)
+                .requestHomeVideoDetailCollection(params)
+                .compose(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ)
+                .compose(RxTransformers::apply)
+                .subscribe(new SingleResultObserver<BaseResponse<CollectionVideoEntry>>() {
+
+                    @Override
+                    public void onSubscribe(@NonNull DisposableHandle disposable) {
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull BaseResponse<CollectionVideoEntry> result) {
+                        if (result.isOk()) {
+                            ToastUtils2.showShort("已收藏，可在我的页面快速找到");
+                            if (null != result.getResult()) {
+                                SpecialCollectionEntry entry = new SpecialCollectionEntry();
+                                entry.setId(result.getResult().getTopic_id());
+                                CollectionDatabase.getDao().insert(entry);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                    }
+                });
+    }
+}

@@ -1,0 +1,181 @@
+package com.solvetia.ykbudzf.login;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+
+import app.common.util.StatusBarInit;
+import app.common.util.StringUtils;
+import app.main.data.ApiRepository;
+import app.main.databinding.ActivityRegisterBinding;
+import app.main.injection.RepositoryProvider;
+import app.main.util.KeyboardUtils;
+
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
+
+import java.util.HashMap;
+
+public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterViewModel> {
+   public HashMap _$_findViewCache;
+
+   public void _$_clearFindViewByIdCache() {
+      if(this._$_findViewCache != null) {
+         this._$_findViewCache.clear();
+      }
+
+   }
+
+   public View _$_findCachedViewById(int id) {
+      if(this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      View view = cached;
+      if(cached == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   @Override
+   public int initContentView(Bundle bundle) {
+      return 2131492917;
+   }
+
+   @Override
+   public void initData() {
+      super.initData();
+      KeyboardUtils.getInstance().showSoftInput(((ActivityRegisterBinding)this.binding).etUsername);
+      RegisterAt.InputWatcher watcher = new RegisterAt.InputWatcher();
+      ((ActivityRegisterBinding)this.binding).etUsername.addTextChangedListener((TextWatcher)watcher);
+      ((ActivityRegisterBinding)this.binding).etPassword.addTextChangedListener((TextWatcher)watcher);
+      ((ActivityRegisterBinding)this.binding).etPasswordRepeat.addTextChangedListener((TextWatcher)watcher);
+   }
+
+   @Override
+   public int initVariableId() {
+      return 10;
+   }
+
+   @Override
+   public RegisterViewModel initViewModel() {
+      AppApplication application = AppApplication.getInstance();
+      ApiRepository repository = RepositoryProvider.provideRepository();
+      return new RegisterViewModel(application, repository);
+   }
+
+   @Override
+   public void initViewObservable() {
+      super.initViewObservable();
+      ((RegisterViewModel)this.viewModel).togglePasswordEvent.observe(this, new Observer<Void>() {
+         @Override
+         public final void onChanged(Void v) {
+            EditText etPassword = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
+            // 129 is a hidden text password, 128 shows it
+            if(etPassword.getInputType() == 129) {
+               ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.setInputType(128);
+               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordEye.setImageResource(2131231029);
+               String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.getText().toString().trim();
+               if(!StringUtils.isEmpty(text)) {
+                  // keep the cursor at the end of the trimmed text
+                  EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
+                  EditText source = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
+                  target.setSelection(source.getText().toString().trim().length());
+               }
+
+            } else {
+               ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.setInputType(129);
+               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordEye.setImageResource(2131231028);
+               String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.getText().toString().trim();
+               if(!StringUtils.isEmpty(text)) {
+                  EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
+                  EditText source = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
+                  target.setSelection(source.getText().toString().trim().length());
+               }
+            }
+         }
+      });
+      ((RegisterViewModel)this.viewModel).toggleRepeatEvent.observe(this, new Observer<Void>() {
+         @Override
+         public final void onChanged(Void v) {
+            EditText etPasswordRepeat = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
+            if(etPasswordRepeat.getInputType() == 129) {
+               ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.setInputType(128);
+               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordRepeatEye.setImageResource(2131231029);
+               String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.getText().toString().trim();
+               if(!StringUtils.isEmpty(text)) {
+                  EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
+                  EditText source = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
+                  target.setSelection(source.getText().toString().trim().length());
+               }
+
+            } else {
+               ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.setInputType(129);
+               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordRepeatEye.setImageResource(2131231028);
+               String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.getText().toString().trim();
+               if(!StringUtils.isEmpty(text)) {
+                  EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
+                  EditText source = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
+                  target.setSelection(source.getText().toString().trim().length());
+               }
+            }
+         }
+      });
+      ((RegisterViewModel)this.viewModel).submitEvent.observe(this, new Observer<Void>() {
+         @Override
+         public final void onChanged(Void v) {
+            KeyboardUtils.getInstance().hideSoftInput(RegisterAt.this);
+            ((RegisterViewModel)RegisterAt.this.viewModel).register();
+         }
+      });
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      StatusBarInit.setTranslucent(this);
+      StatusBarInit.setLightMode(this);
+   }
+
+   public final class InputWatcher implements TextWatcher {
+      @Override
+      public void afterTextChanged(Editable s) {
+         boolean filled;
+         if(!StringUtils.isEmpty((CharSequence)((RegisterViewModel)RegisterAt.this.viewModel).username.get()) && !StringUtils.isEmpty((CharSequence)((RegisterViewModel)RegisterAt.this.viewModel).password.get()) && !StringUtils.isEmpty((CharSequence)((RegisterViewModel)RegisterAt.this.viewModel).passwordRepeat.get())) {
+            filled = true;
+         } else {
+            filled = false;
+         }
+
+         if(filled) {
+            Button submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
+            submit.setBackground(RegisterAt.this.getResources().getDrawable(2131231290));
+            submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
+            submit.setEnabled(true);
+         } else {
+            Button submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
+            submit.setBackground(RegisterAt.this.getResources().getDrawable(2131231281));
+            submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
+            submit.setEnabled(false);
+         }
+
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+   }
+}

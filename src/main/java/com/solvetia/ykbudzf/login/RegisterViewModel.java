@@ -1,0 +1,137 @@
+package com.solvetia.ykbudzf.login;
+
+import android.app.Application;
+
+import androidx.databinding.ObservableField;
+
+import app.common.binding.command.BindingAction;
+import app.common.binding.command.BindingCommand;
+import app.common.bus.event.SingleLiveEvent;
+import app.common.util.StringUtils;
+import app.common.util.ToastUtils2;
+import app.main.data.ApiCallback;
+import app.main.data.ApiClient;
+import app.main.data.ApiRepository;
+import app.main.util.LocalCache;
+import app.main.util.LoginUtils;
+import app.main.util.ResponseHelper;
+import app.support.prefs.util.PreferenceStore;
+
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.mcxqqr.UserInfo;
+import com.solvetia.mcxqqr.UserInfoResp;
+import com.solvetia.ykbudzf.MainAt;
+import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.text.StringsKt;
+
+public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
+   public SingleLiveEvent<Void> togglePasswordEvent = new SingleLiveEvent();
+   public SingleLiveEvent<Void> toggleRepeatEvent = new SingleLiveEvent();
+   public ObservableField<String> username = new ObservableField("");
+   public ObservableField<String> password = new ObservableField("");
+   public ObservableField<String> passwordRepeat = new ObservableField("");
+   public SingleLiveEvent<Void> submitEvent = new SingleLiveEvent();
+   public BindingCommand<?> togglePasswordCommand = new BindingCommand((BindingAction)(new BindingAction() {
+      public final void call() {
+         RegisterViewModel.this.togglePasswordEvent.call();
+      }
+   }));
+   public BindingCommand<?> toggleRepeatCommand = new BindingCommand((BindingAction)(new BindingAction() {
+      public final void call() {
+         RegisterViewModel.this.toggleRepeatEvent.call();
+      }
+   }));
+   public BindingCommand<?> submitCommand = new BindingCommand((BindingAction)(new BindingAction() {
+      public final void call() {
+         RegisterViewModel.this.submitEvent.call();
+      }
+   }));
+   public BindingCommand<?> backCommand = new BindingCommand((BindingAction)(new BindingAction() {
+      public final void call() {
+         RegisterViewModel.this.finish();
+      }
+   }));
+
+   public RegisterViewModel(Application application, ApiRepository repository) {
+      super(application, repository);
+      this.subtitle.set("新用户注册");
+   }
+
+   public final void register() {
+      if(StringUtils.isEmpty((CharSequence)this.username.get())) {
+         ToastUtils2.showShort("用户名不能为空");
+      } else if(!StringUtils.isEmpty((CharSequence)this.password.get()) && !StringUtils.isEmpty((CharSequence)this.passwordRepeat.get())) {
+         String name = (String)this.username.get();
+         if(name.length() < 6) {
+            ToastUtils2.showShort("用户名至少6位");
+         } else {
+            String pass = (String)this.password.get();
+            if(pass.length() < 6) {
+               ToastUtils2.showShort("密码至少为6位");
+            } else if(!LoginUtils.isValidInput((String)this.username.get())) {
+               ToastUtils2.showShort("用户名格式不正确");
+            } else if(!LoginUtils.isValidInput((String)this.password.get())) {
+               ToastUtils2.showShort("密码格式不正确");
+            } else if(!Objects.equals(this.password.get(), this.passwordRepeat.get())) {
+               ToastUtils2.showShort("前后密码输入不一致");
+            } else {
+               this.showDialog();
+               final Map params = new HashMap();
+               params.put("account", StringsKt.trim(String.valueOf(this.username.get())).toString());
+               params.put("password", StringsKt.trim(String.valueOf(this.password.get())).toString());
+               this.showDialog();
+               ApiClient.getInstance().register(params).subscribe(new ApiCallback<UserInfoResp>() {
+                  @Override
+                  public Class<UserInfoResp> getResponseClass() {
+                     return UserInfoResp.class;
+                  }
+
+                  @Override
+                  public void onFailure(String reason) {
+                     ToastUtils2.showShortFormat("注册失败", new Object[0]);
+                  }
+
+                  @Override
+                  public void onFinish(boolean success, UserInfoResp resp, Throwable error) {
+                     RegisterViewModel.this.dismissDialog();
+                  }
+
+                  @Override
+                  public void onSuccess(UserInfoResp resp) {
+                     if(ResponseHelper.INSTANCE.isSuccess(resp.getCode())) {
+                        LocalCache.saveUserInfo(AppApplication.getInstance(), resp.getResult());
+                        PreferenceStore store = PreferenceStore.getInstance();
+                        UserInfo result = resp.getResult();
+                        String token;
+                        if(result != null) {
+                           token = result.getToken();
+                        } else {
+                           token = null;
+                        }
+
+                        store.put("appToken", token);
+                        PreferenceStore.getInstance().put("account", (String)params.get("account"));
+                        PreferenceStore.getInstance().put("psd", (String)params.get("password"));
+                        ToastUtils2.showShortFormat("绑定成功", new Object[0]);
+                        RegisterViewModel.this.startActivity(MainAt.class);
+                     } else {
+                        ToastUtils2.showShortFormat(resp.getMessage(), new Object[0]);
+                     }
+
+                  }
+               });
+               this.password.set("");
+               this.passwordRepeat.set("");
+            }
+         }
+      } else {
+         ToastUtils2.showShort("密码不能为空");
+      }
+
+   }
+}

@@ -1,0 +1,81 @@
+package com.solvetia.ykbudzf.login;
+
+import android.os.Bundle;
+
+import app.common.bus.RxBus;
+import app.common.util.StatusBarHelper;
+import app.common.util.StatusBarInit;
+import app.main.databinding.ActivitySelectorAgeBinding;
+import app.main.event.ProfileCompletedEvent;
+import app.main.injection.RepositoryProvider;
+
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
+import com.solvetia.ykbudzf.MainAt;
+
+public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAgeViewModel> {
+   public int sex;
+
+   private void onSuccessEvent(Void v) {
+      this.startActivity(MainAt.class);
+      RxBus.getDefault().post(new ProfileCompletedEvent());
+      this.finish();
+   }
+
+   private void onSaveEvent(Void v) {
+      // 1 -> 1, 2 -> 0, anything else -> -1
+      int sexValue = -1;
+      int currentSex = this.sex;
+      if(currentSex != 1) {
+         if(currentSex == 2) {
+            sexValue = 0;
+         }
+      } else {
+         sexValue = 1;
+      }
+
+      ((SelectorAgeViewModel)this.viewModel).submitUserInfo(sexValue, "");
+   }
+
+   @Override
+   public int initContentView(Bundle bundle) {
+      return 2131492921;
+   }
+
+   @Override
+   public void initData() {
+      super.initData();
+      this.sex = this.getIntent().getIntExtra("sex", 0);
+      if(this.sex == 1) {
+         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(2131231067);
+      } else {
+         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(2131231068);
+      }
+
+      ((SelectorAgeViewModel)this.viewModel).loadAgeItems();
+   }
+
+   @Override
+   public int initVariableId() {
+      return 10;
+   }
+
+   @Override
+   public SelectorAgeViewModel initViewModel() {
+      return new SelectorAgeViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
+   }
+
+   @Override
+   public void initViewObservable() {
+      super.initViewObservable();
+      ((SelectorAgeViewModel)this.viewModel).successEvent.observe(this, this::onSuccessEvent);
+      ((SelectorAgeViewModel)this.viewModel).backEvent.observe(this, this::onSaveEvent);
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      StatusBarHelper.setDarkText(this, true);
+      StatusBarInit.setLightMode(this);
+   }
+}

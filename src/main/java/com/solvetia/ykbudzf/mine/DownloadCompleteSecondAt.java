@@ -1,0 +1,67 @@
+package com.solvetia.ykbudzf.mine;
+
+import android.os.Bundle;
+
+import app.base.utils.StatusBarInit;
+import app.main.data.ApiRepository;
+import app.main.databinding.DownloadCompleteSecondAtBinding;
+import app.main.injection.RepositoryProvider;
+
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
+import com.solvetia.mcxqqr.table.VideoDownloadEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class DownloadCompleteSecondAt extends BaseAt<DownloadCompleteSecondAtBinding, DownloadCompleteSecondViewModel> {
+
+    public List<VideoDownloadEntity> entities = new ArrayList<>();
+
+
+    @Override
+    public int initContentView(Bundle bundle) {
+        return 2131492902;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarInit.setup(this);
+        StatusBarInit.apply(this);
+
+    }
+
+    @Override
+    public int initVariableId() {
+        return 10;
+    }
+
+    @Override
+    public DownloadCompleteSecondViewModel initViewModel() {
+        AppApplication application = AppApplication.getInstance();
+        ApiRepository repository = RepositoryProvider.provideRepository();
+        return new DownloadCompleteSecondViewModel(application, repository);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // Expects a serializable List<VideoDownloadEntity> under "entityList". The list taken from
+        // the intent is sorted in place and then handed to the view model.
+        entities = (List<VideoDownloadEntity>) getIntent().getSerializableExtra("entityList");
+        // Orders ascending by video_position, e.g. positions 3, 1, 2 become 1, 2, 3.
+        Collections.sort(entities, new Comparator<VideoDownloadEntity>() {
+
+            @Override
+            public int compare(VideoDownloadEntity entity1, VideoDownloadEntity entity2) {
+                return entity1.getVideo_position() - entity2.getVideo_position();
+            }
+        });
+        viewModel.setEntityList(entities);
+
+
+    }
+}

@@ -1,0 +1,76 @@
+package com.solvetia.ykbudzf.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import b.j.f.m_2;
+import b.j.f.n;
+import core.app.databinding.ActivityHistoryBinding;
+import core.app.injection.RepositoryProvider;
+import core.app.ui.mine.HistoryItemClickObserver;
+
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
+import com.solvetia.ui.videodetail.DetailAt;
+
+/**
+ * 功能: 观看历史
+ */
+public class HistoryAt extends BaseAt<ActivityHistoryBinding, HistoryViewModel> {
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return 2131492906;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 10;
+    }
+
+    @Override
+    public HistoryViewModel initViewModel() {
+        return new HistoryViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        super.viewModel.loadHistory();
+    }
+
+    private void openDetail(Integer position) {
+        Bundle _bundle = new Bundle();
+        _bundle.putInt("id", position);
+        startActivityForResult(DetailAt.class, _bundle);
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.positionEvent.observe(this, new HistoryItemClickObserver(this));
+    }
+
+    public void onItemClick(Integer position) {
+        openDetail(position);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        n.a(this, true);
+        m_2.c(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // requestCode == 1
+        if (requestCode == 1) {
+            viewModel.loadHistory();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.solvetia.ykbudzf.mine;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import b.j.b.a.b_2;
+import b.j.c.e.a;
+import core.app.data.ApiRepository;
+import core.app.data.local.LookHistoryDao;
+import core.app.ui.mine.HistoryItemViewModel;
+import core.app.ui.mine.HistoryRefreshAction;
+import core.app.ui.mine.HistorySelectAllAction;
+
+import com.solvetia.database.table.VideoLookHistoryEntry;
+import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
+
+import i.b.a.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能: 观看历史
+ */
+public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
+    public ObservableBoolean editMode = new ObservableBoolean(false);
+    public ObservableField<String> selectAllLabel = new ObservableField<>("全选");
+
+    public a<Integer> positionEvent = new a<>();
+
+    // 观看历史db list
+    public List<VideoLookHistoryEntry> historyEntries = new ArrayList<>();
+
+    // 已选中的数据
+    public ObservableArrayList<HistoryItemViewModel> selectedItems = new ObservableArrayList<>();
+
+    // 历史list，用来刷新数据列表
+    public ObservableArrayList<HistoryItemViewModel> items = new ObservableArrayList<>();
+    public e_2<HistoryItemViewModel> itemBinding = e_2.c(10, 2131493052);
+
+    public HistoryViewModel(@NonNull Application application, ApiRepository model) {
+        super(application, model);
+        super.subtitle.set("观看历史");
+        super.showBack.set(true);
+    }
+
+    public void postItemPosition(int position) {
+        positionEvent.setValue(position);
+    }
+
+    // 编辑/ 取消
+    @Override
+    public void onRightClick() {
+        if (editMode.get())
+        {
+            super.rightText.set("编辑");
+            editMode.set(false);
+
+            //取消 所有选择
+            selectedItems.clear();
+            for (HistoryItemViewModel these : items
+                 ) {
+                these.checked.set(false);
+            }
+        }
+        else {
+            super.rightText.set("取消");
+            editMode.set(true);
+        }
+    }
+
+    private void deleteSelected() {
+        for (HistoryItemViewModel these : selectedItems
+            ) {
+            items.remove(these);
+            LookHistoryDao.getInstance().delete(these.entry);
+        }
+
+        if(items.size() == 0) {
+            super.showBack.set(false);
+            editMode.set(false);
+        }
+    }
+
+    private void toggleSelectAll() {
+        if(selectAllLabel.get().equals("全选")) {
+            //选全部
+            for (HistoryItemViewModel these:items
+                 ) {
+                these.checked.set(true);
+                selectedItems.add(these);
+            }
+            selectAllLabel.set("取消全选");
+        }
+        else {
+            for (HistoryItemViewModel these:items
+                    ) {
+                these.checked.set(false);
+                selectedItems.clear();
+            }
+
+            selectAllLabel.set("全选");
+        }
+    }
+
+    public void onDeleteClick() {
+        deleteSelected();
+    }
+
+    public void onSelectAllClick() {
+        toggleSelectAll();
+    }
+
+    public b_2 refreshCommand = new b_2(new HistoryRefreshAction(this));
+
+    // 观看历史 获取
+    public void loadHistory() {
+        historyEntries = LookHistoryDao.getInstance().getAll();
+        if(historyEntries.size() == 0) {
+            super.showBack.set(false);
+        }
+        else {
+            super.showBack.set(true);
+        }
+
+        items.clear();
+        for (VideoLookHistoryEntry historyEntry: historyEntries) {
+            HistoryItemViewModel item = new HistoryItemViewModel(this, historyEntry);
+            items.add(item);
+        }
+    }
+
+    public b_2 selectAllCommand = new b_2(new HistorySelectAllAction(this));
+}

@@ -1,0 +1,15 @@
+package com.solvetia.ykbudzf.mine;
+
+import com.idnivm.base.BaseViewModel;
+
+import b.n.g.ApiRepository;
+
+public class TestViewModel extends BaseViewModel<ApiRepository> {
+
+    /**
+     * Passes null as the repository; this class adds no state of its own.
+     */
+    protected TestViewModel() {
+        super(null);
+    }
+}

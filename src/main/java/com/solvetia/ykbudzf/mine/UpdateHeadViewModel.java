@@ -1,0 +1,141 @@
+package com.solvetia.ykbudzf.mine;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+
+import b.j.b.a.BindingCommand;
+import b.j.c.RxBus;
+import b.j.c.e.SingleLiveEvent;
+import b.j.e.ApiResult;
+import b.m.f.ResultMapper;
+import b.n.c.ImageDeleteEvent;
+import b.n.g.ApiRepository;
+import b.n.l.g.DeleteClickAction;
+import b.n.l.g.HeadItemViewModel;
+import b.n.l.g.RefreshClickAction;
+import b.q.a.a.ItemBindings;
+
+import c.a.ResultObserver;
+import c.a.z.Disposable;
+
+import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
+import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
+
+import i.b.a.ItemBinding;
+
+import java.util.List;
+
+public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
+    /**
+     * 页面事件
+     */
+    public ObservableField<Boolean> emptyFlag = new ObservableField<>(false);
+    public SingleLiveEvent<Void> notifyEvent = new SingleLiveEvent<>();
+    /**
+     * 页面绑定的数据
+     */
+    public ObservableList<HeadItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<HeadItemViewModel> itemBinding = ItemBinding.of(ItemBindings::onItemBind);
+
+    /**
+     * 页面操作
+     */
+    public BindingCommand submitCommand = new BindingCommand(new DeleteClickAction(this));
+    public BindingCommand cancelCommand = new BindingCommand(new RefreshClickAction(this));
+
+
+    public UpdateHeadViewModel(@NonNull Application application, ApiRepository repository) {
+        super(application, repository);
+        subtitle.set("修改头像");
+    }
+
+    // 列表项绑定的变量与布局
+    public static void onHeadItemBind(ItemBinding itemBinding, int position, HeadItemViewModel item) {
+        // Every position gets the same variable and layout, whatever the item.
+        itemBinding.set(10, 2131493070);
+    }
+
+    /**
+     * 具体方法
+     */
+    private void deleteSelected() {
+        // Posts one delete event for each selected item, carrying that item's image URL.
+        for (HeadItemViewModel item:items){
+            if (item.selected.get()){
+                RxBus.getDefault().post(new ImageDeleteEvent(item.imageUrl));
+                finish();
+            }
+        }
+    }
+
+    private void notifyRefresh() {
+        // Fires the event the activity observes, which reloads the images.
+        notifyEvent.call();
+    }
+
+
+    public void loadHeadImages(String headUrl) {
+        showLoading();
+        model.getHeadImageInfo()
+                .e(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ)
+                .e(ResultMapper::transform)
+                .b(new ResultObserver<ApiResult<List<String>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResult<List<String>> listApiResult) {
+                        // A result that is not successful leaves the list, the empty flag and the
+                        // loading state as they were.
+                        if(listApiResult.isSuccess()){
+                            if(listApiResult.getData()!=null && listApiResult.getData().size()>0){
+                                dismissLoading();
+                                // The list is cleared only when non-empty data arrives, so an
+                                // empty or failed reply leaves the previous items in place and
+                                // sets the empty flag.
+                                items.clear();
+                                emptyFlag.set(false);
+                                for(int i=0;i<listApiResult.getData().size();i++){
+                                    // Each item receives this view model and the current headUrl
+                                    // along with its own entry from the reply.
+                                    HeadItemViewModel viewModel = new HeadItemViewModel(UpdateHeadViewModel.this,listApiResult.getData().get(i),headUrl);
+                                    items.add(viewModel);
+                                }
+                            }else {
+                                dismissLoading();
+                                emptyFlag.set(true);
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any error hides the loading indicator and switches to the empty state.
+                        dismissLoading();
+                        emptyFlag.set(true);
+                    }
+                });
+
+    }
+    /**
+     * 点击事件
+     */
+
+
+    public void onDeleteClick() {
+        deleteSelected();
+    }
+
+
+    public void onRefreshClick() {
+        notifyRefresh();
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.solvetia.ykbudzf.mine.collection;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import b.j.b.a.BindingCommand;
+import b.n.g.ApiRepository;
+import b.n.l.g.k1.CollectionItemViewModel;
+
+import com.idnivm.base.BaseViewModel;
+
+import i.b.a.ItemBinding;
+
+/**
+ * No field is assigned here, so all of them stay null unless set from outside this class.
+ */
+public class CollectionSpecialViewModel extends BaseViewModel<ApiRepository> {
+    /**
+     * 页面绑定的数据
+     */
+    public ObservableField<String> title;
+    public ObservableBoolean hasData;
+    public ObservableBoolean batchMode;
+    public ObservableBoolean selectAllChecked;
+    public ObservableArrayList<CollectionItemViewModel> items;
+    public ItemBinding<CollectionItemViewModel> itemBinding;
+
+    /**
+     * 页面操作
+     */
+    public BindingCommand backCommand;
+    public BindingCommand deleteCommand;
+    public BindingCommand clearCommand;
+
+    protected CollectionSpecialViewModel() {
+        // Passes null as the repository.
+        super(null);
+    }
+}

@@ -1,0 +1,56 @@
+package com.solvetia.ykbudzf.mine.share;
+
+import android.os.Bundle;
+
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StringUtils;
+import core.app.databinding.ActivityShareScanBinding;
+import core.app.di.RepositoryProvider;
+import core.app.view.image.ImageLoader;
+
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
+
+/**
+ * Shows the QR code from the "qrCodeUrl" extra. ShareViwModel.openScanPage always puts that extra.
+ */
+public class ShareScanAt extends BaseAt<ActivityShareScanBinding, ShareScanViewModel> {
+
+    public String qrCodeUrl;
+
+    @Override
+    public int initVariableId() {
+        return 10;
+    }
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return 2131492925;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarHelper.initStatusBar(this);
+    }
+
+    @Override
+    public ShareScanViewModel initViewModel() {
+        return new ShareScanViewModel(
+                AppApplication.getInstance(),
+                RepositoryProvider.getRepository()
+        );
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        qrCodeUrl = getIntent().getStringExtra("qrCodeUrl");
+        // With a missing or empty URL no load starts, and the image view keeps whatever the layout
+        // gives it.
+        if (!StringUtils.isEmpty(qrCodeUrl)) {
+            // same drawable as placeholder and error image
+            ImageLoader.load(this, qrCodeUrl, 2131230991, 2131230991, binding.qrCodeImage, false);
+        }
+    }
+}

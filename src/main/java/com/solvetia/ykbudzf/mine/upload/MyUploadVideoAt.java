@@ -1,0 +1,73 @@
+package com.solvetia.ykbudzf.mine.upload;
+
+import android.os.Bundle;
+import android.view.Gravity;
+
+import b.j.f.m_2;
+import b.j.f.n;
+
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
+
+import core.app.databinding.MyUploadVideoBinding;
+import core.app.injection.RepositoryProvider;
+import core.app.ui.mine.upload.MyUploadObserver;
+import core.app.widget.popup.UploadPopupWindow;
+
+/**
+ * Upload screen: binds MyUploadViewModel and turns its uploadEvent into a popup on top of the root
+ * layout.
+ */
+public class MyUploadVideoAt extends BaseAt<MyUploadVideoBinding, MyUploadViewModel> {
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return 2131492916;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 10;
+    }
+
+    @Override
+    public MyUploadViewModel initViewModel() {
+
+        // The view model is built here from the application instance and the shared repository
+        // rather than by a factory.
+        return new MyUploadViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        //弹出popupWindow
+        viewModel.uploadEvent.observe(this, new MyUploadObserver(this));
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        n.b(this);
+        n.a(this, true);
+        m_2.c(this);
+    }
+
+    /**
+     * With NO_GRAVITY and offset 0,0 the popup is placed at the top-left of the window, anchored
+     * through the root layout.
+     */
+    private void showPopup(Void v) {
+        UploadPopupWindow uploadPopupWindow = new UploadPopupWindow(this);
+        uploadPopupWindow.showAtLocation(binding.rootLayout, Gravity.NO_GRAVITY, 0, 0);
+    }
+
+    /**
+     * Public entry point so code outside this class can reach the private showPopup.
+     */
+    public void onPopupClick(Void v) {
+        showPopup(v);
+    }
+
+}

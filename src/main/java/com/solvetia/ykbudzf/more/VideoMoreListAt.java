@@ -1,0 +1,176 @@
+package com.solvetia.ykbudzf.more;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import b.j.f.m_2;
+import b.j.f.n;
+import b.o.a.b.a.j_2;
+import b.o.a.b.e.b_2;
+import b.o.a.b.e.d_2;
+
+import com.bumptech.glide.Glide;
+import com.solvetia.gslzagsj.BaseAt;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import core.app.databinding.VideoMoreListBinding;
+
+import java.util.HashMap;
+
+/**
+ * 类描述：视频模块列表的更多页面
+ */
+public final class VideoMoreListAt extends BaseAt<VideoMoreListBinding, VideoMoreListViewModel> {
+    /**
+     * Factory.start writes the extras that initData reads back. The key names in both places must
+     * match.
+     */
+    public static final Companion Factory = new Companion();
+    public HashMap _$_findViewCache;
+    public String videoTitle;
+    public int videoModuleId;
+
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return 2131492930;
+    }
+
+    @Override
+    public void initParam() {
+        n.b(this);
+        n.a(this, true);
+        m_2.c(this);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // 获取Intent传递过来的参数
+        videoTitle = getIntent().getStringExtra("videoTitle");
+        // A missing extra gives module id 0.
+        videoModuleId = getIntent().getIntExtra("videoModuleId", 0);
+        viewModel.subtitle.set(videoTitle);
+        initRefreshLayout();
+        Glide.with(this).m(binding.coverImage);
+        Glide.with(this).s(2131230972).e1(binding.coverImage);
+        // The module id is passed on every load because the view model does not keep it.
+        viewModel.loadVideos(true, videoModuleId);
+    }
+
+    public final void initRefreshLayout() {
+        binding.refreshLayout.F(true);
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(this);
+        binding.refreshLayout.d(true);
+        mClassicsHeader.u(12f);
+        ClassicsFooter classicsFooter = new ClassicsFooter(this);
+        classicsFooter.u(12f);
+        binding.refreshLayout.K(classicsFooter);
+        binding.refreshLayout.M(mClassicsHeader);
+        binding.refreshLayout.I(new d_2() {
+            @Override
+            public final void d(j_2 it) {
+                viewModel.loadVideos(true, videoModuleId);
+            }
+        });
+        binding.refreshLayout.H(new b_2() {
+            @Override
+            public final void b(j_2 it) {
+                viewModel.loadVideos(false, videoModuleId);
+            }
+        });
+    }
+
+    @Override
+    public int initVariableId() {
+        return 10;
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        // These observers use observeForever, so they are not tied to the activity lifecycle and
+        // stay registered until removed.
+        viewModel.getRefreshEvent().observeForever(new Observer<Void>() {
+            @Override
+            public final void onChanged(Void v) {
+                binding.refreshLayout.v();
+            }
+        });
+
+        viewModel.getFinishLoadEvent().observeForever(new Observer<Void>() {
+            @Override
+            public final void onChanged(Void v) {
+                binding.refreshLayout.q();
+            }
+        });
+
+        viewModel.getNoMoreEvent().observeForever(new Observer<Void>() {
+            @Override
+            public final void onChanged(Void v) {
+                binding.refreshLayout.u();
+            }
+        });
+
+        // reloadEvent comes from retryCommand. The reload restarts at page 1 with this screen's
+        // module id, which only the activity holds.
+        viewModel.getReloadEvent().observeForever(new Observer<Void>() {
+            @Override
+            public final void onChanged(Void v) {
+                viewModel.loadVideos(true, videoModuleId);
+            }
+        });
+    }
+
+    /**
+     * Empties the view cache; safe to call before any view was cached.
+     */
+    public void _$_clearFindViewByIdCache() {
+        HashMap viewCache = this._$_findViewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Creates the cache lazily. A miss calls findViewById and stores the result, even when it is
+     * null.
+     */
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+
+    /**
+     * Launch helper. Use it to start this screen so both extras are set.
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * videoModuleId selects the list to load, and videoTitle is shown as the subtitle.
+         */
+        public final void start(Context context, int videoModuleId, String videoTitle) {
+            Intent intent = new Intent(context, VideoMoreListAt.class);
+            intent.putExtra("videoModuleId", videoModuleId);
+            intent.putExtra("videoTitle", videoTitle);
+            context.startActivity(intent);
+        }
+    }
+}

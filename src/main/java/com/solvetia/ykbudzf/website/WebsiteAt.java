@@ -1,0 +1,359 @@
+package com.solvetia.ykbudzf.website;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import b.c.a.b.o;
+import b.j.f.n;
+import b.n.f.Logger;
+
+import com.solvetia.yccxzze.TitleView;
+
+import e.u.d.g_2;
+import e.u.d.i_2;
+import e.y.l_2;
+
+import java.util.HashMap;
+
+/**
+ * Web page screen. The URL and title arrive as the extras "url" and "tpl_name", set by
+ * Companion.start.
+ */
+public final class WebsiteAt extends Activity {
+
+    public final class KeyboardHeightListener implements o.b_2 {
+
+        /**
+         * h5界面键盘弹起，将键盘高度发送给js,js里面可根据键盘高度处理相关挤压布局
+         *
+         * @param height
+         */
+        @Override
+        public void a(int height) {
+            // Calls the page's global setKeyBoardHeight with the height, so the page must define
+            // that function. The returned value is only logged.
+            getMWebsite().evaluateJavascript("javascript:setKeyBoardHeight(" + height + ")", JsResultCallback.INSTANCE);
+        }
+    }
+
+    public static final class JsResultCallback implements ValueCallback<String> {
+        public static final JsResultCallback INSTANCE = new JsResultCallback();
+
+        public final void onReceiveValue(String str) {
+            Logger.log("返回值>>");
+        }
+    }
+
+    public HashMap _$_findViewCache;
+    public TitleView titleView;
+    public WebView webView;
+    public String pageTitle;
+    public ProgressBar progressBar;
+    public boolean needCheckSign;
+    public static final Companion Companion = new Companion(null);
+
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View viewById = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (viewById == null) {
+            viewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), viewById);
+        }
+        return viewById;
+    }
+
+    /**
+     * 初始化 标题和 返回按钮
+     */
+    public final void configViews() {
+
+        // This is only the initial title. onPageFinished replaces it with the document title when
+        // that title is non-empty.
+        pageTitle = getIntent().getStringExtra("tpl_name");
+        webView = (WebView) findViewById(R.id.website);
+        titleView = (TitleView) findViewById(R.id.title_view);
+        TitleView mTitleView = this.titleView;
+        if (mTitleView != null) {
+            mTitleView.setTitle(pageTitle);
+        }
+        TitleView mTitleView2 = this.titleView;
+        if (mTitleView2 != null) {
+            mTitleView2.setOnClickLeftListener(new TitleView.OnClickLeftListener() {
+
+                @Override
+                public void onClick() {
+                    Boolean canGoBack;
+                    WebView mWebsite = getMWebsite();
+                    if (mWebsite != null) {
+                        canGoBack = Boolean.valueOf(mWebsite.canGoBack());
+                    } else {
+                        canGoBack = null;
+                    }
+                    if (canGoBack == null) {
+                        i_2.h();
+                    }
+                    // The left button steps back through web history and closes the screen only
+                    // when there is no history left. The right button always closes.
+                    if (canGoBack.booleanValue()) {
+                        WebView mWebsite2 = WebsiteAt.this.getMWebsite();
+                        if (mWebsite2 != null) {
+                            mWebsite2.goBack();
+                            return;
+                        }
+                        return;
+                    }
+                    WebsiteAt.this.finish();
+                }
+            });
+        }
+        TitleView mTitleView3 = this.titleView;
+        if (mTitleView3 != null) {
+            mTitleView3.setOnClickRightListener(new TitleView.OnClickRightListener() {
+                @Override
+                public final void onClick() {
+                    WebsiteAt.this.finish();
+                }
+            });
+        }
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        // initDatas uses webView and progressBar, so it must run after both are looked up.
+        initDatas();
+
+    }
+
+    public final TitleView getMTitleView() {
+        return titleView;
+    }
+
+    public final WebView getMWebsite() {
+        return webView;
+    }
+
+    public final boolean getNeedCheckSign() {
+        return needCheckSign;
+    }
+
+    public final ProgressBar getProgressBar() {
+        return progressBar;
+    }
+
+    public final String getPageTitle() {
+        return pageTitle;
+    }
+
+    public final void initDatas() {
+
+        String url = getIntent().getStringExtra("url");
+        this.webView.loadUrl(url);
+
+        WebSettings settings = this.webView.getSettings();
+        if (settings == null) {
+            i_2.h();
+        }
+        settings.setJavaScriptEnabled(true);
+        // This activity's KeyboardHeightListener is passed to o.h here, and onDestroy passes the
+        // window to o.k.
+        o.h(this, new KeyboardHeightListener());
+
+        // LOAD_NO_CACHE makes every load ignore cached responses and go to the network.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        this.webView.setWebChromeClient(new WebChromeClient() {
+
+
+            public void onProgressChanged(WebView webView, int i) {
+
+                i_2.c(webView, "view");
+                super.onProgressChanged(webView, i);
+                // At 100 the bar is set to GONE (8). Any lower value makes it VISIBLE (0) again
+                // and sets the progress, so a new page load shows the bar again.
+                if (i == 100) {
+                    ProgressBar mProgress = getProgressBar();
+                    if (mProgress == null) {
+                        i_2.h();
+                    }
+                    mProgress.setVisibility(8);
+                    return;
+                }
+
+                ProgressBar mProgress2 = getProgressBar();
+                if (mProgress2 == null) {
+                    i_2.h();
+                }
+                if (mProgress2.getVisibility() == 8) {
+                    ProgressBar mProgress3 = getProgressBar();
+                    if (mProgress3 == null) {
+                        i_2.h();
+                    }
+                    mProgress3.setVisibility(0);
+                }
+                ProgressBar mProgress4 = getProgressBar();
+                if (mProgress4 == null) {
+                    i_2.h();
+                }
+                mProgress4.setProgress(i);
+            }
+        });
+        this.webView.setWebViewClient(new WebViewClient() {
+            public void onLoadResource(WebView webView, String str) {
+
+                i_2.c(webView, "view");
+                i_2.c(str, "url");
+                super.onLoadResource(webView, str);
+            }
+
+            public void onPageFinished(final WebView webView, String str) {
+
+                i_2.c(webView, "view");
+                i_2.c(str, "url");
+                super.onPageFinished(webView, str);
+                RelativeLayout mTitleView = getMTitleView();
+                if (mTitleView != null) {
+                    // The title is read 500 ms after the page finishes, so a title the page sets
+                    // shortly afterwards is picked up. An empty title keeps the current one.
+                    mTitleView.postDelayed(new Runnable() {
+
+
+                        public final void run() {
+                            if (!TextUtils.isEmpty(webView.getTitle())) {
+                                TitleView mTitleView = WebsiteAt.this.getMTitleView();
+                                if (mTitleView != null) {
+                                    mTitleView.setTitle(webView.getTitle());
+                                }
+
+                            }
+
+                        }
+                    }, 500);
+                }
+            }
+
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+
+
+                i_2.c(webView, "view");
+                i_2.c(str, "url");
+                // Every navigation is loaded inside this WebView. Returning true stops the system
+                // from handling the URL itself.
+                webView.loadUrl(str);
+                // When l_2.f matches the URL against ".apk", the URL is also offered to an
+                // ACTION_VIEW intent. If that intent cannot start, the exception is swallowed and
+                // the WebView load still stands.
+                if (l_2.f(str, ".apk", false, 2, (Object) null)) {
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction("android.intent.action.VIEW");
+                        intent.setData(Uri.parse(str));
+                        WebsiteAt.this.startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                }
+                return true;
+            }
+
+
+        });
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        n.a(this, true);
+        setContentView(R.layout.act_win);
+        configViews();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        o.k(getWindow());
+
+    }
+
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+
+        i_2.c(keyEvent, "event");
+        // Key code 4 is the back key. It steps back in web history while possible and otherwise
+        // falls through to the default handling.
+        if (i == 4) {
+            WebView myWebView = this.webView;
+            if (myWebView == null) {
+                i_2.h();
+            }
+            if (myWebView.canGoBack()) {
+                WebView myWebView2 = this.webView;
+                if (myWebView2 == null) {
+                    i_2.h();
+                }
+                myWebView2.goBack();
+                return true;
+            }
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    public final void setMTitleView(TitleView mTitleView) {
+
+        this.titleView = mTitleView;
+    }
+
+    public final void setMWebsite(WebView webView) {
+        this.webView = webView;
+    }
+
+    public final void setNeedCheckSign(boolean z) {
+        this.needCheckSign = z;
+    }
+
+    public final void setProgressBar(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    public final void setTitle(String str) {
+        this.pageTitle = str;
+    }
+
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(g_2 r1) {
+            this();
+        }
+
+        /**
+         * str is the URL and str2 the title. They are stored under the extras that initDatas and
+         * configViews read.
+         */
+        public final void start(Context context, String str, String str2) {
+           
+            i_2.c(context, "context");
+            Intent intent = new Intent(context, WebsiteAt.class);
+            intent.putExtra("url", str);
+            intent.putExtra("tpl_name", str2);
+            context.startActivity(intent);
+        }
+    }
+}
