@@ -98,4 +98,24 @@ public class DecodeUtils {
         // Returns the substring only when ModeCheck.guardState() is at most 0, otherwise null.
         return ModeCheck.guardState() <= 0 ? ((String) o).substring(start, end) : null;
     }
+
+    public static int checksum(String s) { return hashOf(s); }
+
+    public static int lookup(String s) { return hashOf(s); }
+
+    public static int decodeFlag() { return computeHash(); }
+
+    public static int flagLevel() { return computeHash(); }
+
+    public static int gateValue() { return computeHash(); }
+
+    public static int guard() { return computeHash(); }
+
+    public static int guardValue() { return computeHash(); }
+
+    public static String decode(short[] data, int offset, int length, int key) { return decodeXorShorts(data, offset, length, key); }
+
+    public static String decodeChars(short[] data, int offset, int length, int key) { return decodeXorShortsAlt(data, offset, length, key); }
+
+    public static String substring(String s, int start, int end) { return substringOf(s, start, end); }
 }

@@ -49,4 +49,20 @@ public class NavConfigUtils {
         }
         return new String(data);
     }
+
+    public static int configValue() { return computeHash(); }
+
+    public static int gateValue() { return computeHash(); }
+
+    public static int guardValue() { return computeHash(); }
+
+    public static int navCode() { return computeHash(); }
+
+    public static int navFlag() { return computeHash(); }
+
+    public static int runFlag() { return computeHash(); }
+
+    public static String decode(short[] data, int offset, int length, int key) { return decodeXorShorts(data, offset, length, key); }
+
+    public static List resultOf(NavConfResp resp) { return navResultOf(resp); }
 }

@@ -20,4 +20,12 @@ public final class AdInfoResp extends BaseBean {
         }
         return ((AdInfoResp) o).result;
     }
+
+    public static class AdBean {
+        private String show_splash_plat;
+
+        public String getShow_splash_plat() {
+            return show_splash_plat;
+        }
+    }
 }

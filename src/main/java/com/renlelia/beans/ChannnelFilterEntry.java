@@ -18,7 +18,7 @@ public class ChannnelFilterEntry {
     private static final short[] shortData = {27798, 28198, 3002, 27798, 31611, 3002, -32686, 22928};
     private String area;
     private String cate;
-    private List msg;
+    private List<ChannelTypeItemEntry> msg;
     private String year;
     /**
      * order starts as the decodeChars result over all 8 entries of shortData, at offset 0, with
@@ -69,7 +69,7 @@ public class ChannnelFilterEntry {
         return cateOf(this);
     }
 
-    public List getMsg() {
+    public List<ChannelTypeItemEntry> getMsg() {
         return msgOf(this);
     }
 

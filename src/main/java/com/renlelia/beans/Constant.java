@@ -1,7 +1,7 @@
 package com.renlelia.beans;
 
 import lib.base.host.HostConfig;
-import lib.base.info.AppInfo;
+import com.solvetia.utils.AppInfo;
 
 import com.renlelia.actui.DecodeUtils;
 import com.renlelia.actui.NavConfigUtils;

@@ -16,11 +16,11 @@ import com.renlelia.utils.Lists;
  */
 public class HomeTabEvent {
     public static Companion Companion = new Companion();
-    private static int TAB_HOME = 1;
-    private static int TAB_RANK = 2;
-    private static int TAB_MINE = 5;
-    private static int TAB_SHARE = 4;
-    private static int TAB_CATE = 3;
+    public static int TAB_HOME = 1;
+    public static int TAB_RANK = 2;
+    public static int TAB_MINE = 5;
+    public static int TAB_SHARE = 4;
+    public static int TAB_CATE = 3;
     private int tab;
 
     /**
@@ -44,6 +44,14 @@ public class HomeTabEvent {
 
     public static int tabCate() {
         return Lists.guard() <= 0 ? TAB_CATE : 0;
+    }
+
+    public static int eventCode() {
+        return TAB_MINE;
+    }
+
+    public static int tabValue() {
+        return TAB_HOME;
     }
 
     public static int tabOf(Object o) {

@@ -14,6 +14,10 @@ public class MineRedDot {
         return show;
     }
 
+    public boolean getShow() {
+        return show;
+    }
+
     public void setShow(boolean show) {
         this.show = show;
     }

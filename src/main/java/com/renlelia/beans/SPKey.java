@@ -44,7 +44,7 @@ public class SPKey {
             2358, 1854, 1830, 1825, 1824, 1835, 1809, 1854, 1835, 1852, 1827, 1831, 1853, 1853, 1825, 1824};
 
     //启动次数
-    private static String launchCount = ParcelLongReader.decode(keyShorts(), 182, 11, 647);
+    public static String launchCount = ParcelLongReader.decode(keyShorts(), 182, 11, 647);
     public static String  p2p_config_str        = ParcelLongReader.decode(keyShorts(), 193, 14, 768);
     public static String  share_url             = CharAppender.decode(keyShorts(), 238, 10, 821);
     /**

@@ -201,6 +201,14 @@ public class VideosEntity extends a implements Serializable {
         this.is_like = is_like;
     }
 
+    public int getIs_like() {
+        return is_like;
+    }
+
+    public void setIs_like(int is_like) {
+        this.is_like = is_like;
+    }
+
     public int getJump_id() {
         return jump_id;
     }

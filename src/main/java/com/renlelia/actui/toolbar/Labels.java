@@ -65,4 +65,18 @@ public class Labels {
     public static String pathBase(Object constant) {
         return NavConfigUtils.configValue() >= 0 ? ((Constant) constant).PATH_BASE : null;
     }
+
+    public static int gateValue() { return magicValue(); }
+
+    public static int guard() { return magicValue(); }
+
+    public static int guardValue() { return magicValue(); }
+
+    public static int labelCode() { return magicValue(); }
+
+    public static int labelFlag() { return magicValue(); }
+
+    public static String decodeSlice(short[] data, int offset, int length, int key) { return decode(data, offset, length, key); }
+
+    public static String pathBaseOf(Constant constant) { return pathBase(constant); }
 }

@@ -63,4 +63,26 @@ public class StringBuilderHelper {
      * Reports 0, meaning equal, whenever magicValue() is not positive, whatever the strings hold.
      */
     public static int compareStrings(Object s1, Object s2) { return magicValue() > 0 ? ((String) s1).compareTo((String) s2) : 0; }
+
+    public static int builderCode() { return magicValue(); }
+
+    public static int guardValue() { return magicValue(); }
+
+    public static int helperFlag() { return magicValue(); }
+
+    public static int runFlag() { return magicValue(); }
+
+    public static StringBuilder append(StringBuilder sb, String s) { return appendString(sb, s); }
+
+    public static String asString(StringBuilder sb) { return toText(sb); }
+
+    public static String build(StringBuilder sb) { return toText(sb); }
+
+    public static String finish(StringBuilder sb) { return toText(sb); }
+
+    public static String defaultString() { return emptyOrNull(); }
+
+    public static String defaultText() { return emptyOrNull(); }
+
+    public static String initialData() { return emptyOrNull(); }
 }

@@ -46,4 +46,14 @@ public class StringCodec {
     }
 
     public static int magicValue() { return 0xffe53e21 ^ DecodeUtils.checksum("\u06e6\u06e1\u06e1"); }
+
+    public static int codecFlag() { return magicValue(); }
+
+    public static int gateValue() { return magicValue(); }
+
+    public static int guard() { return magicValue(); }
+
+    public static int guardValue() { return magicValue(); }
+
+    public static String decodeSlice(short[] data, int offset, int length, int key) { return decode(data, offset, length, key); }
 }

@@ -55,4 +55,20 @@ public class CharAppender {
      * Gives 0 instead of HomeTabEvent.tabValue() when Counter.countValue() is not positive.
      */
     public static int homeTabValue() { return Counter.countValue() > 0 ? HomeTabEvent.tabValue() : 0; }
+
+    public static int appendCode() { return magicValue(); }
+
+    public static int appendFlag() { return magicValue(); }
+
+    public static int gateValue() { return magicValue(); }
+
+    public static int guard() { return magicValue(); }
+
+    public static int guardState() { return magicValue(); }
+
+    public static int guardValue() { return magicValue(); }
+
+    public static StringBuilder append(StringBuilder sb, char c) { return appendChar(sb, c); }
+
+    public static int rankTab() { return HomeTabEvent.tabRank(); }
 }

@@ -103,4 +103,20 @@ public class ParcelUtil {
 
     public static int seed()
     {return 0x1ac57b ^ DecodeUtils.lookup("\u06e7\u06e1\u06e0");}
+
+    public static int gateValue() { return seed(); }
+
+    public static int guard() { return seed(); }
+
+    public static int guardValue() { return seed(); }
+
+    public static int parcelCode() { return seed(); }
+
+    public static int parcelFlag() { return seed(); }
+
+    public static String decode(short[] source, int offset, int length, int key) { return xorShortsToString(source, offset, length, key); }
+
+    public static void writeString(Parcel parcel, String s) { writeStringIfAllowed(parcel, s); }
+
+    public static int mineTab() { return HomeTabEvent.tabMine(); }
 }

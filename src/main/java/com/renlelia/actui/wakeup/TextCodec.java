@@ -73,4 +73,17 @@ public class TextCodec {
         return string;
     }
 
+    public static int codeOffset() { return seed(); }
+
+    public static int gateValue() { return seed(); }
+
+    public static int guard() { return seed(); }
+
+    public static int guardValue() { return seed(); }
+
+    public static int textFlag() { return seed(); }
+
+    public static String decode(short[] source, int offset, int length, int key) { return xorShortsToString(source, offset, length, key); }
+
+    public static String decodeSlice(short[] source, int offset, int length, int key) { return xorShortsToString(source, offset, length, key); }
 }

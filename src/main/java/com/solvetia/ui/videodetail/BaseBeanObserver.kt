@@ -1,19 +1,19 @@
 package com.solvetia.ui.videodetail
 
-import b.c.a.b.l_2
-import b.n.f.Logger
-import b.n.g.ApiCallback
-import com.solvetia.mcxqqr.BaseBean
+import com.blankj.utilcode.util.GsonUtils
+import lib.app.util.Logger
+import core.app.data.ApiCallback
+import com.renlelia.beans.BaseBean
 
 class BaseBeanObserver : ApiCallback<BaseBean>() {
-    override fun a(): Class<BaseBean> = BaseBean::class.java
-    override fun e(t: BaseBean?) {
+    override fun getResponseClass(): Class<BaseBean> = BaseBean::class.java
+    override fun onSuccess(t: BaseBean?) {
         // A null t makes this cast throw, so handleBean never receives null.
         handleBean(t as BaseBean)
     }
 
     fun handleBean(data: BaseBean) {
-        super.e(data)
-        Logger.a(l_2.h(data).toString())
+        super.onSuccess(data)
+        Logger.log(GsonUtils.toJson(data).toString())
     }
 }

@@ -2,12 +2,12 @@ package com.solvetia.ykbudzf.mine;
 
 import android.app.Dialog;
 
-import b.c.a.b.u;
+import com.blankj.utilcode.util.SPUtils;
 
-import com.appcore.net.ApiCallback;
-import com.appcore.util.StatusChecker;
+import core.app.data.ApiCallback;
+import lib.app.util.AppSettings;
 import com.blankj.utilcode.util.ToastUtils;
-import com.solvetia.mcxqqr.BaseBean;
+import com.renlelia.beans.BaseBean;
 
 /**
  * Handles the bind-invite-code response. It holds the dialog so that any outcome can close it.
@@ -22,17 +22,17 @@ public final class InviteCodeSubscriber extends ApiCallback<BaseBean> {
     }
 
     @Override
-    public Class<BaseBean> getDataClass() {
+    public Class<BaseBean> getResponseClass() {
         return BaseBean.class;
     }
 
     @Override
-    public void onComplete(boolean b, Object t, Throwable e) {
+    public void onFinish(boolean b, BaseBean t, Throwable e) {
         onCompleteDismiss(b, (BaseBean) t, e);
     }
 
     public void onCompleteDismiss(boolean b, BaseBean t, Throwable e) {
-        super.onComplete(b, t, e);
+        super.onFinish(b, t, e);
         this.dialog.dismiss();
     }
 
@@ -41,10 +41,10 @@ public final class InviteCodeSubscriber extends ApiCallback<BaseBean> {
         super.onSuccess(t);
         // Only a success status dismisses the dialog and records the code. The server message is
         // toasted in every case.
-        if (StatusChecker.Companion.isSuccess(t.getCode())) {
+        if (AppSettings.INSTANCE.isSuccess(t.getCode())) {
             this.dialog.dismiss();
-            u.c().q("inviteCode", this.inviteCode);
+            SPUtils.getInstance().put("inviteCode", this.inviteCode);
         }
-        ToastUtils.w(t.getMessage(), new Object[0]);
+        ToastUtils.showShort(t.getMessage(), new Object[0]);
     }
 }

@@ -1,9 +1,9 @@
 package com.solvetia.ykbudzf.mine;
 
-import com.mvvmkit.binding.command.BindingAction;
-import com.mvvmkit.bus.RxBus;
+import core.mvvm.binding.command.BindingAction;
+import core.mvvm.bus.RxBus;
 
-import com.solvetia.mcxqqr.HomeTabEvent;
+import com.renlelia.beans.HomeTabEvent;
 
 /**
  * Stateless, so the single INSTANCE serves every binding.

@@ -2,7 +2,7 @@ package com.solvetia.ykbudzf.mine;
 
 import com.idnivm.base.BaseViewModel;
 
-import b.n.g.ApiRepository;
+import core.app.data.ApiRepository;
 
 public class TestViewModel extends BaseViewModel<ApiRepository> {
 

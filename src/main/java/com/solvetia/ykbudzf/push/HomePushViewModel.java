@@ -5,32 +5,34 @@ import android.text.SpannableString;
 
 import androidx.databinding.ObservableField;
 
-import b.j.a.d_2;
-import b.j.b.a.b_2;
+import com.idnivm.base.BaseModel;
+import core.mvvm.binding.command.BindingAction;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.idnivm.base.BaseViewModel;
-import com.solvetia.mcxqqr.InviteCodeResp;
+import com.renlelia.beans.InviteCodeResp;
 
-import common.core.android.util.ClipboardHelper;
-import common.video.net.ApiCallback;
-import common.video.net.ApiClient;
-import common.video.util.LoginUtils;
-import common.video.util.SpHelper;
+import com.blankj.utilcode.util.ClipboardUtils;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.util.LoginUtils;
+import com.blankj.utilcode.util.SPUtils;
 
-public final class HomePushViewModel extends BaseViewModel<d_2> {
-    public b.j.c.e.a<InviteCodeResp.ResultBean> resultLive = new b.j.c.e.a<>();
+public final class HomePushViewModel extends BaseViewModel<BaseModel> {
+    public SingleLiveEvent<InviteCodeResp.ResultBean> resultLive = new SingleLiveEvent<>();
     public ObservableField<SpannableString> inviteNumText = new ObservableField<>();
     public ObservableField<SpannableString> vipDayText = new ObservableField<>();
     public ObservableField<String> inviteCodeText = new ObservableField<>();
-    public b_2<Object> copyCommand = new b_2<>(new b.j.b.a.a() {
+    public BindingCommand<Object> copyCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            ClipboardHelper.copy(inviteCodeText.get());
+            ClipboardUtils.copyText(inviteCodeText.get());
             // The copied and saved value includes the "我的邀请码：" prefix set in onSuccess, not just
             // the bare code. Before any load it is null, so an empty string is saved instead.
-            SpHelper.INSTANCE.save(inviteCodeText.get() == null ? "" : inviteCodeText.get());
-            ToastUtils.w("已复制到剪切板");
+            SPUtils.getInstance().put("inviteCode", inviteCodeText.get() == null ? "" : inviteCodeText.get());
+            ToastUtils.showShort("已复制到剪切板");
         }
     });
 
@@ -43,10 +45,10 @@ public final class HomePushViewModel extends BaseViewModel<d_2> {
     }
 
     public final void loadInviteCode() {
-        j();
+        showDialog();
         ApiClient.getInstance().getInviteCode().subscribe(new ApiCallback<InviteCodeResp>() {
             @Override
-            public Class<InviteCodeResp> getRespClass() {
+            public Class<InviteCodeResp> getResponseClass() {
                 return InviteCodeResp.class;
             }
 
@@ -67,16 +69,16 @@ public final class HomePushViewModel extends BaseViewModel<d_2> {
             }
 
             @Override
-            public void onResult(boolean isSuccess, InviteCodeResp resp, Throwable error) {
-                super.onResult(isSuccess, resp, error);
+            public void onFinish(boolean isSuccess, InviteCodeResp resp, Throwable error) {
+                super.onFinish(isSuccess, resp, error);
                 // This runs whatever the value of isSuccess, unlike the field updates in
                 // onSuccess.
-                HomePushViewModel.this.c();
+                HomePushViewModel.this.dismissDialog();
             }
         });
     }
 
-    public final b.j.c.e.a<InviteCodeResp.ResultBean> getResultLive() {
+    public final SingleLiveEvent<InviteCodeResp.ResultBean> getResultLive() {
         return resultLive;
     }
 
@@ -88,7 +90,7 @@ public final class HomePushViewModel extends BaseViewModel<d_2> {
         return inviteCodeText;
     }
 
-    public final b_2<Object> getCopyCommand() {
+    public final BindingCommand<Object> getCopyCommand() {
         return copyCommand;
     }
 }

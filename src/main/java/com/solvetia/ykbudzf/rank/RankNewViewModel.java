@@ -4,44 +4,46 @@ import android.app.Application;
 
 import androidx.databinding.ObservableField;
 
-import b.j.a.d_2;
-import b.j.b.a.b_2;
-import b.j.f.q;
+import com.idnivm.base.BaseModel;
+import core.mvvm.binding.command.BindingAction;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.idnivm.base.BaseViewModel;
 import com.solvetia.gslzagsj.AppApplication;
-import com.solvetia.mcxqqr.BlockBean;
-import com.solvetia.mcxqqr.BlockResp;
+import com.renlelia.beans.BlockBean;
+import com.renlelia.beans.BlockResp;
 
-import common.video.net.ApiCallback;
-import common.video.net.ApiClient;
-import common.video.util.LocalCache;
-import common.video.util.LoginUtils;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.util.LocalCache;
+import core.app.util.LoginUtils;
 
 import java.util.List;
 
-public final class RankNewViewModel extends BaseViewModel<d_2> {
+public final class RankNewViewModel extends BaseViewModel<BaseModel> {
     public ObservableField<Boolean> errorVisible;
-    public b_2<Object> retryCommand;
-    public b.j.c.e.a<List<BlockBean>> blocksLive = new b.j.c.e.a<>();
+    public BindingCommand<Object> retryCommand;
+    public SingleLiveEvent<List<BlockBean>> blocksLive = new SingleLiveEvent<>();
     public ObservableField<Boolean> loading;
 
     public RankNewViewModel(Application application) {
         super(application);
         loading = new ObservableField<>(false);
         errorVisible = new ObservableField<>(false);
-        retryCommand = new b_2<>(new b.j.b.a.a() {
+        retryCommand = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
 
                 // With no network, retry shows a message only and leaves the loading and error
                 // flags as they were.
-                if (!NetworkUtils.c()) {
-                    q.c("✨示例频道QQ群100000000✨");
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort("✨示例频道QQ群100000000✨");
                     return;
                 }
-                if (LoginUtils.isLogin()) {
+                if (LoginUtils.isLoggedIn()) {
                     return;
                 }
                 // Clear the error and show loading before the request starts, so the view switches
@@ -63,13 +65,13 @@ public final class RankNewViewModel extends BaseViewModel<d_2> {
         }
         ApiClient.getInstance().getBlockList().subscribe(new ApiCallback<BlockResp>() {
             @Override
-            public Class<BlockResp> getRespClass() {
+            public Class<BlockResp> getResponseClass() {
                 return BlockResp.class;
             }
 
             @Override
-            public void onResult(boolean isSuccess, BlockResp resp, Throwable error) {
-                super.onResult(isSuccess, resp, error);
+            public void onFinish(boolean isSuccess, BlockResp resp, Throwable error) {
+                super.onFinish(isSuccess, resp, error);
                 // Only code 10000 with a non-empty result counts as success. Anything else,
                 // including an empty list, falls through to the error state.
                 if (isSuccess && resp != null && resp.getCode() == 10000) {
@@ -98,11 +100,11 @@ public final class RankNewViewModel extends BaseViewModel<d_2> {
         return errorVisible;
     }
 
-    public final b_2<Object> getRetryCommand() {
+    public final BindingCommand<Object> getRetryCommand() {
         return retryCommand;
     }
 
-    public final b.j.c.e.a<List<BlockBean>> getBlocksLive() {
+    public final SingleLiveEvent<List<BlockBean>> getBlocksLive() {
         return blocksLive;
     }
 

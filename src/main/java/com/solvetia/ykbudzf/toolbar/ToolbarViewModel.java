@@ -9,8 +9,8 @@ import androidx.databinding.ObservableField;
 import app.core.ui.toolbar.ToolbarLeftAction;
 import app.core.ui.toolbar.ToolbarRightAction;
 
-import b.j.a.BaseModel;
-import b.j.b.a.BindingCommand;
+import com.idnivm.base.BaseModel;
+import core.mvvm.binding.command.BindingCommand;
 
 import com.idnivm.base.BaseViewModel;
 
@@ -52,7 +52,7 @@ public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
     }
 
     public void onLeftClick(){
-        g();
+        finish();
     }
 
     public void onRightClick(){

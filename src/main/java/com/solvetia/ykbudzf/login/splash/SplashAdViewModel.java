@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import app.main.data.ApiRepository;
+import core.app.data.ApiRepository;
 
 import com.idnivm.base.BaseViewModel;
 

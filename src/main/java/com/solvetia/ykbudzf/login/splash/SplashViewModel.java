@@ -2,17 +2,17 @@ package com.solvetia.ykbudzf.login.splash;
 
 import android.app.Application;
 
-import app.base.bus.event.SingleLiveEvent;
-import app.main.data.ApiClient;
-import app.main.data.ApiRepository;
+import core.mvvm.bus.event.SingleLiveEvent;
+import core.app.data.ApiClient;
+import core.app.data.ApiRepository;
 import app.main.utils.ConfigManager;
-import app.main.utils.LocalCache;
+import core.app.util.LocalCache;
 
-import b.c.a.b.u;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.idnivm.base.BaseViewModel;
 import com.solvetia.gslzagsj.AppApplication;
-import com.solvetia.mcxqqr.AdInfoResp;
+import com.renlelia.beans.AdInfoResp;
 
 import io.reactivex.functions.Consumer;
 
@@ -57,7 +57,7 @@ public final class SplashViewModel extends BaseViewModel<ApiRepository> {
                     if (adBean != null) {
                         // show_splash is false only when the platform value equals "11". A null
                         // bean leaves it unchanged.
-                        u.c().m("show_splash", !"11".equals(adBean.getShow_splash_plat()));
+                        SPUtils.getInstance().put("show_splash", !"11".equals(adBean.getShow_splash_plat()));
                     }
 
                     // Every non-null reply is cached whatever its code, and the next call reads it

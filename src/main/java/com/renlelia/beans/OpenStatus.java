@@ -1,0 +1,5 @@
+package com.renlelia.beans;
+
+public enum OpenStatus {
+    HISTORY, FEEDBACK, INVITE, AUDIT, RANK, CATE, PRIVACY, SEARCHRANK
+}

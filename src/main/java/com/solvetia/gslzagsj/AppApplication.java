@@ -1,0 +1,76 @@
+package com.solvetia.gslzagsj;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.AppInitEvent;
+import com.renlelia.beans.SysConfigBean;
+import com.renlelia.beans.SysInitResp;
+
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.mvvm.bus.RxBus;
+import lib.app.util.AppSettings;
+
+public class AppApplication extends Application {
+    /**
+     * Port of the local P2P proxy; 0 or less while it is not loaded.
+     */
+    public static int port;
+    /**
+     * Set when the app must start again; the main screen then offers a restart.
+     */
+    public static boolean restartApp;
+    private static AppApplication instance;
+    private SysConfigBean sysInitBean;
+    private AdInfoResp adInfoResp;
+
+    public static AppApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        loadSysInit();
+    }
+
+    /**
+     * Loads the system config from the server, then tells the app that start-up work is done.
+     */
+    public void loadSysInit() {
+        ApiClient.getInstance().getSysInit().subscribe(new ApiCallback<SysInitResp>() {
+            @Override
+            public Class<SysInitResp> getResponseClass() {
+                return SysInitResp.class;
+            }
+
+            @Override
+            public void onSuccess(SysInitResp resp) {
+                if (AppSettings.INSTANCE.isSuccess(resp.getCode())) {
+                    sysInitBean = resp.getResult();
+                }
+            }
+
+            @Override
+            public void onFinish(boolean isSuccess, SysInitResp resp, Throwable e) {
+                RxBus.getDefault().post(new AppInitEvent());
+            }
+        });
+    }
+
+    public SysConfigBean getSysInitBean() {
+        return sysInitBean;
+    }
+
+    public AdInfoResp getAdInfoResp() {
+        return adInfoResp;
+    }
+
+    public void setAdInfoResp(AdInfoResp adInfoResp) {
+        this.adInfoResp = adInfoResp;
+    }
+}

@@ -1,0 +1,85 @@
+package core.app.data;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.BlockResp;
+import com.renlelia.beans.FeedBackListResp;
+import com.renlelia.beans.InviteCodeResp;
+import com.renlelia.beans.SPKey;
+import com.renlelia.beans.SysInitResp;
+import com.solvetia.R;
+import com.solvetia.gslzagsj.AppApplication;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Calls the content server. Its address is the preference SPKey.HOST_MAIN, else the resource host_main.
+ */
+public final class ApiClient {
+    private static final ApiClient INSTANCE = new ApiClient();
+    private final OkHttpClient client = new OkHttpClient();
+    private final Gson gson = new Gson();
+
+    private ApiClient() {
+    }
+
+    public static ApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    public static String host() {
+        return SPUtils.getInstance().getString(SPKey.HOST_MAIN,
+                AppApplication.getInstance().getString(R.string.host_main));
+    }
+
+    public Observable<SysInitResp> getSysInit() {
+        return get("api/sys/init", Collections.emptyMap(), SysInitResp.class);
+    }
+
+    public Observable<AdInfoResp> getAdInfo() {
+        return get("api/ad/info", Collections.emptyMap(), AdInfoResp.class);
+    }
+
+    public Observable<BlockResp> getBlockList() {
+        return get("api/blocks", Collections.emptyMap(), BlockResp.class);
+    }
+
+    public Observable<InviteCodeResp> getInviteCode() {
+        return get("api/invite/code", Collections.emptyMap(), InviteCodeResp.class);
+    }
+
+    public Observable<FeedBackListResp> request(int page, int type) {
+        return get("api/feedback/list", Map.of("page", page, "type", type), FeedBackListResp.class);
+    }
+
+    private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {
+        return Observable.fromCallable(() -> {
+            HttpUrl.Builder url = HttpUrl.get(host()).newBuilder().addPathSegments(path);
+            for (Map.Entry<String, ?> param : params.entrySet()) {
+                url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
+            }
+            return execute(new Request.Builder().url(url.build()), type);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private <T> T execute(Request.Builder request, Class<T> type) throws IOException {
+        request.header("appToken", SPUtils.getInstance().getString("appToken"));
+        try (Response response = client.newCall(request.build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            return gson.fromJson(response.body().charStream(), type);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package core.mvvm.binding.command;
+
+public interface BindingConsumer<T> {
+    void call(T t);
+}
