@@ -1,12 +1,16 @@
 package com.solvetia.gslzagsj;
 
 import android.app.Application;
+import android.os.Environment;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.pp.hls;
 import com.renlelia.beans.AdInfoResp;
 import com.renlelia.beans.AppInitEvent;
 import com.renlelia.beans.SysConfigBean;
 import com.renlelia.beans.SysInitResp;
+import com.solvetia.R;
 
 import core.app.data.ApiCallback;
 import core.app.data.ApiClient;
@@ -60,6 +64,18 @@ public class AppApplication extends Application {
                 RxBus.getDefault().post(new AppInitEvent());
             }
         });
+    }
+
+    /**
+     * Starts the local P2P proxy once per process; a load that gives no port is tried again on the next call.
+     */
+    public static void loadP2pSdk() {
+        if (port <= 0) {
+            AppApplication app = getInstance();
+            port = new hls().load(app.getString(R.string.p2p_app_name), "com.zhpphls.hema", app.getString(R.string.p2p_app_id),
+                    Environment.getExternalStorageDirectory().getAbsolutePath(), app.getExternalFilesDir("").getAbsolutePath(),
+                    SPUtils.getInstance().getString("p2p_config_str"));
+        }
     }
 
     public SysConfigBean getSysInitBean() {

@@ -3,6 +3,7 @@ package core.app.data;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.BaseBean;
 import com.renlelia.beans.BlockResp;
 import com.renlelia.beans.FeedBackListResp;
 import com.renlelia.beans.InviteCodeResp;
@@ -14,6 +15,7 @@ import com.solvetia.gslzagsj.AppApplication;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -63,13 +65,27 @@ public final class ApiClient {
         return get("api/feedback/list", Map.of("page", page, "type", type), FeedBackListResp.class);
     }
 
+    public Observable<BaseBean> deleteCollections(Map<String, ?> params) {
+        return post("api/collect/del", params, BaseBean.class);
+    }
+
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {
         return Observable.fromCallable(() -> {
-            HttpUrl.Builder url = HttpUrl.get(host()).newBuilder().addPathSegments(path);
+            HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();
             for (Map.Entry<String, ?> param : params.entrySet()) {
                 url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
             }
             return execute(new Request.Builder().url(url.build()), type);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private <T> Observable<T> post(String path, Map<String, ?> params, Class<T> type) {
+        return Observable.fromCallable(() -> {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, ?> param : params.entrySet()) {
+                form.add(param.getKey(), String.valueOf(param.getValue()));
+            }
+            return execute(new Request.Builder().url(HttpUrl.get(host()).resolve(path)).post(form.build()), type);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -1,10 +1,10 @@
 package com.solvetia.ykbudzf.mine.collection;
 
-import core.app.util.ResultChecker;
+import lib.app.util.AppSettings;
 import core.app.data.ApiCallback;
-import core.app.data.db.CollectionDao;
+import com.renlelia.beans.dao.CollectionDao;
 
-import com.solvetia.mcxqqr.BaseBean;
+import com.renlelia.beans.BaseBean;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class DeleteResultObserver extends ApiCallback<BaseBean> {
     public final List delIds;
 
     @Override
-    public Class<BaseBean> getResponseType() {
+    public Class<BaseBean> getResponseClass() {
         return BaseBean.class;
     }
 
@@ -30,7 +30,7 @@ public final class DeleteResultObserver extends ApiCallback<BaseBean> {
         super.onSuccess(resp);
         // The local store is only touched when the server reports success. A failing code or an
         // error leaves it unchanged.
-        if (ResultChecker.INSTANCE.isSuccess(resp.getCode())) {
+        if (AppSettings.INSTANCE.isSuccess(resp.getCode())) {
             // removes the deleted entries from the local store as well
             Iterable<String> ids = (Iterable<String>) this.delIds;
             Iterator<String> iterator = ids.iterator();
