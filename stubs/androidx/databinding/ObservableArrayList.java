@@ -4,6 +4,7 @@ package androidx.databinding;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Consumer;
 
 public class ObservableArrayList<T> extends ArrayList<T> implements ObservableList<T> {
     private final List<OnListChangedCallback> callbacks = new ArrayList<>();
@@ -21,18 +22,14 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
     @Override
     public boolean add(T object) {
         super.add(object);
-        for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
-            callback.onItemRangeInserted(this, size() - 1, 1);
-        }
+        tell(callback -> callback.onItemRangeInserted(this, size() - 1, 1));
         return true;
     }
 
     @Override
     public void add(int index, T object) {
         super.add(index, object);
-        for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
-            callback.onItemRangeInserted(this, index, 1);
-        }
+        tell(callback -> callback.onItemRangeInserted(this, index, 1));
     }
 
     @Override
@@ -40,9 +37,7 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
         int start = size();
         boolean added = super.addAll(collection);
         if (added) {
-            for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
-                callback.onItemRangeInserted(this, start, collection.size());
-            }
+            tell(callback -> callback.onItemRangeInserted(this, start, collection.size()));
         }
         return added;
     }
@@ -52,18 +47,14 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
         int size = size();
         super.clear();
         if (size != 0) {
-            for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
-                callback.onItemRangeRemoved(this, 0, size);
-            }
+            tell(callback -> callback.onItemRangeRemoved(this, 0, size));
         }
     }
 
     @Override
     public T remove(int index) {
         T removed = super.remove(index);
-        for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
-            callback.onItemRangeRemoved(this, index, 1);
-        }
+        tell(callback -> callback.onItemRangeRemoved(this, index, 1));
         return removed;
     }
 
@@ -80,9 +71,13 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
     @Override
     public T set(int index, T object) {
         T old = super.set(index, object);
-        for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
-            callback.onItemRangeChanged(this, index, 1);
-        }
+        tell(callback -> callback.onItemRangeChanged(this, index, 1));
         return old;
+    }
+
+    private void tell(Consumer<OnListChangedCallback> change) {
+        for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
+            change.accept(callback);
+        }
     }
 }

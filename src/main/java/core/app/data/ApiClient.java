@@ -24,6 +24,7 @@ import okhttp3.Response;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
  * Calls the content server. Its address is the preference SPKey.HOST_MAIN, else the resource host_main.
@@ -70,23 +71,27 @@ public final class ApiClient {
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {
-        return Observable.fromCallable(() -> {
+        return call(() -> {
             HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();
             for (Map.Entry<String, ?> param : params.entrySet()) {
                 url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
             }
             return execute(new Request.Builder().url(url.build()), type);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        });
     }
 
     private <T> Observable<T> post(String path, Map<String, ?> params, Class<T> type) {
-        return Observable.fromCallable(() -> {
+        return call(() -> {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, ?> param : params.entrySet()) {
                 form.add(param.getKey(), String.valueOf(param.getValue()));
             }
             return execute(new Request.Builder().url(HttpUrl.get(host()).resolve(path)).post(form.build()), type);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        });
+    }
+
+    private <T> Observable<T> call(Callable<T> request) {
+        return Observable.fromCallable(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private <T> T execute(Request.Builder request, Class<T> type) throws IOException {
