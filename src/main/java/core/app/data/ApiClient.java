@@ -9,19 +9,26 @@ import com.renlelia.beans.FeedBackListResp;
 import com.renlelia.beans.InviteCodeResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
+import com.renlelia.beans.UploadImgResp;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -70,6 +77,37 @@ public final class ApiClient {
         return post("api/collect/del", params, BaseBean.class);
     }
 
+    /**
+     * Uploads a picture as multipart field "file"; the reply holds its address on the server.
+     */
+    public Observable<UploadImgResp> uploadImage(File file) {
+        return call(() -> execute(new Request.Builder().url(HttpUrl.get(host()).resolve("api/upload/image"))
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get("image/jpeg"), file))
+                        .build()), UploadImgResp.class));
+    }
+
+    /**
+     * A request whose reply is read as the given type, typically an HttpResult of a payload. It runs where it is
+     * subscribed: callers compose RxSchedulers::ioMain.
+     */
+    public <T> Single<T> result(String path, Map<String, ?> params, boolean post, Type type) {
+        return Single.fromCallable(() -> {
+            if (post) {
+                FormBody.Builder form = new FormBody.Builder();
+                for (Map.Entry<String, ?> param : params.entrySet()) {
+                    form.add(param.getKey(), String.valueOf(param.getValue()));
+                }
+                return execute(new Request.Builder().url(HttpUrl.get(host()).resolve(path)).post(form.build()), type);
+            }
+            HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();
+            for (Map.Entry<String, ?> param : params.entrySet()) {
+                url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
+            }
+            return execute(new Request.Builder().url(url.build()), type);
+        });
+    }
+
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {
         return call(() -> {
             HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();
@@ -94,7 +132,7 @@ public final class ApiClient {
         return Observable.fromCallable(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private <T> T execute(Request.Builder request, Class<T> type) throws IOException {
+    private <T> T execute(Request.Builder request, Type type) throws IOException {
         request.header("appToken", SPUtils.getInstance().getString("appToken"));
         try (Response response = client.newCall(request.build()).execute()) {
             if (!response.isSuccessful()) {

@@ -1,0 +1,24 @@
+package core.app.util;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.solvetia.R;
+
+/**
+ * Loads pictures from the server into image views through Glide.
+ */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static void load(ImageView view, String url) {
+        Glide.with(view).load(url).placeholder(R.drawable.ic_cover_placeholder).into(view);
+    }
+
+    public static void loadAvatar(ImageView view, String url) {
+        Glide.with(view).load(url).apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.ic_cover_placeholder).into(view);
+    }
+}
