@@ -1,5 +1,8 @@
 package com.solvetia.utils;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.renlelia.beans.SPKey;
+
 /**
  * Facts about this app build.
  */
@@ -8,5 +11,19 @@ public final class AppInfo {
     public final String appCode = "solvetia";
 
     private AppInfo() {
+    }
+
+    /**
+     * Keeps the share poster's address for the next time the server gives none.
+     */
+    public static void savePicUrl(String url) {
+        SPUtils.getInstance().put(SPKey.share_url, url);
+    }
+
+    /**
+     * The poster last saved, which carries the QR code; empty before any.
+     */
+    public static String getDefaultQrUrl() {
+        return SPUtils.getInstance().getString(SPKey.share_url);
     }
 }

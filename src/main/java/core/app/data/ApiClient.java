@@ -7,6 +7,7 @@ import com.renlelia.beans.BaseBean;
 import com.renlelia.beans.BlockResp;
 import com.renlelia.beans.FeedBackListResp;
 import com.renlelia.beans.InviteCodeResp;
+import com.renlelia.beans.InviteRecordResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
 import com.renlelia.beans.UploadImgResp;
@@ -106,6 +107,10 @@ public final class ApiClient {
             }
             return execute(new Request.Builder().url(url.build()), type);
         });
+    }
+
+    public Observable<InviteRecordResp> getInviteRecords() {
+        return get("api/invite/records", Collections.emptyMap(), InviteRecordResp.class);
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

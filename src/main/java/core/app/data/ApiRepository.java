@@ -1,9 +1,22 @@
 package core.app.data;
 
+import com.google.gson.reflect.TypeToken;
 import com.idnivm.base.BaseModel;
+import com.renlelia.beans.UserDeviceEntity;
+
+import core.mvvm.http.HttpResult;
+import io.reactivex.Single;
+
+import java.util.Map;
 
 /**
  * The data source that view models are given; its requests go through ApiClient.
  */
 public class ApiRepository extends BaseModel {
+
+    public Single<HttpResult<UserDeviceEntity>> getInitUserDevice(Map<String, Object> params) {
+        return ApiClient.getInstance().result("api/user/device", params, false,
+                new TypeToken<HttpResult<UserDeviceEntity>>() {
+                }.getType());
+    }
 }

@@ -1,5 +1,6 @@
 package core.app.util;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -20,5 +21,10 @@ public final class ImageLoader {
     public static void loadAvatar(ImageView view, String url) {
         Glide.with(view).load(url).apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_cover_placeholder).into(view);
+    }
+
+    public static void load(Context context, String url, int placeholder, int error, ImageView view, boolean circle) {
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
+        Glide.with(context).load(url).apply(circle ? options.circleCrop() : options).into(view);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
-import core.app.databinding.ActivityExtensionRecordBinding;
-import core.app.di.RepositoryProvider;
+import com.solvetia.databinding.ActivityExtensionRecordBinding;
+import core.app.injection.RepositoryProvider;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
@@ -29,8 +29,8 @@ public class ExtensionRecordAt extends BaseAt<ActivityExtensionRecordBinding, Ex
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setLightStatusBar(this, true);
-        StatusBarInit.setup(this);
+        StatusBarHelper.setLightMode(this, true);
+        StatusBarInit.init(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ExtensionRecordAt extends BaseAt<ActivityExtensionRecordBinding, Ex
     public ExtensionRecordViewModel initViewModel() {
         return new ExtensionRecordViewModel(
                 AppApplication.getInstance(),
-                RepositoryProvider.getRepository()
+                RepositoryProvider.provideRepository()
         );
     }
 }

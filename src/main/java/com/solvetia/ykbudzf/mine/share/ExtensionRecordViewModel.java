@@ -13,7 +13,7 @@ import core.app.data.ApiRepository;
 import core.app.ui.mine.share.InviteRecordItem;
 import core.app.ui.mine.share.ReloadRecordsAction;
 
-import com.solvetia.mcxqqr.InviteRecordResp;
+import com.renlelia.beans.InviteRecordResp;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -68,8 +68,8 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<ApiRepository> {
      * spinner up.
      */
     public void requestRecords() {
-        showLoading();
-        ApiClient.getApi()
+        showDialog();
+        ApiClient.getInstance()
                 .getInviteRecords()
                 .subscribe(new ApiCallback<InviteRecordResp>() {
                     @Override
@@ -89,7 +89,7 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<ApiRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        hideLoading();
+                        dismissDialog();
                         emptyVisible.set(false);
                         errorVisible.set(true);
                     }
@@ -97,11 +97,11 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<ApiRepository> {
                     @Override
                     public void onFinish(boolean isSuccess, InviteRecordResp resp, Throwable e) {
                         super.onFinish(isSuccess, resp, e);
-                        hideLoading();
+                        dismissDialog();
                     }
 
                     @Override
-                    public Class<InviteRecordResp> getResponseType() {
+                    public Class<InviteRecordResp> getResponseClass() {
                         return InviteRecordResp.class;
                     }
                 });

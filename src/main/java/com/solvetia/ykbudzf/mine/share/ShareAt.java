@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarHelper;
-import core.mvvm.utils.StringUtils;
-import core.mvvm.utils.ToastUtils2;
-import core.app.databinding.ActivityShareBinding;
-import core.app.di.RepositoryProvider;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.solvetia.databinding.ActivityShareBinding;
+import core.app.injection.RepositoryProvider;
 import core.app.util.BitmapUtils;
 import core.app.util.WxShareHelper;
 import core.app.ui.mine.share.FetchBitmapObserver;
@@ -43,14 +43,14 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.initStatusBar(this);
+        StatusBarHelper.setTransparent(this);
     }
 
     @Override
     public ShareViwModel initViewModel() {
         return new ShareViwModel(
                 AppApplication.getInstance(),
-                RepositoryProvider.getRepository()
+                RepositoryProvider.provideRepository()
         );
     }
 
@@ -74,7 +74,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
      */
     private void saveBitmap(String imageUrl) {
         if (qrBitmap == null) {
-            ToastUtils2.show("地址为空");
+            ToastUtils.showShort("地址为空");
             return;
         }
         if (qrBitmap != null) {
@@ -103,7 +103,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
             // Differs from shareToSession only in passing 2 instead of 1.
             WxShareHelper.shareImage(this, qrBitmap, 2);
         } else {
-            ToastUtils2.show("图片地址为空");
+            ToastUtils.showShort("图片地址为空");
         }
     }
 
@@ -111,7 +111,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
         if (qrBitmap != null) {
             WxShareHelper.shareImage(this, qrBitmap, 1);
         } else {
-            ToastUtils2.show("图片地址为空");
+            ToastUtils.showShort("图片地址为空");
         }
     }
 

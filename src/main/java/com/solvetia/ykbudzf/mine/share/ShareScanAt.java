@@ -3,10 +3,10 @@ package com.solvetia.ykbudzf.mine.share;
 import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarHelper;
-import core.mvvm.utils.StringUtils;
-import core.app.databinding.ActivityShareScanBinding;
-import core.app.di.RepositoryProvider;
-import core.app.view.image.ImageLoader;
+import com.blankj.utilcode.util.StringUtils;
+import com.solvetia.databinding.ActivityShareScanBinding;
+import core.app.injection.RepositoryProvider;
+import core.app.util.ImageLoader;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
@@ -31,14 +31,14 @@ public class ShareScanAt extends BaseAt<ActivityShareScanBinding, ShareScanViewM
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.initStatusBar(this);
+        StatusBarHelper.setTransparent(this);
     }
 
     @Override
     public ShareScanViewModel initViewModel() {
         return new ShareScanViewModel(
                 AppApplication.getInstance(),
-                RepositoryProvider.getRepository()
+                RepositoryProvider.provideRepository()
         );
     }
 

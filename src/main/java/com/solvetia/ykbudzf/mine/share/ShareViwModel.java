@@ -9,10 +9,11 @@ import androidx.annotation.NonNull;
 import core.mvvm.binding.command.BindingCommand;
 import core.mvvm.bus.event.SingleLiveEvent;
 import core.mvvm.http.HttpResult;
-import core.mvvm.utils.StringUtils;
-import core.rx.mapper.ResultMapper;
-import core.app.util.AppInfo;
-import core.app.util.LoginUtils;
+import com.blankj.utilcode.util.StringUtils;
+import core.mvvm.http.ResultMapper;
+import core.mvvm.http.RxSchedulers;
+import com.solvetia.utils.AppInfo;
+import lib.app.util.Logger;
 import core.app.data.ApiRepository;
 import core.app.ui.mine.share.BackAction;
 import core.app.ui.mine.share.ReloadAction;
@@ -24,9 +25,8 @@ import core.app.ui.mine.share.ShareTimelineAction;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
 import com.idnivm.base.BaseViewModel;
-import com.solvetia.mcxqqr.UserDeviceEntity;
+import com.renlelia.beans.UserDeviceEntity;
 
 import java.util.HashMap;
 
@@ -68,7 +68,7 @@ public class ShareViwModel extends BaseViewModel<ApiRepository> {
     }
 
     private void logShareContentDebug() {
-        LoginUtils.log("" + shareContent);
+        Logger.log("" + shareContent);
     }
 
     /**
@@ -132,9 +132,9 @@ public class ShareViwModel extends BaseViewModel<ApiRepository> {
     public void loadShareInfo() {
         HashMap params = new HashMap<>();
         model.getInitUserDevice(params)
-                .e(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ)
-                .e(ResultMapper::mapper)
-                .b(new SingleObserver<HttpResult<UserDeviceEntity>>() {
+                .compose(RxSchedulers::ioMain)
+                .compose(ResultMapper::map)
+                .subscribe(new SingleObserver<HttpResult<UserDeviceEntity>>() {
 
                     @Override
                     public void onSuccess(HttpResult<UserDeviceEntity> result) {
@@ -146,7 +146,7 @@ public class ShareViwModel extends BaseViewModel<ApiRepository> {
                             sharePicUrl = result.getData().getSys_conf().getShare_pic_url();
                             // Posted last, so observers reading the fields already see the new
                             // values.
-                            picUrlToSave.setValue(sharePicUrl);
+                            picUrlToLoad.setValue(sharePicUrl);
                         }
                     }
 

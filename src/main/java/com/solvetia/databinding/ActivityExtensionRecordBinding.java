@@ -1,0 +1,46 @@
+package com.solvetia.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvetia.R;
+import com.solvetia.ykbudzf.mine.share.ExtensionRecordViewModel;
+
+/**
+ * activity_extension_record: the title bar, the invite records, and the empty and error states that reload.
+ */
+public class ActivityExtensionRecordBinding extends ViewDataBinding {
+    public final TextView tvBack;
+    public final TextView tvTitle;
+    public final RecyclerView rvRecords;
+    public final TextView tvEmpty;
+    public final TextView tvError;
+
+    public ActivityExtensionRecordBinding(View root) {
+        super(root);
+        tvBack = root.findViewById(R.id.tv_record_back);
+        tvTitle = root.findViewById(R.id.tv_record_title);
+        rvRecords = root.findViewById(R.id.rv_records);
+        tvEmpty = root.findViewById(R.id.tv_records_empty);
+        tvError = root.findViewById(R.id.tv_records_error);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != 10) {
+            return false;
+        }
+        ExtensionRecordViewModel viewModel = (ExtensionRecordViewModel) value;
+        ShareWiring.click(tvBack, viewModel.leftClick);
+        ShareWiring.text(tvTitle, viewModel.subtitle);
+        ShareWiring.items(rvRecords, viewModel.itemBinding, viewModel.records);
+        ShareWiring.visible(tvEmpty, viewModel.emptyVisible);
+        ShareWiring.click(tvEmpty, viewModel.reloadCommand);
+        ShareWiring.visible(tvError, viewModel.errorVisible);
+        ShareWiring.click(tvError, viewModel.reloadCommand);
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package core.app.ui.mine.share;
+
+import androidx.lifecycle.Observer;
+
+import com.solvetia.ykbudzf.mine.share.ShareAt;
+
+public final class SaveBitmapObserver implements Observer<String> {
+    private final ShareAt activity;
+
+    public SaveBitmapObserver(ShareAt activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(String value) {
+        activity.saveImage(value);
+    }
+}

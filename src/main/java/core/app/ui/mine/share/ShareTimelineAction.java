@@ -1,0 +1,18 @@
+package core.app.ui.mine.share;
+
+import com.solvetia.ykbudzf.mine.share.ShareViwModel;
+
+import core.mvvm.binding.command.BindingAction;
+
+public final class ShareTimelineAction implements BindingAction {
+    private final ShareViwModel viewModel;
+
+    public ShareTimelineAction(ShareViwModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void call() {
+        viewModel.shareTimeline();
+    }
+}

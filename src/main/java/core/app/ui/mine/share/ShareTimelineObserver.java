@@ -1,0 +1,18 @@
+package core.app.ui.mine.share;
+
+import androidx.lifecycle.Observer;
+
+import com.solvetia.ykbudzf.mine.share.ShareAt;
+
+public final class ShareTimelineObserver implements Observer<Void> {
+    private final ShareAt activity;
+
+    public ShareTimelineObserver(ShareAt activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Void value) {
+        activity.onShareTimelineClick(value);
+    }
+}
