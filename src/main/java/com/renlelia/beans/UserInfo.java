@@ -12,6 +12,7 @@ public class UserInfo implements Serializable {
     private int invited_count;
     private long free_time;
     private int is_show;
+    private int sex;
 
     public UserInfo() {
     }
@@ -50,5 +51,12 @@ public class UserInfo implements Serializable {
 
     public int is_show() {
         return is_show;
+    }
+
+    /**
+     * The sex chosen in the profile steps; 0 until one is set.
+     */
+    public int getSex() {
+        return sex;
     }
 }

@@ -5,11 +5,13 @@ import com.google.gson.Gson;
 import com.renlelia.beans.AdInfoResp;
 import com.renlelia.beans.BaseBean;
 import com.renlelia.beans.BlockResp;
+import com.renlelia.beans.CollectResp;
 import com.renlelia.beans.FeedBackListResp;
 import com.renlelia.beans.InviteCodeResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
 import com.renlelia.beans.UploadImgResp;
+import com.renlelia.beans.UserInfoResp;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
 
@@ -106,6 +108,18 @@ public final class ApiClient {
             }
             return execute(new Request.Builder().url(url.build()), type);
         });
+    }
+
+    public Observable<UserInfoResp> register(Map<String, ?> params) {
+        return post("api/user/register", params, UserInfoResp.class);
+    }
+
+    public Observable<UserInfoResp> login(Map<String, ?> params) {
+        return post("api/user/login", params, UserInfoResp.class);
+    }
+
+    public Observable<CollectResp> getCollections(Map<String, ?> params) {
+        return get("api/collect/list", params, CollectResp.class);
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

@@ -1,9 +1,19 @@
 package core.app.data;
 
+import com.google.gson.reflect.TypeToken;
 import com.idnivm.base.BaseModel;
+import com.renlelia.beans.MineUserInfo;
+
+import core.mvvm.http.HttpResult;
+import io.reactivex.Single;
+
+import java.util.Map;
 
 /**
  * The data source that view models are given; its requests go through ApiClient.
  */
 public class ApiRepository extends BaseModel {
+    public Single<HttpResult<MineUserInfo>> getMineEditUserInfo(Map<String, Object> p) {
+        return ApiClient.getInstance().result("api/user/profile", p, true, new TypeToken<HttpResult<MineUserInfo>>(){}.getType());
+    }
 }

@@ -30,4 +30,11 @@ public final class LoginUtils {
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6D00")), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
+
+    /**
+     * An account name or password holds only letters, digits and underscores.
+     */
+    public static boolean isValidInput(String input) {
+        return input.matches("[A-Za-z0-9_]+");
+    }
 }

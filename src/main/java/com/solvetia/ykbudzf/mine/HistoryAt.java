@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import b.j.f.m_2;
-import b.j.f.n;
-import core.app.databinding.ActivityHistoryBinding;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
+import com.solvetia.databinding.ActivityHistoryBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.ui.mine.HistoryItemClickObserver;
 
@@ -60,8 +60,8 @@ public class HistoryAt extends BaseAt<ActivityHistoryBinding, HistoryViewModel> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n.a(this, true);
-        m_2.c(this);
+        StatusBarHelper.setLightMode(this, true);
+        StatusBarInit.init(this);
     }
 
     @Override

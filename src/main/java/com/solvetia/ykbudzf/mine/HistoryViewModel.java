@@ -7,18 +7,18 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import b.j.b.a.b_2;
-import b.j.c.e.a;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
 import core.app.data.ApiRepository;
-import core.app.data.local.LookHistoryDao;
+import com.renlelia.beans.dao.LookHistoryDao;
 import core.app.ui.mine.HistoryItemViewModel;
 import core.app.ui.mine.HistoryRefreshAction;
 import core.app.ui.mine.HistorySelectAllAction;
 
-import com.solvetia.database.table.VideoLookHistoryEntry;
+import com.renlelia.beans.table.VideoLookHistoryEntry;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
-import i.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
     public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableField<String> selectAllLabel = new ObservableField<>("全选");
 
-    public a<Integer> positionEvent = new a<>();
+    public SingleLiveEvent<Integer> positionEvent = new SingleLiveEvent<>();
 
     // 观看历史db list
     public List<VideoLookHistoryEntry> historyEntries = new ArrayList<>();
@@ -40,7 +40,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
 
     // 历史list，用来刷新数据列表
     public ObservableArrayList<HistoryItemViewModel> items = new ObservableArrayList<>();
-    public e_2<HistoryItemViewModel> itemBinding = e_2.c(10, 2131493052);
+    public ItemBinding<HistoryItemViewModel> itemBinding = ItemBinding.of(10, 2131493052);
 
     public HistoryViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);
@@ -115,7 +115,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
         toggleSelectAll();
     }
 
-    public b_2 refreshCommand = new b_2(new HistoryRefreshAction(this));
+    public BindingCommand refreshCommand = new BindingCommand(new HistoryRefreshAction(this));
 
     // 观看历史 获取
     public void loadHistory() {
@@ -134,5 +134,5 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
         }
     }
 
-    public b_2 selectAllCommand = new b_2(new HistorySelectAllAction(this));
+    public BindingCommand selectAllCommand = new BindingCommand(new HistorySelectAllAction(this));
 }

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import b.j.b.a.BindingCommand;
-import b.j.c.e.SingleLiveEvent;
-import b.n.g.ApiRepository;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
+import core.app.data.ApiRepository;
 import b.n.l.g.k1.FifthEditAction;
 import b.n.l.g.k1.FirstEditAction;
 import b.n.l.g.k1.FourthEditAction;

@@ -1,0 +1,18 @@
+package b.n.l.g.k1;
+
+import androidx.lifecycle.Observer;
+
+import com.solvetia.ykbudzf.mine.collection.CollectionListAt;
+
+public final class FirstEditObserver implements Observer<Void> {
+    private final CollectionListAt activity;
+
+    public FirstEditObserver(CollectionListAt activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Void unused) {
+        activity.handleFirstEdit(unused);
+    }
+}

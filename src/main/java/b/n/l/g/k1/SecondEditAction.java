@@ -1,0 +1,18 @@
+package b.n.l.g.k1;
+
+import com.solvetia.ykbudzf.mine.collection.CollectionListViewModel;
+
+import core.mvvm.binding.command.BindingAction;
+
+public final class SecondEditAction implements BindingAction {
+    private final CollectionListViewModel viewModel;
+
+    public SecondEditAction(CollectionListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void call() {
+        viewModel.onSecondEditClick();
+    }
+}

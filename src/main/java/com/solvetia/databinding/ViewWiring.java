@@ -1,0 +1,89 @@
+package com.solvetia.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+
+import core.mvvm.binding.command.BindingCommand;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * What the layout expressions of the login, history and favourites screens would make: texts and visibility
+ * that follow observable fields, two-way text, clicks that run commands, and bound lists.
+ */
+final class ViewWiring {
+    private ViewWiring() {
+    }
+
+    static void onChange(Observable field, Runnable update) {
+        update.run();
+        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                update.run();
+            }
+        });
+    }
+
+    static void text(TextView view, ObservableField<?> field) {
+        onChange(field, () -> view.setText(field.get() == null ? "" : String.valueOf(field.get())));
+    }
+
+    static void twoWay(EditText view, ObservableField<String> field) {
+        onChange(field, () -> {
+            String value = field.get() == null ? "" : field.get();
+            if (!value.equals(view.getText().toString())) {
+                view.setText(value);
+            }
+        });
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!Objects.equals(field.get(), s.toString())) {
+                    field.set(s.toString());
+                }
+            }
+        });
+    }
+
+    static void visible(View view, ObservableBoolean field) {
+        onChange(field, () -> view.setVisibility(field.get() ? View.VISIBLE : View.GONE));
+    }
+
+    static void visible(View view, ObservableField<Boolean> field) {
+        onChange(field, () -> view.setVisibility(Boolean.TRUE.equals(field.get()) ? View.VISIBLE : View.GONE));
+    }
+
+    static void click(View view, BindingCommand<?> command) {
+        view.setOnClickListener(v -> command.execute());
+    }
+
+    static <T> void items(RecyclerView view, ItemBinding<? super T> itemBinding, List<T> items) {
+        items(view, itemBinding, items, null);
+    }
+
+    static <T> void items(RecyclerView view, ItemBinding<? super T> itemBinding, List<T> items,
+                          BindingRecyclerViewAdapter<T> adapter) {
+        BindingRecyclerViewAdapters.setAdapter(view, itemBinding, items, adapter, null, null, null);
+    }
+}
