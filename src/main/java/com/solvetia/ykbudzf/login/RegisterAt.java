@@ -9,12 +9,12 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
-import app.common.util.StatusBarInit;
-import app.common.util.StringUtils;
-import app.main.data.ApiRepository;
-import app.main.databinding.ActivityRegisterBinding;
-import app.main.injection.RepositoryProvider;
-import app.main.util.KeyboardUtils;
+import core.mvvm.utils.StatusBarHelper;
+import com.blankj.utilcode.util.StringUtils;
+import core.app.data.ApiRepository;
+import com.solvetia.databinding.ActivityRegisterBinding;
+import core.app.injection.RepositoryProvider;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
@@ -54,7 +54,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
    @Override
    public void initData() {
       super.initData();
-      KeyboardUtils.getInstance().showSoftInput(((ActivityRegisterBinding)this.binding).etUsername);
+      KeyboardUtils.showSoftInput(((ActivityRegisterBinding)this.binding).etUsername);
       RegisterAt.InputWatcher watcher = new RegisterAt.InputWatcher();
       ((ActivityRegisterBinding)this.binding).etUsername.addTextChangedListener((TextWatcher)watcher);
       ((ActivityRegisterBinding)this.binding).etPassword.addTextChangedListener((TextWatcher)watcher);
@@ -133,7 +133,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
       ((RegisterViewModel)this.viewModel).submitEvent.observe(this, new Observer<Void>() {
          @Override
          public final void onChanged(Void v) {
-            KeyboardUtils.getInstance().hideSoftInput(RegisterAt.this);
+            KeyboardUtils.hideSoftInput(RegisterAt.this);
             ((RegisterViewModel)RegisterAt.this.viewModel).register();
          }
       });
@@ -142,8 +142,8 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      StatusBarInit.setTranslucent(this);
-      StatusBarInit.setLightMode(this);
+      StatusBarHelper.setTransparent(this);
+      StatusBarHelper.setLightMode(this, true);
    }
 
    public final class InputWatcher implements TextWatcher {

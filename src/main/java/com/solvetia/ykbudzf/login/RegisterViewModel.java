@@ -4,22 +4,22 @@ import android.app.Application;
 
 import androidx.databinding.ObservableField;
 
-import app.common.binding.command.BindingAction;
-import app.common.binding.command.BindingCommand;
-import app.common.bus.event.SingleLiveEvent;
-import app.common.util.StringUtils;
-import app.common.util.ToastUtils2;
-import app.main.data.ApiCallback;
-import app.main.data.ApiClient;
-import app.main.data.ApiRepository;
-import app.main.util.LocalCache;
-import app.main.util.LoginUtils;
-import app.main.util.ResponseHelper;
-import app.support.prefs.util.PreferenceStore;
+import core.mvvm.binding.command.BindingAction;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.data.ApiRepository;
+import core.app.util.LocalCache;
+import core.app.util.LoginUtils;
+import lib.app.util.AppSettings;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.solvetia.gslzagsj.AppApplication;
-import com.solvetia.mcxqqr.UserInfo;
-import com.solvetia.mcxqqr.UserInfoResp;
+import com.renlelia.beans.UserInfo;
+import com.renlelia.beans.UserInfoResp;
 import com.solvetia.ykbudzf.MainAt;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
@@ -64,21 +64,21 @@ public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
 
    public final void register() {
       if(StringUtils.isEmpty((CharSequence)this.username.get())) {
-         ToastUtils2.showShort("用户名不能为空");
+         ToastUtils.showShort("用户名不能为空");
       } else if(!StringUtils.isEmpty((CharSequence)this.password.get()) && !StringUtils.isEmpty((CharSequence)this.passwordRepeat.get())) {
          String name = (String)this.username.get();
          if(name.length() < 6) {
-            ToastUtils2.showShort("用户名至少6位");
+            ToastUtils.showShort("用户名至少6位");
          } else {
             String pass = (String)this.password.get();
             if(pass.length() < 6) {
-               ToastUtils2.showShort("密码至少为6位");
+               ToastUtils.showShort("密码至少为6位");
             } else if(!LoginUtils.isValidInput((String)this.username.get())) {
-               ToastUtils2.showShort("用户名格式不正确");
+               ToastUtils.showShort("用户名格式不正确");
             } else if(!LoginUtils.isValidInput((String)this.password.get())) {
-               ToastUtils2.showShort("密码格式不正确");
+               ToastUtils.showShort("密码格式不正确");
             } else if(!Objects.equals(this.password.get(), this.passwordRepeat.get())) {
-               ToastUtils2.showShort("前后密码输入不一致");
+               ToastUtils.showShort("前后密码输入不一致");
             } else {
                this.showDialog();
                final Map params = new HashMap();
@@ -92,8 +92,9 @@ public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
                   }
 
                   @Override
-                  public void onFailure(String reason) {
-                     ToastUtils2.showShortFormat("注册失败", new Object[0]);
+                  public void onError(Throwable reason) {
+                     super.onError(reason);
+                     ToastUtils.showShort("注册失败", new Object[0]);
                   }
 
                   @Override
@@ -103,9 +104,9 @@ public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
 
                   @Override
                   public void onSuccess(UserInfoResp resp) {
-                     if(ResponseHelper.INSTANCE.isSuccess(resp.getCode())) {
-                        LocalCache.saveUserInfo(AppApplication.getInstance(), resp.getResult());
-                        PreferenceStore store = PreferenceStore.getInstance();
+                     if(AppSettings.INSTANCE.isSuccess(resp.getCode())) {
+                        LocalCache.save(AppApplication.getInstance(), resp.getResult());
+                        SPUtils store = SPUtils.getInstance();
                         UserInfo result = resp.getResult();
                         String token;
                         if(result != null) {
@@ -115,12 +116,12 @@ public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
                         }
 
                         store.put("appToken", token);
-                        PreferenceStore.getInstance().put("account", (String)params.get("account"));
-                        PreferenceStore.getInstance().put("psd", (String)params.get("password"));
-                        ToastUtils2.showShortFormat("绑定成功", new Object[0]);
+                        SPUtils.getInstance().put("account", (String)params.get("account"));
+                        SPUtils.getInstance().put("psd", (String)params.get("password"));
+                        ToastUtils.showShort("绑定成功", new Object[0]);
                         RegisterViewModel.this.startActivity(MainAt.class);
                      } else {
-                        ToastUtils2.showShortFormat(resp.getMessage(), new Object[0]);
+                        ToastUtils.showShort(resp.getMessage(), new Object[0]);
                      }
 
                   }
@@ -130,7 +131,7 @@ public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
             }
          }
       } else {
-         ToastUtils2.showShort("密码不能为空");
+         ToastUtils.showShort("密码不能为空");
       }
 
    }

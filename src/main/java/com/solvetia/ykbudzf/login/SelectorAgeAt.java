@@ -2,12 +2,11 @@ package com.solvetia.ykbudzf.login;
 
 import android.os.Bundle;
 
-import app.common.bus.RxBus;
-import app.common.util.StatusBarHelper;
-import app.common.util.StatusBarInit;
-import app.main.databinding.ActivitySelectorAgeBinding;
-import app.main.event.ProfileCompletedEvent;
-import app.main.injection.RepositoryProvider;
+import core.mvvm.bus.RxBus;
+import core.mvvm.utils.StatusBarHelper;
+import com.solvetia.databinding.ActivitySelectorAgeBinding;
+import com.renlelia.beans.FinishEvent;
+import core.app.injection.RepositoryProvider;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
@@ -18,7 +17,7 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
 
    private void onSuccessEvent(Void v) {
       this.startActivity(MainAt.class);
-      RxBus.getDefault().post(new ProfileCompletedEvent());
+      RxBus.getDefault().post(new FinishEvent());
       this.finish();
    }
 
@@ -75,7 +74,7 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      StatusBarHelper.setDarkText(this, true);
-      StatusBarInit.setLightMode(this);
+      StatusBarHelper.setLightMode(this, true);
+      StatusBarHelper.setLightMode(this, true);
    }
 }

@@ -9,10 +9,11 @@ import androidx.databinding.ObservableList;
 import core.mvvm.binding.command.BindingCommand;
 import core.mvvm.bus.event.SingleLiveEvent;
 import core.mvvm.http.HttpResult;
-import core.mvvm.utils.StringUtils;
-import core.mvvm.utils.ToastUtils2;
-import core.net.mapper.ResultMapper;
-import core.app.utils.CacheUtils;
+import core.mvvm.http.RxSchedulers;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import core.mvvm.http.ResultMapper;
+import core.app.util.LocalCache;
 import core.app.utils.RequestTransformer;
 import core.app.data.ApiRepository;
 import core.app.ui.login.AgeBackAction;
@@ -20,16 +21,17 @@ import core.app.ui.login.AgeItem;
 import core.app.ui.login.AgeItemAction;
 import core.app.ui.login.ConfirmAction;
 
-import c.a.v;
-import c.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
-import com.mvvm.base.BaseViewModel;
-import com.solvetia.mcxqqr.MineUserInfo;
-import com.solvetia.mcxqqr.SelectorAgeEntry;
-import com.ss.android.downloadlib.core.download._u6e0u6e8u6e7u6e4;
+import com.idnivm.base.BaseViewModel;
+import com.renlelia.beans.MineUserInfo;
+import com.renlelia.beans.SelectorAgeEntry;
+import com.solvetia.BR;
+import com.solvetia.R;
+import com.solvetia.gslzagsj.AppApplication;
 
-import i.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +52,7 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
      */
     public ObservableList<AgeItem> ageItems = new ObservableArrayList<>();
     public
-    e_2<AgeItem> itemBinding = e_2.d(_u6e0u6e8u6e7u6e4::_۟ۡ۠ۦۡ);
+    ItemBinding<AgeItem> itemBinding = ItemBinding.of(SelectorAgeViewModel::bindItem);
 
     // 完成按钮点击
     public BindingCommand confirmCommand = new BindingCommand(new ConfirmAction(this));
@@ -66,7 +68,7 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
     /**
      * 关闭弹窗
      */
-    private void dismissDialog() {
+    private void closePage() {
         finish();
     }
 
@@ -90,7 +92,7 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
      */
     public void submitUserInfo(int sex, String age) {
         if (sex == -1) {
-            ToastUtils2.showShort("请返回先选择你感兴趣内容");
+            ToastUtils.showShort("请返回先选择你感兴趣内容");
             return;
         }
         // 获取选中的年龄项
@@ -101,21 +103,21 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
         }
         // Checked after the loop, so an empty argument is fine as long as some item is selected.
         if (StringUtils.isEmpty(age)) {
-            ToastUtils2.showShort("请选择年龄");
+            ToastUtils.showShort("请选择年龄");
             return;
         }
-        showLoading();
+        showDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("sex", sex);
         // The range key, e.g. "18-23", goes out as birthday, not a date.
         params.put("birthday", age);
         model.getMineEditUserInfo(params)
-                .k(new RequestTransformer())
-                .e(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ)
-                .e(ResultMapper::map)
-                .b(new v<HttpResult<MineUserInfo>>() {
+                .compose(new RequestTransformer<HttpResult<MineUserInfo>>())
+                .compose(RxSchedulers::ioMain)
+                .compose(ResultMapper::map)
+                .subscribe(new SingleObserver<HttpResult<MineUserInfo>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -123,22 +125,22 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
                     public void onSuccess(HttpResult<MineUserInfo> res) {
                         // Loading is hidden on both paths so the indicator never stays up. A reply
                         // that is not ok gives neither an event nor a toast.
-                        hideLoading();
-                        if (res.isOk()) {
+                        dismissDialog();
+                        if (res.isSuccess()) {
                             successEvent.call();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
-                        ToastUtils2.showShort("保存失败");
+                        dismissDialog();
+                        ToastUtils.showShort("保存失败");
                     }
                 });
     }
 
     public void onCloseClick() {
-        dismissDialog();
+        closePage();
     }
 
     /**
@@ -155,13 +157,13 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
     /**
      * Every row uses the same layout and variable; position and item are ignored.
      */
-    public static void bindItem(e_2 itemBinding, int position, AgeItem item) {
-        itemBinding.f(BR.viewModel, R.layout.item_selector_a);
+    public static void bindItem(ItemBinding itemBinding, int position, AgeItem item) {
+        itemBinding.set(BR.viewModel, R.layout.item_selector_a);
     }
 
     public void loadAgeItems() {
         // A non-empty cached list takes priority; the six built-in ranges are only the fallback.
-        List<SelectorAgeEntry> sexItems = CacheUtils.getList("CACHE_AGE_LIST", SelectorAgeEntry.class);
+        List<SelectorAgeEntry> sexItems = LocalCache.getList(AppApplication.getInstance(), SelectorAgeEntry.class);
         if (sexItems.size() > 0) {
             for (int i = 0; i < sexItems.size(); i++) {
                 ageItems.add(new AgeItem(SelectorAgeViewModel.this, sexItems.get(i), ageItems, i));

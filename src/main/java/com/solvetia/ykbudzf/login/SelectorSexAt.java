@@ -5,11 +5,13 @@ import android.os.Bundle;
 import core.mvvm.bus.RxBus;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
-import core.app.databinding.SelectorSexBinding;
-import core.app.event.FinishEvent;
+import com.solvetia.databinding.SelectorSexBinding;
+import com.renlelia.beans.FinishEvent;
 import core.app.injection.RepositoryProvider;
 import core.app.ui.login.FinishEventAction;
 
+import com.solvetia.BR;
+import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
 

@@ -11,7 +11,7 @@ import core.app.ui.login.FemaleAction;
 import core.app.ui.login.MaleAction;
 import core.app.ui.login.SexBackAction;
 
-import com.mvvm.base.BaseViewModel;
+import com.idnivm.base.BaseViewModel;
 
 /**
  * Sex step: each choice, or skipping, opens the age screen.

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.BaseFragment;
-import b.j.c.RxBus;
-import b.j.f.StatusBarHelper;
-import b.j.f.StatusBarInit;
-import b.n.a.CollectionListBinding;
-import b.n.c.TabEditEvent;
-import b.n.d.RepositoryProvider;
+import com.idnivm.base.BaseFragment;
+import core.mvvm.bus.RxBus;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
+import com.solvetia.databinding.CollectionListBinding;
+import com.renlelia.beans.TabEditEvent;
+import core.app.injection.RepositoryProvider;
 import b.n.h.CollectionPagerAdapter;
 import b.n.l.g.k1.CollectionPageFactory;
 import b.n.l.g.k1.FifthEditObserver;
@@ -34,16 +34,16 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
         super.initData();
         // Tabs, titles and fragments are added in step, so index i in each list refers to the same
         // category. Page types are 2, 1, 3, 4 in tab order, which is not the tab index.
-        binding.tabLayout.addTab(binding.tabLayout.newTab().r("电视剧"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("电视剧"));
         titles.add("电视剧");
         fragments.add(CollectionPageFactory.create(2));
-        binding.tabLayout.addTab(binding.tabLayout.newTab().r("电影"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("电影"));
         titles.add("电影");
         fragments.add(CollectionPageFactory.create(1));
-        binding.tabLayout.addTab(binding.tabLayout.newTab().r("综艺"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("综艺"));
         titles.add("综艺");
         fragments.add(CollectionPageFactory.create(3));
-        binding.tabLayout.addTab(binding.tabLayout.newTab().r("动漫"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("动漫"));
         titles.add("动漫");
         fragments.add(CollectionPageFactory.create(4));
         // 0 is TabLayout's scrollable mode.
@@ -116,8 +116,8 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setLightStatusBar(this,true);
-        StatusBarInit.setup(this);
+        StatusBarHelper.setLightMode(this,true);
+        StatusBarInit.init(this);
     }
 
     @Override

@@ -4,13 +4,13 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import b.j.b.a.BindingCommand;
-import b.n.g.ApiRepository;
-import b.n.l.g.k1.CollectionItemViewModel;
+import core.mvvm.binding.command.BindingCommand;
+import core.app.data.ApiRepository;
+import core.app.ui.mine.collection.CollectionItemViewModel;
 
 import com.idnivm.base.BaseViewModel;
 
-import i.b.a.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * No field is assigned here, so all of them stay null unless set from outside this class.

@@ -9,15 +9,15 @@ import androidx.databinding.ObservableField;
 
 import core.mvvm.binding.command.BindingAction;
 import core.mvvm.binding.command.BindingCommand;
-import core.app.util.ResultChecker;
+import lib.app.util.AppSettings;
 import core.app.data.ApiCallback;
 import core.app.data.ApiClient;
 import core.app.data.ApiRepository;
 import core.app.ui.mine.collection.CollectionItemViewModel;
 
 import com.idnivm.base.BaseViewModel;
-import com.solvetia.mcxqqr.CollectResp;
-import com.solvetia.mcxqqr.VideoCollectionBean;
+import com.renlelia.beans.CollectResp;
+import com.renlelia.beans.VideoCollectionBean;
 import com.solvetia.ui.videodetail.DetailAt;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -126,13 +126,13 @@ public final class CollectionViewModel
     public final void loadCollection(int typePid) {
         Map params = (Map) (new HashMap<String, Integer>());
         params.put("type_pid", typePid);
-        ApiClient.getApi().getCollections(params)
+        ApiClient.getInstance().getCollections(params)
                 .subscribe(new ApiCallback<CollectResp>() {
                     @Override
                     public void onSuccess(CollectResp resp) {
                         super.onSuccess(resp);
-                        hideLoading();
-                        if (ResultChecker.INSTANCE.isSuccess(resp.getCode())) {
+                        dismissDialog();
+                        if (AppSettings.INSTANCE.isSuccess(resp.getCode())) {
                             if (resp.getResult() != null) {
                                 List<VideoCollectionBean> result = resp.getResult();
 
@@ -179,7 +179,7 @@ public final class CollectionViewModel
                     }
 
                     @Override
-                    public Class<CollectResp> getResponseType() {
+                    public Class<CollectResp> getResponseClass() {
                         return CollectResp.class;
                     }
                 });
@@ -204,7 +204,7 @@ public final class CollectionViewModel
         Map params = (Map) (new HashMap<String, Object>());
         params.put("vod_id", ids);
         params.put("type_pid", typePid);
-        ApiClient.getApi().deleteCollections(params)
+        ApiClient.getInstance().deleteCollections(params)
                 .subscribe(new DeleteResultObserver(delIdsList));
     }
 

@@ -1,0 +1,49 @@
+package com.solvetia.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvetia.R;
+
+import core.app.ui.mine.collection.CollectionItemViewModel;
+import core.app.util.ImageLoader;
+
+/**
+ * item_mine_collection: one collected video; in its page's edit mode it shows a check box and a tap checks it.
+ */
+public class ItemMineCollectionBinding extends ViewDataBinding {
+    public final CheckBox cbChecked;
+    public final ImageView ivCover;
+    public final TextView tvName;
+    private ObservableBoolean editMode = new ObservableBoolean(false);
+
+    public ItemMineCollectionBinding(View root) {
+        super(root);
+        cbChecked = root.findViewById(R.id.cb_collection);
+        ivCover = root.findViewById(R.id.iv_collection_cover);
+        tvName = root.findViewById(R.id.tv_collection_name);
+    }
+
+    public void setEditMode(ObservableBoolean editMode) {
+        this.editMode = editMode;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != 10) {
+            return false;
+        }
+        CollectionItemViewModel item = (CollectionItemViewModel) value;
+        tvName.setText(item.getBean().getTitle());
+        ImageLoader.load(ivCover, item.getBean().getPic());
+        ViewWiring.visible(cbChecked, editMode);
+        ViewWiring.onChange(item.getChecked(), () -> cbChecked.setChecked(Boolean.TRUE.equals(item.getChecked().get())));
+        getRoot().setOnClickListener(v -> (editMode.get() ? item.checkCommand : item.openCommand).execute());
+        return true;
+    }
+}

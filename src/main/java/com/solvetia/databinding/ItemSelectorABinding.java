@@ -1,0 +1,34 @@
+package com.solvetia.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.solvetia.R;
+
+import core.app.ui.login.AgeItem;
+
+/**
+ * item_selector_a: one age range, highlighted while selected.
+ */
+public class ItemSelectorABinding extends ViewDataBinding {
+    public final TextView tvAge;
+
+    public ItemSelectorABinding(View root) {
+        super(root);
+        tvAge = root.findViewById(R.id.tv_age_item);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != 10) {
+            return false;
+        }
+        AgeItem item = (AgeItem) value;
+        tvAge.setText(item.entry.getV());
+        ViewWiring.onChange(item.selected, () -> tvAge.setSelected(Boolean.TRUE.equals(item.selected.get())));
+        ViewWiring.click(tvAge, item.itemClick);
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package core.app.ui.login;
+
+import com.solvetia.ykbudzf.login.SelectorAgeViewModel;
+
+import core.mvvm.binding.command.BindingAction;
+
+public final class AgeBackAction implements BindingAction {
+    private final SelectorAgeViewModel viewModel;
+
+    public AgeBackAction(SelectorAgeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void call() {
+        viewModel.onBackClick();
+    }
+}
