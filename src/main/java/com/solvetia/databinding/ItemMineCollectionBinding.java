@@ -13,10 +13,14 @@ import com.solvetia.R;
 import core.app.ui.mine.collection.CollectionItemViewModel;
 import core.app.util.ImageLoader;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * item_mine_collection: one collected video; in its page's edit mode it shows a check box and a tap checks it.
  */
 public class ItemMineCollectionBinding extends ViewDataBinding {
+    private final List<Runnable> unbind = new ArrayList<>();
     public final CheckBox cbChecked;
     public final ImageView ivCover;
     public final TextView tvName;
@@ -41,8 +45,11 @@ public class ItemMineCollectionBinding extends ViewDataBinding {
         CollectionItemViewModel item = (CollectionItemViewModel) value;
         tvName.setText(item.getBean().getTitle());
         ImageLoader.load(ivCover, item.getBean().getPic());
-        ViewWiring.visible(cbChecked, editMode);
-        ViewWiring.onChange(item.getChecked(), () -> cbChecked.setChecked(Boolean.TRUE.equals(item.getChecked().get())));
+        unbind.forEach(Runnable::run);
+        unbind.clear();
+        unbind.add(ViewWiring.visible(cbChecked, editMode));
+        unbind.add(ViewWiring.onChange(item.getChecked(),
+                () -> cbChecked.setChecked(Boolean.TRUE.equals(item.getChecked().get()))));
         getRoot().setOnClickListener(v -> (editMode.get() ? item.checkCommand : item.openCommand).execute());
         return true;
     }

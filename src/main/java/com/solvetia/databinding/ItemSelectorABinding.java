@@ -9,10 +9,14 @@ import com.solvetia.R;
 
 import core.app.ui.login.AgeItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * item_selector_a: one age range, highlighted while selected.
  */
 public class ItemSelectorABinding extends ViewDataBinding {
+    private final List<Runnable> unbind = new ArrayList<>();
     public final TextView tvAge;
 
     public ItemSelectorABinding(View root) {
@@ -27,7 +31,9 @@ public class ItemSelectorABinding extends ViewDataBinding {
         }
         AgeItem item = (AgeItem) value;
         tvAge.setText(item.entry.getV());
-        ViewWiring.onChange(item.selected, () -> tvAge.setSelected(Boolean.TRUE.equals(item.selected.get())));
+        unbind.forEach(Runnable::run);
+        unbind.clear();
+        unbind.add(ViewWiring.onChange(item.selected, () -> tvAge.setSelected(Boolean.TRUE.equals(item.selected.get()))));
         ViewWiring.click(tvAge, item.itemClick);
         return true;
     }

@@ -12,10 +12,14 @@ import com.solvetia.R;
 import core.app.ui.mine.HistoryItemViewModel;
 import core.app.util.ImageLoader;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * item_watch_history: one watched video with its check box in edit mode.
  */
 public class ItemWatchHistoryBinding extends ViewDataBinding {
+    private final List<Runnable> unbind = new ArrayList<>();
     public final CheckBox cbChecked;
     public final ImageView ivCover;
     public final TextView tvName;
@@ -35,8 +39,10 @@ public class ItemWatchHistoryBinding extends ViewDataBinding {
         HistoryItemViewModel item = (HistoryItemViewModel) value;
         tvName.setText(item.entry.getName());
         ImageLoader.load(ivCover, item.entry.getCoverUrl());
-        ViewWiring.visible(cbChecked, item.editMode);
-        ViewWiring.onChange(item.checked, () -> cbChecked.setChecked(item.checked.get()));
+        unbind.forEach(Runnable::run);
+        unbind.clear();
+        unbind.add(ViewWiring.visible(cbChecked, item.editMode));
+        unbind.add(ViewWiring.onChange(item.checked, () -> cbChecked.setChecked(item.checked.get())));
         ViewWiring.click(getRoot(), item.itemClick);
         return true;
     }

@@ -27,14 +27,20 @@ final class ViewWiring {
     private ViewWiring() {
     }
 
-    static void onChange(Observable field, Runnable update) {
+    /**
+     * Runs the update now and on each change of the field; the returned action stops it (a list row's binding
+     * stops the updates of the row it showed before).
+     */
+    static Runnable onChange(Observable field, Runnable update) {
         update.run();
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 update.run();
             }
-        });
+        };
+        field.addOnPropertyChangedCallback(callback);
+        return () -> field.removeOnPropertyChangedCallback(callback);
     }
 
     static void text(TextView view, ObservableField<?> field) {
@@ -66,8 +72,8 @@ final class ViewWiring {
         });
     }
 
-    static void visible(View view, ObservableBoolean field) {
-        onChange(field, () -> view.setVisibility(field.get() ? View.VISIBLE : View.GONE));
+    static Runnable visible(View view, ObservableBoolean field) {
+        return onChange(field, () -> view.setVisibility(field.get() ? View.VISIBLE : View.GONE));
     }
 
     static void visible(View view, ObservableField<Boolean> field) {
