@@ -3,6 +3,7 @@ package core.app.data;
 import com.google.gson.reflect.TypeToken;
 import com.idnivm.base.BaseModel;
 import com.renlelia.beans.UserDeviceEntity;
+import com.renlelia.beans.MineUserInfo;
 
 import core.mvvm.http.HttpResult;
 import io.reactivex.Single;
@@ -18,5 +19,9 @@ public class ApiRepository extends BaseModel {
         return ApiClient.getInstance().result("api/user/device", params, false,
                 new TypeToken<HttpResult<UserDeviceEntity>>() {
                 }.getType());
+    }
+
+    public Single<HttpResult<MineUserInfo>> getMineEditUserInfo(Map<String, Object> p) {
+        return ApiClient.getInstance().result("api/user/profile", p, true, new TypeToken<HttpResult<MineUserInfo>>(){}.getType());
     }
 }
