@@ -10,6 +10,7 @@ import com.renlelia.beans.InviteCodeResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
 import com.renlelia.beans.UploadImgResp;
+import com.renlelia.beans.UserInfoResp;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
 
@@ -106,6 +107,20 @@ public final class ApiClient {
             }
             return execute(new Request.Builder().url(url.build()), type);
         });
+    }
+
+    public Observable<UserInfoResp> updateUserInfo(Map<String, ?> params) {
+        return post("api/user/update", params, UserInfoResp.class);
+    }
+
+    /**
+     * Uploads a video as multipart field "file" through the server's upload endpoint.
+     */
+    public Observable<UploadImgResp> uploadVideo(File file) {
+        return call(() -> execute(new Request.Builder().url(HttpUrl.get(host()).resolve("api/upload/image"))
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get("video/mp4"), file))
+                        .build()), UploadImgResp.class));
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

@@ -1,5 +1,7 @@
 package core.app.util;
 
+import android.os.SystemClock;
+
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -29,5 +31,17 @@ public final class LoginUtils {
         }
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6D00")), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
+    }
+
+    private static long lastClickTime;
+
+    /**
+     * True when a click follows the previous one within half a second, so that it is ignored.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
     }
 }

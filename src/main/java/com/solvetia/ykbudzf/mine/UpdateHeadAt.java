@@ -2,9 +2,10 @@ package com.solvetia.ykbudzf.mine;
 
 import android.os.Bundle;
 
-import b.j.f.StatusBarInit;
-import b.n.a.UpdateHeadBinding;
-import b.n.d.RepositoryProvider;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
+import com.solvetia.databinding.UpdateHeadBinding;
+import core.app.injection.RepositoryProvider;
 import b.n.l.g.HeadLoadObserver;
 
 import com.solvetia.gslzagsj.AppApplication;
@@ -29,8 +30,8 @@ public class UpdateHeadAt extends BaseAt<UpdateHeadBinding, UpdateHeadViewModel>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarInit.setTransparent(this);
-        StatusBarInit.setup(this);
+        StatusBarHelper.setTransparent(this);
+        StatusBarInit.init(this);
     }
 
     @Override

@@ -7,25 +7,24 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import b.j.b.a.BindingCommand;
-import b.j.c.RxBus;
-import b.j.c.e.SingleLiveEvent;
-import b.j.e.ApiResult;
-import b.m.f.ResultMapper;
-import b.n.c.ImageDeleteEvent;
-import b.n.g.ApiRepository;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.RxBus;
+import core.mvvm.bus.event.SingleLiveEvent;
+import core.mvvm.http.HttpResult;
+import core.mvvm.http.ResultMapper;
+import com.renlelia.beans.ImageDeleteEvent;
+import core.app.data.ApiRepository;
 import b.n.l.g.DeleteClickAction;
 import b.n.l.g.HeadItemViewModel;
 import b.n.l.g.RefreshClickAction;
-import b.q.a.a.ItemBindings;
 
-import c.a.ResultObserver;
-import c.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
+import core.mvvm.http.RxSchedulers;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
-import i.b.a.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
      * 页面绑定的数据
      */
     public ObservableList<HeadItemViewModel> items = new ObservableArrayList<>();
-    public ItemBinding<HeadItemViewModel> itemBinding = ItemBinding.of(ItemBindings::onItemBind);
+    public ItemBinding<HeadItemViewModel> itemBinding = ItemBinding.of(UpdateHeadViewModel::onHeadItemBind);
 
     /**
      * 页面操作
@@ -79,23 +78,23 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
 
 
     public void loadHeadImages(String headUrl) {
-        showLoading();
+        showDialog();
         model.getHeadImageInfo()
-                .e(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ)
-                .e(ResultMapper::transform)
-                .b(new ResultObserver<ApiResult<List<String>>>() {
+                .compose(RxSchedulers::ioMain)
+                .compose(ResultMapper::map)
+                .subscribe(new SingleObserver<HttpResult<List<String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onSuccess(ApiResult<List<String>> listApiResult) {
+                    public void onSuccess(HttpResult<List<String>> listApiResult) {
                         // A result that is not successful leaves the list, the empty flag and the
                         // loading state as they were.
                         if(listApiResult.isSuccess()){
                             if(listApiResult.getData()!=null && listApiResult.getData().size()>0){
-                                dismissLoading();
+                                dismissDialog();
                                 // The list is cleared only when non-empty data arrives, so an
                                 // empty or failed reply leaves the previous items in place and
                                 // sets the empty flag.
@@ -108,7 +107,7 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
                                     items.add(viewModel);
                                 }
                             }else {
-                                dismissLoading();
+                                dismissDialog();
                                 emptyFlag.set(true);
                             }
                         }
@@ -118,7 +117,7 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
                     @Override
                     public void onError(Throwable e) {
                         // Any error hides the loading indicator and switches to the empty state.
-                        dismissLoading();
+                        dismissDialog();
                         emptyFlag.set(true);
                     }
                 });

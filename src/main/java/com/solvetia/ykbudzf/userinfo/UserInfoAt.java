@@ -14,34 +14,37 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.core.databinding.ActivityUserInfoBinding;
-import app.core.net.ApiCallback;
-import app.core.net.ApiClient;
-import app.core.util.ImageLoader;
-import app.core.util.LocalCache;
-import app.core.util.Logger;
+import com.solvetia.databinding.ActivityUserInfoBinding;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.util.ImageLoader;
+import core.app.util.LocalCache;
+import lib.app.util.Logger;
 import app.core.util.PhotoPicker;
-import app.core.util.ResultUtils;
+import lib.app.util.AppSettings;
 import app.core.util.SimpleTextWatcher;
 import app.core.util.compress.ImageCompressor;
 import app.core.widget.dialog.BottomMenuDialog;
 
 import b.b.a.a$a;
-import b.c.a.b.j_2;
-import b.c.a.b.o;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.BaseAt;
-import com.solvetia.mcxqqr.UploadImgResp;
-import com.solvetia.mcxqqr.UserInfo;
-import com.solvetia.mcxqqr.UserInfoResp;
+import com.renlelia.beans.UploadImgResp;
+import com.renlelia.beans.UserInfo;
+import com.renlelia.beans.UserInfoResp;
 import com.solvetia.widget.CircularImageView;
 import com.solvetia.widget.MineItemView;
 import com.solvetia.widget.TitleView;
 
-import e.u.d.DefaultConstructorMarker;
-import e.u.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,12 +90,11 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     @Override
     public void initData() {
         super.initData();
-        UserInfo userInfo = (UserInfo) LocalCache.getObject(this, UserInfo.class);
+        UserInfo userInfo = (UserInfo) LocalCache.read(this, UserInfo.class);
         ((EditText) _$_findCachedViewById(R.id.et_nick)).setText(userInfo.getNickname());
         ((EditText) _$_findCachedViewById(R.id.et_nick)).requestFocus();
-        ImageLoader imageLoader = ImageLoader.INSTANCE;
         CircularImageView mImgHead = (CircularImageView) _$_findCachedViewById(R.id.civ_head);
-        imageLoader.loadImage(mImgHead, userInfo.getPic());
+        ImageLoader.load(mImgHead, userInfo.getPic());
         String nickname = userInfo.getNickname();
         this.oldNickName = nickname;
         // Only gender 1 maps to "男"; every other value, including 0, shows "女". The baseline and
@@ -156,13 +158,13 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
             if ((grantResults.length != 0) && grantResults[0] == 0) {
                 PhotoPicker.getInstance().openCamera(this);
             } else {
-                ToastUtils.w("打开相机权限授予失败", new Object[0]);
+                ToastUtils.showShort("打开相机权限授予失败", new Object[0]);
             }
         } else if (requestCode == this.storageRequestCode) {
             if ((grantResults.length != 0) && grantResults[0] == 0) {
                 PhotoPicker.getInstance().openAlbum(this);
             } else {
-                ToastUtils.w("手机sd卡权限授予失败", new Object[0]);
+                ToastUtils.showShort("手机sd卡权限授予失败", new Object[0]);
             }
         }
     }
@@ -190,10 +192,9 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
                 // A crop path with no file behind it is ignored. If the file exists, compression
                 // runs even when the preview is not updated.
                 if (file.exists()) {
-                    if (!TextUtils.isEmpty(imagePath) && j_2.e(imagePath)) {
-                        ImageLoader imageLoader = ImageLoader.INSTANCE;
+                    if (!TextUtils.isEmpty(imagePath) && FileUtils.isFileExists(imagePath)) {
                         CircularImageView circularImageView = (CircularImageView) _$_findCachedViewById(R.id.civ_head);
-                        imageLoader.loadImage(circularImageView, imagePath);
+                        ImageLoader.load(circularImageView, imagePath);
                     }
                     compressorImg(file);
                 }
@@ -207,9 +208,8 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         }
     }
 
-    @Override
     public final void showGenderPicker() {
-        o.e(this);
+        KeyboardUtils.hideSoftInput(this);
         final ArrayList options1Items = new ArrayList();
         options1Items.clear();
         options1Items.add("男");
@@ -234,12 +234,12 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         // This dialog is dismissed in updateUserImg's onFinish. If compression fails, the original
         // uncompressed file is uploaded, so an upload always follows.
         showDialog("");
-        (new ImageCompressor(this)).compress(file).w(c.a.h0.a.b()).l(c.a.y.c.a.a()).s(new c.a.b0.Consumer<File>() {
+        (new ImageCompressor(this)).compress(file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<File>() {
             @Override
             public final void accept(File it) {
                 updateUserImg(it);
             }
-        }, new c.a.b0.Consumer<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 Logger.log("=======>>> " + throwable.getMessage());
@@ -250,13 +250,13 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
 
     @SuppressLint("CheckResult")
     public final void updateUserImg(File file) {
-        ApiClient.getInstance().uploadImage(file, 2).subscribe(new ApiCallback<UploadImgResp>() {
+        ApiClient.getInstance().uploadImage(file).subscribe(new ApiCallback<UploadImgResp>() {
 
             @Override
             public void onSuccess(UploadImgResp t) {
                 // A successful upload with no result or no url stops without a message, although
                 // onFinish still dismisses the dialog.
-                if (ResultUtils.INSTANCE.isSuccess(t.getCode())) {
+                if (AppSettings.INSTANCE.isSuccess(t.getCode())) {
                     UploadImgResp.UploadImgBean bean = t.getResult();
                     if (bean == null) {
                         return;
@@ -267,7 +267,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
                     }
                     saveUserInfo(url);
                 } else {
-                    ToastUtils.x(t.getMessage(), new Object[0]);
+                    ToastUtils.showLong(t.getMessage(), new Object[0]);
                 }
             }
 
@@ -277,12 +277,13 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
             }
 
             @Override
-            public void onFail(String reason) {
-                ToastUtils.x("头像上传失败", new Object[0]);
+            public void onError(Throwable e) {
+                ToastUtils.showLong("头像上传失败", new Object[0]);
+                super.onError(e);
             }
 
             @Override
-            public Class<UploadImgResp> getResultClass() {
+            public Class<UploadImgResp> getResponseClass() {
                 return UploadImgResp.class;
             }
         });
@@ -307,7 +308,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         // An empty nickname shows a toast and sends nothing. Whitespace-only text is not treated
         // as empty.
         if (TextUtils.isEmpty(et_nick.getText().toString())) {
-            ToastUtils.x("昵称不能为空", new Object[0]);
+            ToastUtils.showLong("昵称不能为空", new Object[0]);
         } else {
             EditText et_nick2 = (EditText) _$_findCachedViewById(R.id.et_nick);
             params.put("nickname", et_nick2.getText().toString());
@@ -346,15 +347,15 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
                     // response, not from the local fields: a null nickname becomes "未设置", gender 1
                     // becomes "男", 2 becomes "女", and anything else becomes "未设置".
                     if (t.getResult() != null) {
-                        if (ResultUtils.INSTANCE.isSuccess(t.getCode())) {
+                        if (AppSettings.INSTANCE.isSuccess(t.getCode())) {
                             String nickname = t.getResult().getNickname();
                             oldNickName = nickname != null ? nickname : "未设置";
                             Integer gender = t.getResult().getGender();
                             oldGender = (gender != null && gender == 1) ? "男" : ((gender != null && gender == 2) ? "女" : "未设置");
-                            ToastUtils.x("修改成功", new Object[0]);
+                            ToastUtils.showLong("修改成功", new Object[0]);
                             refreshSureButton();
                         } else {
-                            ToastUtils.x(t.getMessage(), new Object[0]);
+                            ToastUtils.showLong(t.getMessage(), new Object[0]);
                         }
                     }
                 }
@@ -367,7 +368,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
                 }
 
                 @Override
-                public Class<UserInfoResp> getResultClass() {
+                public Class<UserInfoResp> getResponseClass() {
                     return UserInfoResp.class;
                 }
 

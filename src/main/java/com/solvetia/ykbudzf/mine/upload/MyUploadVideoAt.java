@@ -3,13 +3,13 @@ package com.solvetia.ykbudzf.mine.upload;
 import android.os.Bundle;
 import android.view.Gravity;
 
-import b.j.f.m_2;
-import b.j.f.n;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
 
-import core.app.databinding.MyUploadVideoBinding;
+import com.solvetia.databinding.MyUploadVideoBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.ui.mine.upload.MyUploadObserver;
 import core.app.widget.popup.UploadPopupWindow;
@@ -49,9 +49,9 @@ public class MyUploadVideoAt extends BaseAt<MyUploadVideoBinding, MyUploadViewMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n.b(this);
-        n.a(this, true);
-        m_2.c(this);
+        StatusBarHelper.setTransparent(this);
+        StatusBarHelper.setLightMode(this, true);
+        StatusBarInit.init(this);
     }
 
     /**

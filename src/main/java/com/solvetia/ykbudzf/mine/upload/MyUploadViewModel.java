@@ -10,7 +10,10 @@ import com.idnivm.base.BaseViewModel;
 import core.app.data.ApiRepository;
 import core.app.ui.mine.upload.BackClickHandler;
 import core.app.ui.mine.upload.UploadClickHandler;
-import core.app.util.AppInfo;
+import com.solvetia.utils.AppInfo;
+
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
 
 /**
  * Holds the header texts and the back and upload commands for the upload screen.
@@ -21,13 +24,13 @@ public class MyUploadViewModel extends BaseViewModel<ApiRepository> {
     public ObservableField<String> subtitleText = new ObservableField<>();
 
     //上传单击事件
-    public b.j.c.e.a<Void> uploadEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> uploadEvent = new SingleLiveEvent<>();
 
     //返回按钮点击事件
-    public b.j.b.a.b_2 backCommand = new b.j.b.a.b_2(new BackClickHandler(this));
+    public BindingCommand backCommand = new BindingCommand(new BackClickHandler(this));
 
     //弹出 popupWindow
-    public b.j.b.a.b_2 uploadCommand = new b.j.b.a.b_2(new UploadClickHandler(this));
+    public BindingCommand uploadCommand = new BindingCommand(new UploadClickHandler(this));
 
     public MyUploadViewModel(@NonNull Application application, ApiRepository repository) {
         super(application, repository);
@@ -40,7 +43,7 @@ public class MyUploadViewModel extends BaseViewModel<ApiRepository> {
      * 返回方法
      */
     private void goBack() {
-        d();
+        finish();
     }
 
     /**

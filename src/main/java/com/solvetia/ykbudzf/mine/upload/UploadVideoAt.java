@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import b.j.f.n;
-import b.o.a.b.a.j_2;
-import b.o.a.b.e.b_2;
-import b.o.a.b.e.d_2;
+import core.mvvm.utils.StatusBarHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import core.app.databinding.UploadVideoBinding;
+import com.solvetia.databinding.UploadVideoBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.ui.mine.upload.AutoRefreshObserver;
 import core.app.ui.mine.upload.FinishLoadMoreObserver;
@@ -58,26 +58,26 @@ public class UploadVideoAt extends BaseAt<UploadVideoBinding, UploadVideoViewMod
     }
 
     public final void initRefreshLayout() {
-        binding.refreshLayout.F(true);
+        binding.refreshLayout.setEnableRefresh(true);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this);
-        binding.refreshLayout.d(true);
-        mClassicsHeader.u(12f);
+        binding.refreshLayout.setEnableLoadMore(true);
+        mClassicsHeader.setTextSizeTitle(12f);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.u(12f);
-        binding.refreshLayout.K(classicsFooter);
-        binding.refreshLayout.M(mClassicsHeader);
-        binding.refreshLayout.I(new d_2() {
+        classicsFooter.setTextSizeTitle(12f);
+        binding.refreshLayout.setRefreshFooter(classicsFooter);
+        binding.refreshLayout.setRefreshHeader(mClassicsHeader);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-down restarts from page 1, and the list is replaced when the result
                 // arrives.
                 viewModel.loadVideos(true);
             }
         });
 
-        binding.refreshLayout.H(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more requests the current pageNum and appends to the list.
                 viewModel.loadVideos(false);
             }
@@ -108,20 +108,20 @@ public class UploadVideoAt extends BaseAt<UploadVideoBinding, UploadVideoViewMod
     }
 
     private void onAutoRefresh(Void v) {
-        binding.refreshLayout.v();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void onFinishRefresh(Void v) {
-        binding.refreshLayout.q();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void onFinishLoadMore(Void v) {
-        binding.refreshLayout.u();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void onSetNoMoreData(Void v) {
         // Reached when a page comes back empty.
-        binding.refreshLayout.G(false);
+        binding.refreshLayout.setNoMoreData(false);
     }
 
     // 供事件观察者回调
@@ -144,6 +144,6 @@ public class UploadVideoAt extends BaseAt<UploadVideoBinding, UploadVideoViewMod
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n.b(this);
+        StatusBarHelper.setTransparent(this);
     }
 }

@@ -7,25 +7,29 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import b.j.f.q;
+import com.blankj.utilcode.util.ToastUtils;
 
-import c.a.v;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
+import core.mvvm.http.RxSchedulers;
 import com.idnivm.base.BaseViewModel;
-import com.solvetia.mcxqqr.VideosEntity;
+import com.renlelia.beans.VideosEntity;
 
 import core.app.data.ApiRepository;
-import core.app.event.ResultEvent;
-import core.app.ui.binding.VideoItemBinder;
+import com.renlelia.beans.ResultEvent;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.RxBus;
+import core.mvvm.bus.event.SingleLiveEvent;
+import core.mvvm.http.HttpResult;
 import core.app.ui.mine.upload.BackAction;
 import core.app.ui.mine.upload.RefreshAction;
 import core.app.ui.mine.upload.VideoItemViewModel;
 import core.app.util.LoginUtils;
-import core.rx.transform.ResultMapper;
+import core.mvvm.http.ResultMapper;
 
-import i.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,38 +61,38 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
     public ObservableField<Boolean> errorVisible = new ObservableField<>(false);
 
     //自动刷新的事件
-    public b.j.c.e.a<Void> autoRefreshEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> autoRefreshEvent = new SingleLiveEvent<>();
     //完成刷新事件
-    public b.j.c.e.a<Void> finishRefreshEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> finishRefreshEvent = new SingleLiveEvent<>();
     //加载完毕无更多数据事件
-    public b.j.c.e.a<Void> noMoreDataEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> noMoreDataEvent = new SingleLiveEvent<>();
     //完成加载更多事件
-    public b.j.c.e.a<Void> finishLoadMoreEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> finishLoadMoreEvent = new SingleLiveEvent<>();
     // 数据容器
     public ObservableList<VideoItemViewModel> videoList = new ObservableArrayList<>();
     // 绑定ViewModel
-    public e_2<VideoItemViewModel> itemBinding = e_2.d(VideoItemBinder::bind);
+    public ItemBinding<VideoItemViewModel> itemBinding = ItemBinding.of(UploadVideoViewModel::bindVideoItem);
 
-    public b.j.b.a.b_2 refreshCommand = new b.j.b.a.b_2(new RefreshAction(this));
+    public BindingCommand refreshCommand = new BindingCommand(new RefreshAction(this));
 
-    public b.j.b.a.b_2 loadMoreCommand = new b.j.b.a.b_2(new BackAction(this));
+    public BindingCommand loadMoreCommand = new BindingCommand(new BackAction(this));
 
     // 列表项布局绑定
-    public static void bindVideoItem(e_2 itemBinding, int position, VideoItemViewModel item) {
+    public static void bindVideoItem(ItemBinding itemBinding, int position, VideoItemViewModel item) {
         // Every position gets the same variable id and item layout; position and item are not
         // used.
-        itemBinding.f(10, 2131493071);
+        itemBinding.set(10, 2131493071);
     }
 
     private void goBack() {
-        d();
+        finish();
     }
 
     // 重新刷新
     private void refreshIfOnline() {
         // Without a network connection no reload is started, and only a message is shown.
-        if (!NetworkUtils.c()) {
-            q.c("✨示例小站QQ群123456789✨");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("✨示例小站QQ群123456789✨");
             return;
         }
         // 网络可用时重新加载数据
@@ -104,8 +108,8 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
      * @param result
      */
     public void postResultAndClose(int result) {
-        b.j.c.b_2.a().b(new ResultEvent(result));
-        d();
+        RxBus.getDefault().post(new ResultEvent(result));
+        finish();
     }
 
     /**
@@ -131,18 +135,18 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
         Map<String, Object> params = new HashMap<>();
         params.put("pn", pageNum);
         params.put("upload_user_id", uploadUserId);
-        a_4.getSearchVideoList(params)
-                .e(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ)
-                .e(ResultMapper::transform)
-                .b(new v<b.j.e.a<List<VideosEntity>>>() {
+        model.getSearchVideoList(params)
+                .compose(RxSchedulers::ioMain)
+                .compose(ResultMapper::map)
+                .subscribe(new SingleObserver<HttpResult<List<VideosEntity>>>() {
                     @Override
-                    public void onSubscribe(c.a.z.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onSuccess(b.j.e.a<List<VideosEntity>> listResult) {
-                        // Nothing changes unless listResult.b() holds.
-                        if (listResult.b()) {
+                    public void onSuccess(HttpResult<List<VideosEntity>> listResult) {
+                        // Nothing changes unless listResult.isSuccess() holds.
+                        if (listResult.isSuccess()) {
                             //加载数据完毕
                             if (refresh) {
                                 videoList.clear();
@@ -153,11 +157,11 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
                             // for page 1 and pageNum becomes 2. If that page was empty, pageNum ==
                             // 2 marks an empty first page and the empty layout is shown.
                             pageNum++;
-                            if (listResult.a() != null && listResult.a().size() > 0) {
+                            if (listResult.getData() != null && listResult.getData().size() > 0) {
                                 loadingVisible.set(false);
                                 errorVisible.set(false);
                                 emptyVisible.set(false);
-                                addVideos(listResult.a());
+                                addVideos(listResult.getData());
                             } else {
                                 if (pageNum == 2) {
                                     loadingVisible.set(false);
