@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renlelia.beans.SPKey;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
@@ -83,5 +85,21 @@ public class UploadVideoAtTest {
         refresh.autoRefresh();
         assertEquals(20, listed(at));
         assertEquals(View.GONE, at.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorWhichRetriesOnClick() {
+        SPUtils.getInstance().put(SPKey.HOST_MAIN, "http://127.0.0.1:1/");
+        Intent intent = new Intent(AppApplication.getInstance(), UploadVideoAt.class).putExtra("id", 900);
+        UploadVideoAt at = Robolectric.buildActivity(UploadVideoAt.class, intent).setup().get();
+        assertEquals(0, listed(at));
+        assertEquals(View.VISIBLE, at.findViewById(R.id.tv_error).getVisibility());
+
+        SPUtils.getInstance().put(SPKey.HOST_MAIN, server.server.baseUrl());
+        // a while later, so that the retry is not taken for a double click
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        at.findViewById(R.id.tv_error).performClick();
+        assertEquals(20, listed(at));
+        assertEquals(View.GONE, at.findViewById(R.id.tv_error).getVisibility());
     }
 }
