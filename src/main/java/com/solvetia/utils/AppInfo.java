@@ -2,6 +2,8 @@ package com.solvetia.utils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.renlelia.beans.SPKey;
+import com.solvetia.R;
+import com.solvetia.gslzagsj.AppApplication;
 
 /**
  * Facts about this app build.
@@ -25,5 +27,15 @@ public final class AppInfo {
      */
     public static String getDefaultQrUrl() {
         return SPUtils.getInstance().getString(SPKey.share_url);
+    }
+
+    /** The upload page's heading. */
+    public static String getTitleText() {
+        return AppApplication.getInstance().getString(R.string.upload_title);
+    }
+
+    /** The upload page's line under the heading. */
+    public static String getSubtitleText() {
+        return AppApplication.getInstance().getString(R.string.upload_subtitle);
     }
 }

@@ -127,6 +127,20 @@ public final class ApiClient {
         return get("api/collect/list", params, CollectResp.class);
     }
 
+    public Observable<UserInfoResp> updateUserInfo(Map<String, ?> params) {
+        return post("api/user/update", params, UserInfoResp.class);
+    }
+
+    /**
+     * Uploads a video as multipart field "file" through the server's upload endpoint.
+     */
+    public Observable<UploadImgResp> uploadVideo(File file) {
+        return call(() -> execute(new Request.Builder().url(HttpUrl.get(host()).resolve("api/upload/image"))
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get("video/mp4"), file))
+                        .build()), UploadImgResp.class));
+    }
+
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {
         return call(() -> {
             HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();

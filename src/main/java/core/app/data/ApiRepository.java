@@ -4,10 +4,13 @@ import com.google.gson.reflect.TypeToken;
 import com.idnivm.base.BaseModel;
 import com.renlelia.beans.UserDeviceEntity;
 import com.renlelia.beans.MineUserInfo;
+import com.renlelia.beans.VideosEntity;
 
 import core.mvvm.http.HttpResult;
 import io.reactivex.Single;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,5 +26,15 @@ public class ApiRepository extends BaseModel {
 
     public Single<HttpResult<MineUserInfo>> getMineEditUserInfo(Map<String, Object> p) {
         return ApiClient.getInstance().result("api/user/profile", p, true, new TypeToken<HttpResult<MineUserInfo>>(){}.getType());
+    }
+
+    public Single<HttpResult<List<String>>> getHeadImageInfo() {
+        return ApiClient.getInstance().result("api/user/avatars", Collections.emptyMap(), false,
+                new TypeToken<HttpResult<List<String>>>() {}.getType());
+    }
+
+    public Single<HttpResult<List<VideosEntity>>> getSearchVideoList(Map<String, Object> params) {
+        return ApiClient.getInstance().result("api/video/list", params, false,
+                new TypeToken<HttpResult<List<VideosEntity>>>() {}.getType());
     }
 }

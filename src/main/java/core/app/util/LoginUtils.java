@@ -1,5 +1,7 @@
 package core.app.util;
 
+import android.os.SystemClock;
+
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -36,5 +38,17 @@ public final class LoginUtils {
      */
     public static boolean isValidInput(String input) {
         return input.matches("[A-Za-z0-9_]+");
+    }
+
+    private static long lastClickTime;
+
+    /**
+     * True when a click follows the previous one within half a second, so that it is ignored.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
     }
 }
