@@ -1,6 +1,0 @@
-// Stand-in for the Android support library (not served), which SmartRefreshLayout 2.1.0 was built against:
-// the nested-scrolling child interface its content checks look for.
-package android.support.v4.view;
-
-public interface NestedScrollingChild {
-}
