@@ -3,7 +3,11 @@ package app.main.utils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.OpenStatus;
 import com.renlelia.beans.SPKey;
+import com.renlelia.beans.SwitchConf;
+import com.renlelia.beans.SysConfigBean;
+import com.solvetia.gslzagsj.AppApplication;
 
 /**
  * Keeps the ad config that the server last sent.
@@ -20,5 +24,20 @@ public final class ConfigManager {
 
     public AdInfoResp.AdBean getAdBean() {
         return new Gson().fromJson(SPUtils.getInstance().getString(SPKey.adConfig, null), AdInfoResp.AdBean.class);
+    }
+
+    /**
+     * A feature is open when the system config's switch with module id ordinal + 1 is open.
+     */
+    public boolean isOpen(OpenStatus status) {
+        SysConfigBean config = AppApplication.getInstance().getSysInitBean();
+        if (config != null && config.getSwitch_conf() != null) {
+            for (SwitchConf conf : config.getSwitch_conf()) {
+                if (conf.getModule_id() == status.ordinal() + 1) {
+                    return conf.getIs_open() == 1;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -108,6 +108,10 @@ public final class ApiClient {
         });
     }
 
+    public Observable<BaseBean> sendFeedback(Map<String, ?> params) {
+        return post("api/feedback/send", params, BaseBean.class);
+    }
+
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {
         return call(() -> {
             HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();

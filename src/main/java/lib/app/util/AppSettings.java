@@ -24,4 +24,8 @@ public final class AppSettings {
     public void saveCloudTip(String tip) {
         SPUtils.getInstance().put("cloud_tip", tip);
     }
+
+    public String getCloudTip() {
+        return SPUtils.getInstance().getString("cloud_tip");
+    }
 }

@@ -8,8 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import core.mvvm.utils.StatusBarInit;
-import core.app.databinding.ActivityLeLinkHelpWebBinding;
+import core.mvvm.utils.StatusBarHelper;
+import com.solvetia.databinding.ActivityLeLinkHelpWebBinding;
 import core.app.injection.RepositoryProvider;
 
 import com.solvetia.gslzagsj.AppApplication;
@@ -44,8 +44,8 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkHelpWebBinding, LeLink
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarInit.setTransparent(this);
-        StatusBarInit.setLightMode(this);
+        StatusBarHelper.setTransparent(this);
+        StatusBarHelper.setLightMode(this, true);
 
     }
 

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.mvvm.bus.RxBus;
-import lib.app.event.TabReselectEvent;
-import lib.app.util.LoginUtils;
+import core.mvvm.bus.RxBus;
+import com.renlelia.beans.TabReselectEvent;
+import core.app.util.LoginUtils;
 
 public class TabLayout extends LinearLayout implements View.OnClickListener {
 
@@ -75,10 +75,10 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
                 selectedTab.setSelected(false);
             }
             selectedTab = v;
-        } else if (LoginUtils.isLogin() && ((TabInfo) v.getTag()).type == 0) {
+        } else if (LoginUtils.isLoggedIn() && ((TabInfo) v.getTag()).type == 0) {
             // Clicking the selected tab again only posts a reselect event, and only when logged in
             // on a type 0 tab.
-            RxBus.getInstance().post(new TabReselectEvent());
+            RxBus.getDefault().post(new TabReselectEvent());
         }
     }
 

@@ -16,27 +16,28 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.base.bus.RxBus
-import app.base.statusbar.StatusBarHelper
-import app.base.statusbar.StatusBarInit
-import app.common.core.utils.ClipboardHelper
-import app.common.core.utils.ScreenUtils
-import app.common.core.utils.SizeUtils
-import app.reader.databinding.AtFeedbackBinding
+import core.mvvm.bus.RxBus
+import core.mvvm.utils.StatusBarHelper
+import core.mvvm.utils.StatusBarInit
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.solvetia.databinding.AtFeedbackBinding
 import app.reader.ui.dialog.FeedbackDialog
-import app.reader.utils.ImageLoader
-import app.reader.utils.PhotoPicker
+import core.app.util.ImageLoader
+import app.core.util.PhotoPicker
 import app.reader.utils.TextHelper
-import b.o.a.b.a.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solvetia.R
 import com.solvetia.gslzagsj.AppApplication
 import com.solvetia.gslzagsj.BaseAt
-import com.solvetia.mcxqqr.FeedBackListResp
-import com.solvetia.mcxqqr.FeedbackFileEvent
+import com.renlelia.beans.FeedBackListResp
+import com.renlelia.beans.FeedbackFileEvent
 import com.reader.vmnovel.ui.activity.photoview.PhotoViewAt
 
 import kotlinx.android.synthetic.main.at_feedback.*
@@ -69,7 +70,7 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
     override fun initParam() {
         super.initParam()
         //修改沉浸式
-        StatusBarHelper.setImmersive(this, true)
+        StatusBarHelper.setTransparent(this)
 
         StatusBarInit.init(this)
     }
@@ -77,7 +78,7 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
     fun buildViews() {
         // The screen is set immersive in initParam, so content draws under the status bar. This
         // padding keeps the title below it.
-        rlLayout.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
+        rlLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         titleView.setOnClickLeftListener { finish() }
         feedbackImg.setOnClickListener {
             FeedbackDialog(this).show()
@@ -87,10 +88,10 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
         val emptyView = LayoutInflater.from(this).inflate(R.layout.comm_empty_view, null)
         emptyView.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.ic_icon_feedback_null)
         emptyView.findViewById<TextView>(R.id.tv_no_data).text = "暂时还没有反馈哦~"
-        feedBackAdapter.emptyView = emptyView
+        feedBackAdapter.setEmptyView(emptyView)
 
         mRecyclerView.layoutManager = LinearLayoutManager(this)
-        feedBackAdapter.bindToRecyclerView(mRecyclerView)
+        mRecyclerView.adapter = feedBackAdapter
 
         // Opens the image of the tapped row. Only child views registered in convert reach this
         // listener.
@@ -100,12 +101,12 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
 
 
 
-        mRefresh.J(object : b.o.a.b.e.e_2 {
-            override fun d(refreshLayout: j_2) {
+        mRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadFeedbackList(this@FeedbackAt, true)
             }
 
-            override fun b(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
 
         })
@@ -124,29 +125,31 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
 
     inner class FeedBackAdapter : BaseQuickAdapter<FeedBackListResp.FeedBackListResult.FeedBackListBean, BaseViewHolder>(R.layout.item_feedback) {
 
+        init {
+            addChildClickViewIds(R.id.iv_sender_pic)
+        }
+
         override fun convert(helper: BaseViewHolder, item: FeedBackListResp.FeedBackListResult.FeedBackListBean) {
 
             // Rows with empty content are reply-only, so the whole sender block is hidden and only
             // the reply part below is filled in.
             if (!TextUtils.isEmpty(item.content)) {
                 // 用户反馈
-                helper.setGone(R.id.re_sender, true)
+                helper.setGone(R.id.re_sender, false)
                 helper.setText(R.id.tv_sender, item.content)
                 helper.setText(R.id.tv_time, TextHelper.formatTime(item.create_time))
                 //加载内容长按复制监听
-                helper.addOnLongClickListener(R.id.tv_sender)
                 // This listener copies this row's own content. Returning true consumes the long
                 // press, so no normal click follows it.
                 helper.getView<TextView>(R.id.tv_sender).setOnLongClickListener(CopyContentListener(item))
 
                 if (!TextUtils.isEmpty(item.img)) {
                     //反馈图片
-                    helper.setGone(R.id.iv_sender_pic, true)
+                    helper.setGone(R.id.iv_sender_pic, false)
                     val iv_sender_pic = helper.getView<ImageView>(R.id.iv_sender_pic)
                     //给ImageView注册事件
-                    helper.addOnClickListener(R.id.iv_sender_pic)
                     ImageLoader.load(iv_sender_pic, item.img)
-                } else helper.setGone(R.id.iv_sender_pic, false)
+                } else helper.setGone(R.id.iv_sender_pic, true)
 
                 //自己头像
                 ImageLoader.loadAvatar(
@@ -154,7 +157,7 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
                     AppApplication.getInstance().sysInitBean?.sys_conf?.user_avatar
                 )
             } else {
-                helper.setGone(R.id.re_sender, false)
+                helper.setGone(R.id.re_sender, true)
             }
 
             val serviceLayout = helper.getView<LinearLayout>(R.id.ll_service)
@@ -169,7 +172,7 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
                 // With no user message above it, the reply block drops its top margins so it does
                 // not leave a gap at the top of the row.
                 if (TextUtils.isEmpty(item.content)) {
-                    helper.setGone(R.id.date_title, false);
+                    helper.setGone(R.id.date_title, true);
                     val lay1 = helper.getView<LinearLayout>(R.id.ll_service)
                     val params1 = lay1.layoutParams as LinearLayout.LayoutParams
                     params1.topMargin = 0
@@ -202,8 +205,8 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
          */
         inner class CopyContentListener(private val item: FeedBackListResp.FeedBackListResult.FeedBackListBean) : View.OnLongClickListener {
             override fun onLongClick(view: View): Boolean {
-                ClipboardHelper.copyText(item.content)
-                ToastUtils.w("已复制到剪切板")
+                ClipboardUtils.copyText(item.content)
+                ToastUtils.showShort("已复制到剪切板")
                 return true
             }
         }
@@ -213,8 +216,8 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
          */
         inner class CopyReplyListener(private val item: FeedBackListResp.FeedBackListResult.FeedBackListBean) : View.OnLongClickListener {
             override fun onLongClick(view: View): Boolean {
-                ClipboardHelper.copyText(item.reply)
-                ToastUtils.w("已复制到剪切板")
+                ClipboardUtils.copyText(item.reply)
+                ToastUtils.showShort("已复制到剪切板")
                 return true
             }
         }
@@ -265,7 +268,7 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
                 ) {
                     PhotoPicker.getInstance().openAlbum(this)
                 } else {
-                    ToastUtils.w("手机sd卡权限授予失败")
+                    ToastUtils.showShort("手机sd卡权限授予失败")
                 }
             }
         }

@@ -11,33 +11,33 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.c.a.b.j_2;
-import b.c.a.b.u;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import bykvm_19do.bykvm_19do.bykvm_int108.bykvm_19do.bykvm_case1._u6e0u6e2u6e4u6e6;
 
-import com.appcore.data.RepositoryProvider;
-import com.appcore.databinding.ClearHistoryBinding;
-import com.appcore.databinding.SettingBinding;
+import core.app.injection.RepositoryProvider;
+import com.solvetia.databinding.ClearHistoryBinding;
+import com.solvetia.databinding.SettingBinding;
 import com.appcore.ui.setting.ClearHistoryObserver;
 import com.appcore.ui.setting.LoadingObserver;
 import com.appcore.ui.setting.UpgradeObserver;
 import com.appcore.ui.upgrade.helper.UpgradeManager;
-import com.appcore.util.AppInfo;
+import com.solvetia.utils.AppInfo;
 import com.appcore.util.CacheManager;
-import com.appcore.util.Logger;
-import com.appcore.util.LoginUtils;
+import lib.app.util.Logger;
+import core.app.util.LoginUtils;
 import com.appcore.util.PermissionHelper;
-import com.appcore.util.StatusChecker;
-import com.appcore.widget.dialog.DialogHelper;
-import com.mvvmkit.utils.StatusBarHelper;
-import com.mvvmkit.utils.StatusBarInit;
-import com.mvvmkit.utils.ToastUtils2;
+import app.main.utils.ConfigManager;
+import core.main.widget.dialog.DialogHelper;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
 import com.solletor.R;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
-import com.solvetia.mcxqqr.OpenStatus;
-import com.solvetia.mcxqqr.SPKey;
+import com.renlelia.beans.OpenStatus;
+import com.renlelia.beans.SPKey;
 
 import java.io.File;
 
@@ -72,16 +72,16 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
     @Override
     public SettingViewModel initViewModel() {
         return new SettingViewModel(AppApplication.getInstance(),
-                RepositoryProvider.getInstance());
+                RepositoryProvider.provideRepository());
     }
 
     @Override
     public void initData() {
         super.initData();
         // Privacy entries are hidden when the PRIVACY open status is not enabled.
-        if (!StatusChecker.Companion.isEnabled(OpenStatus.PRIVACY)){
-            contentBinding.privacyLayout.setVisibility(View.GONE);
-            contentBinding.privacyText.setVisibility(View.GONE);
+        if (!ConfigManager.INSTANCE.isOpen(OpenStatus.PRIVACY)){
+            super.binding.privacyLayout.setVisibility(View.GONE);
+            super.binding.privacyText.setVisibility(View.GONE);
         }
         channelId = LoginUtils.getChannel(AppApplication.getInstance());
         // Watch time is divided by 1000, so 125400 shows as 125. A zero or negative value leaves
@@ -145,13 +145,13 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
                 // The "_hc" folder under the external storage root is deleted behind the j_2.e
                 // check. The size is then read again so the displayed text reflects the deletion.
                 String cachePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "_hc";
-                Logger.d("============>>> path = " + cachePath);
-                if (j_2.e(cachePath)) {
+                Logger.log("============>>> path = " + cachePath);
+                if (FileUtils.isFileExists(cachePath)) {
                     CacheManager.deleteDir(new File(cachePath));
                 }
                 String cacheSize = CacheManager.getCacheSize(SettingAt.this);
                 viewModel.cacheSizeText.set(""+cacheSize);
-                ToastUtils2.show("缓存清理成功");
+                ToastUtils.showShort("缓存清理成功");
             } catch (Exception e) {
             }
         }
@@ -188,13 +188,13 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
             mClicks = new long[4];
             int playAdCount = AppInfo.getAdPlayCount();
             int downCount = AppInfo.getDownloadCount();
-            u sharedUtil = u.c();
-            ToastUtils2.show("测试环境：false"
+            SPUtils sharedUtil = SPUtils.getInstance();
+            ToastUtils.showShort("测试环境：false"
                     +"\n"+"渠道号为："+channelId
                     +"\n"+"下载次数："+downCount
                     +"\n"+"观看时长："+viewDuration
                     +"\n"+"播放广告次数："+playAdCount
-                    +"\n"+"启动次数："+sharedUtil.f(SPKey.INSTANCE.getLaunchCount()));
+                    +"\n"+"启动次数："+sharedUtil.getInt(SPKey.INSTANCE.getLaunchCount()));
         }
     }
 
@@ -232,7 +232,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setup(this, true);
+        StatusBarHelper.setLightMode(this, true);
         StatusBarInit.init(this);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import com.appcore.net.ApiRepository;
+import core.app.data.ApiRepository;
 import com.appcore.ui.setting.CacheAction;
 import com.appcore.ui.setting.ClearCacheAction;
 import com.appcore.ui.setting.ClearHistoryAction;
@@ -14,11 +14,11 @@ import com.appcore.ui.setting.FeedbackAction;
 import com.appcore.ui.setting.HistoryAction;
 import com.appcore.ui.setting.PrivacyAction;
 import com.appcore.ui.setting.UserAgreementAction;
-import com.appcore.util.VersionUtils;
-import com.mvvmkit.binding.command.BindingCommand;
-import com.mvvmkit.bus.event.SingleLiveEvent;
+import com.blankj.utilcode.util.AppUtils;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
 
-import com.solvetia.mcxqqr.Constant;
+import com.renlelia.beans.Constant;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 import com.solvetia.ykbudzf.website.WebsiteAt;
 
@@ -49,7 +49,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiRepository> {
         super(application, model);
         // The toolbar title and version label are set once, at construction.
         super.subtitle.set("设置");
-        versionText.set("当前版本 " + VersionUtils.getVersionName(application));
+        versionText.set("当前版本 " + AppUtils.getAppVersionName());
     }
 
     public void dismissLoading() {

@@ -16,15 +16,16 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import b.c.a.b.o;
-import b.j.f.n;
-import b.n.f.Logger;
+import com.blankj.utilcode.util.KeyboardUtils;
+import core.mvvm.utils.StatusBarHelper;
+import lib.app.util.Logger;
 
-import com.solvetia.yccxzze.TitleView;
+import com.solvetia.R;
+import com.solvetia.widget.TitleView;
 
-import e.u.d.g_2;
-import e.u.d.i_2;
-import e.y.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -34,7 +35,7 @@ import java.util.HashMap;
  */
 public final class WebsiteAt extends Activity {
 
-    public final class KeyboardHeightListener implements o.b_2 {
+    public final class KeyboardHeightListener implements KeyboardUtils.OnSoftInputChangedListener {
 
         /**
          * h5界面键盘弹起，将键盘高度发送给js,js里面可根据键盘高度处理相关挤压布局
@@ -42,7 +43,7 @@ public final class WebsiteAt extends Activity {
          * @param height
          */
         @Override
-        public void a(int height) {
+        public void onSoftInputChanged(int height) {
             // Calls the page's global setKeyBoardHeight with the height, so the page must define
             // that function. The returned value is only logged.
             getMWebsite().evaluateJavascript("javascript:setKeyBoardHeight(" + height + ")", JsResultCallback.INSTANCE);
@@ -113,7 +114,7 @@ public final class WebsiteAt extends Activity {
                         canGoBack = null;
                     }
                     if (canGoBack == null) {
-                        i_2.h();
+                        Intrinsics.throwNpe();
                     }
                     // The left button steps back through web history and closes the screen only
                     // when there is no history left. The right button always closes.
@@ -171,12 +172,12 @@ public final class WebsiteAt extends Activity {
 
         WebSettings settings = this.webView.getSettings();
         if (settings == null) {
-            i_2.h();
+            Intrinsics.throwNpe();
         }
         settings.setJavaScriptEnabled(true);
         // This activity's KeyboardHeightListener is passed to o.h here, and onDestroy passes the
         // window to o.k.
-        o.h(this, new KeyboardHeightListener());
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardHeightListener());
 
         // LOAD_NO_CACHE makes every load ignore cached responses and go to the network.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -186,14 +187,14 @@ public final class WebsiteAt extends Activity {
 
             public void onProgressChanged(WebView webView, int i) {
 
-                i_2.c(webView, "view");
+                Intrinsics.checkParameterIsNotNull(webView, "view");
                 super.onProgressChanged(webView, i);
                 // At 100 the bar is set to GONE (8). Any lower value makes it VISIBLE (0) again
                 // and sets the progress, so a new page load shows the bar again.
                 if (i == 100) {
                     ProgressBar mProgress = getProgressBar();
                     if (mProgress == null) {
-                        i_2.h();
+                        Intrinsics.throwNpe();
                     }
                     mProgress.setVisibility(8);
                     return;
@@ -201,18 +202,18 @@ public final class WebsiteAt extends Activity {
 
                 ProgressBar mProgress2 = getProgressBar();
                 if (mProgress2 == null) {
-                    i_2.h();
+                    Intrinsics.throwNpe();
                 }
                 if (mProgress2.getVisibility() == 8) {
                     ProgressBar mProgress3 = getProgressBar();
                     if (mProgress3 == null) {
-                        i_2.h();
+                        Intrinsics.throwNpe();
                     }
                     mProgress3.setVisibility(0);
                 }
                 ProgressBar mProgress4 = getProgressBar();
                 if (mProgress4 == null) {
-                    i_2.h();
+                    Intrinsics.throwNpe();
                 }
                 mProgress4.setProgress(i);
             }
@@ -220,15 +221,15 @@ public final class WebsiteAt extends Activity {
         this.webView.setWebViewClient(new WebViewClient() {
             public void onLoadResource(WebView webView, String str) {
 
-                i_2.c(webView, "view");
-                i_2.c(str, "url");
+                Intrinsics.checkParameterIsNotNull(webView, "view");
+                Intrinsics.checkParameterIsNotNull(str, "url");
                 super.onLoadResource(webView, str);
             }
 
             public void onPageFinished(final WebView webView, String str) {
 
-                i_2.c(webView, "view");
-                i_2.c(str, "url");
+                Intrinsics.checkParameterIsNotNull(webView, "view");
+                Intrinsics.checkParameterIsNotNull(str, "url");
                 super.onPageFinished(webView, str);
                 RelativeLayout mTitleView = getMTitleView();
                 if (mTitleView != null) {
@@ -254,15 +255,15 @@ public final class WebsiteAt extends Activity {
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
 
 
-                i_2.c(webView, "view");
-                i_2.c(str, "url");
+                Intrinsics.checkParameterIsNotNull(webView, "view");
+                Intrinsics.checkParameterIsNotNull(str, "url");
                 // Every navigation is loaded inside this WebView. Returning true stops the system
                 // from handling the URL itself.
                 webView.loadUrl(str);
-                // When l_2.f matches the URL against ".apk", the URL is also offered to an
+                // When the URL contains ".apk", the URL is also offered to an
                 // ACTION_VIEW intent. If that intent cannot start, the exception is swallowed and
                 // the WebView load still stands.
-                if (l_2.f(str, ".apk", false, 2, (Object) null)) {
+                if (StringsKt.contains(str, ".apk", false)) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
@@ -280,31 +281,31 @@ public final class WebsiteAt extends Activity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        n.a(this, true);
+        StatusBarHelper.setLightMode(this, true);
         setContentView(R.layout.act_win);
         configViews();
     }
 
     public void onDestroy() {
         super.onDestroy();
-        o.k(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
 
     }
 
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
 
-        i_2.c(keyEvent, "event");
+        Intrinsics.checkParameterIsNotNull(keyEvent, "event");
         // Key code 4 is the back key. It steps back in web history while possible and otherwise
         // falls through to the default handling.
         if (i == 4) {
             WebView myWebView = this.webView;
             if (myWebView == null) {
-                i_2.h();
+                Intrinsics.throwNpe();
             }
             if (myWebView.canGoBack()) {
                 WebView myWebView2 = this.webView;
                 if (myWebView2 == null) {
-                    i_2.h();
+                    Intrinsics.throwNpe();
                 }
                 myWebView2.goBack();
                 return true;
@@ -339,7 +340,7 @@ public final class WebsiteAt extends Activity {
         public Companion() {
         }
 
-        public Companion(g_2 r1) {
+        public Companion(DefaultConstructorMarker r1) {
             this();
         }
 
@@ -349,7 +350,7 @@ public final class WebsiteAt extends Activity {
          */
         public final void start(Context context, String str, String str2) {
            
-            i_2.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, WebsiteAt.class);
             intent.putExtra("url", str);
             intent.putExtra("tpl_name", str2);

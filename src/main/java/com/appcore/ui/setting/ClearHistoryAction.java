@@ -1,0 +1,18 @@
+package com.appcore.ui.setting;
+
+import com.solvetia.ykbudzf.mine.SettingViewModel;
+
+import core.mvvm.binding.command.BindingAction;
+
+public final class ClearHistoryAction implements BindingAction {
+    private final SettingViewModel viewModel;
+
+    public ClearHistoryAction(SettingViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void call() {
+        viewModel.onClearHistoryClick();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Android support library, which SmartRefreshLayout 2.1.0 (built before AndroidX, as served)
+// links against: each class is its AndroidX counterpart under the old name, with the members the layout calls.
+package android.support.v4.content;
+
+public class ContextCompat extends androidx.core.content.ContextCompat {
+    protected ContextCompat() {
+    }
+}

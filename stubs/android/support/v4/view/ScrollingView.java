@@ -1,0 +1,6 @@
+// Stand-in for the Android support library, which SmartRefreshLayout 2.1.0 (built before AndroidX, as served)
+// links against: each class is its AndroidX counterpart under the old name, with the members the layout calls.
+package android.support.v4.view;
+
+public interface ScrollingView extends androidx.core.view.ScrollingView {
+}

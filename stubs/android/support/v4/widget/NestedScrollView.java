@@ -1,0 +1,11 @@
+// Stand-in for the Android support library, which SmartRefreshLayout 2.1.0 (built before AndroidX, as served)
+// links against: each class is its AndroidX counterpart under the old name, with the members the layout calls.
+package android.support.v4.widget;
+
+import android.content.Context;
+
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+}
