@@ -12,7 +12,10 @@ public final class StatusBarInit {
     }
 
     public static void init(Activity activity) {
-        BarUtils.addMarginTopEqualStatusBarHeight(((android.view.ViewGroup) activity.findViewById(
-                android.R.id.content)).getChildAt(0));
+        android.view.View content = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        // a screen that calls this before its content is set (FeedbackAt's initParam) keeps its own offset
+        if (content != null) {
+            BarUtils.addMarginTopEqualStatusBarHeight(content);
+        }
     }
 }
