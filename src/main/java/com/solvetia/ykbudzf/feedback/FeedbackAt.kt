@@ -93,8 +93,8 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = feedBackAdapter
 
-        // Opens the image of the tapped row. Only child views registered in convert reach this
-        // listener.
+        // Opens the image of the tapped row. Only child views registered with addChildClickViewIds
+        // reach this listener.
         feedBackAdapter.setOnItemChildClickListener { adapter, _, position ->
             PhotoViewAt.start(this, (adapter.getItem(position) as FeedBackListResp.FeedBackListResult.FeedBackListBean).img!!)
         }
@@ -147,7 +147,6 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
                     //反馈图片
                     helper.setGone(R.id.iv_sender_pic, false)
                     val iv_sender_pic = helper.getView<ImageView>(R.id.iv_sender_pic)
-                    //给ImageView注册事件
                     ImageLoader.load(iv_sender_pic, item.img)
                 } else helper.setGone(R.id.iv_sender_pic, true)
 
