@@ -38,4 +38,29 @@ public final class AppInfo {
     public static String getSubtitleText() {
         return AppApplication.getInstance().getString(R.string.upload_subtitle);
     }
+
+     * Milliseconds of video watched on this device.
+     */
+    public static long getWatchTime() {
+        return SPUtils.getInstance().getLong("watch_time", 0L);
+    }
+
+    public static int getAdPlayCount() {
+        return SPUtils.getInstance().getInt("ad_play_count", 0);
+    }
+
+    public static int getDownloadCount() {
+        return SPUtils.getInstance().getInt("download_count", 0);
+    }
+
+    /**
+     * The settings screen's notification switch.
+     */
+    public static boolean isSwitchChecked() {
+        return SPUtils.getInstance().getBoolean("switch_checked", false);
+    }
+
+    public static void setSwitchChecked(boolean checked) {
+        SPUtils.getInstance().put("switch_checked", checked);
+    }
 }
