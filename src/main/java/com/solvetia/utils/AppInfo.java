@@ -39,6 +39,7 @@ public final class AppInfo {
         return AppApplication.getInstance().getString(R.string.upload_subtitle);
     }
 
+    /**
      * Milliseconds of video watched on this device.
      */
     public static long getWatchTime() {

@@ -55,6 +55,7 @@ public final class LoginUtils {
         return fast;
     }
 
+    /**
      * The channel this build was published to: the manifest's meta-data "CHANNEL", else "".
      */
     public static String getChannel(Context context) {
