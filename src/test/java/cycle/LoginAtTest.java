@@ -1,5 +1,6 @@
 package cycle;
 
+import com.solvetia.Toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -89,7 +90,7 @@ public class LoginAtTest {
 
         LoginAt activity = login("tester03", "wrong99");
 
-        assertEquals("账号或密码错误", Toasts.last());
+        assertEquals("账号或密码错误", Toasts.latestText());
         assertFalse(activity.isFinishing());
         assertEquals("", SPUtils.getInstance().getString("appToken"));
     }
@@ -97,10 +98,10 @@ public class LoginAtTest {
     @Test
     public void emptyFieldsAreRefused() {
         LoginAt activity = login("", "secret");
-        assertEquals("用户名不能为空", Toasts.last());
+        assertEquals("用户名不能为空", Toasts.latestText());
 
         login("tester04", "");
-        assertEquals("密码不能为空", Toasts.last());
+        assertEquals("密码不能为空", Toasts.latestText());
         assertFalse(activity.isFinishing());
     }
 

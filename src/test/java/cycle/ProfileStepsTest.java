@@ -1,5 +1,6 @@
 package cycle;
 
+import com.solvetia.Toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,7 +94,7 @@ public class ProfileStepsTest {
 
         chooseAgeAndSave(ageStep, 2);
 
-        assertEquals("请返回先选择你感兴趣内容", Toasts.last());
+        assertEquals("请返回先选择你感兴趣内容", Toasts.latestText());
         assertEquals("", me().get("birthday").getAsString());
         assertNull(shadowOf(ageStep).getNextStartedActivity());
     }

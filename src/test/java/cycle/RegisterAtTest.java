@@ -1,5 +1,6 @@
 package cycle;
 
+import com.solvetia.Toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,13 +95,13 @@ public class RegisterAtTest {
     @Test
     public void invalidFormsShowTheirMessageAndSendNothing() throws Exception {
         submit("abc", "secret5", "secret5");
-        assertEquals("用户名至少6位", Toasts.last());
+        assertEquals("用户名至少6位", Toasts.latestText());
         submit("tester05", "abc", "abc");
-        assertEquals("密码至少为6位", Toasts.last());
+        assertEquals("密码至少为6位", Toasts.latestText());
         submit("tester-05", "secret5", "secret5");
-        assertEquals("用户名格式不正确", Toasts.last());
+        assertEquals("用户名格式不正确", Toasts.latestText());
         submit("tester05", "secret5", "secret6");
-        assertEquals("前后密码输入不一致", Toasts.last());
+        assertEquals("前后密码输入不一致", Toasts.latestText());
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(10002, login("tester05", "secret5").get("code").getAsInt());
@@ -122,7 +123,7 @@ public class RegisterAtTest {
 
         submit("tester07", "secret8", "secret8");
 
-        assertEquals("账号已存在", Toasts.last());
+        assertEquals("账号已存在", Toasts.latestText());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -19,7 +19,11 @@ public final class Toasts {
 
     public static String latestText() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getLatestToast() == null ? null : textIn(ShadowToast.getLatestToast().getView());
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : textIn(view);
     }
 
     private static String textIn(View view) {

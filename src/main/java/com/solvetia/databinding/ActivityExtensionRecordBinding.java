@@ -34,13 +34,13 @@ public class ActivityExtensionRecordBinding extends ViewDataBinding {
             return false;
         }
         ExtensionRecordViewModel viewModel = (ExtensionRecordViewModel) value;
-        ShareWiring.click(tvBack, viewModel.leftClick);
-        ShareWiring.text(tvTitle, viewModel.subtitle);
-        ShareWiring.items(rvRecords, viewModel.itemBinding, viewModel.records);
-        ShareWiring.visible(tvEmpty, viewModel.emptyVisible);
-        ShareWiring.click(tvEmpty, viewModel.reloadCommand);
-        ShareWiring.visible(tvError, viewModel.errorVisible);
-        ShareWiring.click(tvError, viewModel.reloadCommand);
+        ViewWiring.click(tvBack, viewModel.leftClick);
+        ViewWiring.text(tvTitle, viewModel.subtitle);
+        ViewWiring.items(rvRecords, viewModel.itemBinding, viewModel.records);
+        ViewWiring.visible(tvEmpty, viewModel.emptyVisible);
+        ViewWiring.click(tvEmpty, viewModel.reloadCommand);
+        ViewWiring.visible(tvError, viewModel.errorVisible);
+        ViewWiring.click(tvError, viewModel.reloadCommand);
         return true;
     }
 }

@@ -35,12 +35,12 @@ public class ActivityShareBinding extends ViewDataBinding {
             return false;
         }
         ShareViwModel viewModel = (ShareViwModel) value;
-        ShareWiring.click(tvBack, viewModel.backCommand);
-        ShareWiring.click(tvReload, viewModel.reloadCommand);
-        ShareWiring.click(tvScan, viewModel.scanCommand);
-        ShareWiring.click(tvSave, viewModel.saveImageCommand);
-        ShareWiring.click(tvShareSession, viewModel.shareCommand);
-        ShareWiring.click(tvShareTimeline, viewModel.shareTimelineCommand);
+        ViewWiring.click(tvBack, viewModel.backCommand);
+        ViewWiring.click(tvReload, viewModel.reloadCommand);
+        ViewWiring.click(tvScan, viewModel.scanCommand);
+        ViewWiring.click(tvSave, viewModel.saveImageCommand);
+        ViewWiring.click(tvShareSession, viewModel.shareCommand);
+        ViewWiring.click(tvShareTimeline, viewModel.shareTimelineCommand);
         return true;
     }
 }

@@ -27,7 +27,7 @@ public class ActivityShareScanBinding extends ViewDataBinding {
         if (variableId != 10) {
             return false;
         }
-        ShareWiring.click(tvClose, ((ShareScanViewModel) value).closeCommand);
+        ViewWiring.click(tvClose, ((ShareScanViewModel) value).closeCommand);
         return true;
     }
 }

@@ -36,10 +36,10 @@ public class FragmentInviteBinding extends ViewDataBinding {
             return false;
         }
         HomePushViewModel viewModel = (HomePushViewModel) value;
-        ShareWiring.text(tvInviteCode, viewModel.getInviteCodeText());
-        ShareWiring.text(tvInviteNum, viewModel.getInviteNumText());
-        ShareWiring.text(tvVipDay, viewModel.getVipDayText());
-        ShareWiring.click(tvCopy, viewModel.getCopyCommand());
+        ViewWiring.text(tvInviteCode, viewModel.getInviteCodeText());
+        ViewWiring.text(tvInviteNum, viewModel.getInviteNumText());
+        ViewWiring.text(tvVipDay, viewModel.getVipDayText());
+        ViewWiring.click(tvCopy, viewModel.getCopyCommand());
         return true;
     }
 }

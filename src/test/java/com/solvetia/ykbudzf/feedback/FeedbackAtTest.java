@@ -26,7 +26,7 @@ import com.reader.vmnovel.ui.activity.photoview.PhotoViewAt;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
-import com.solvetia.ToastText;
+import com.solvetia.Toasts;
 import com.solvetia.gslzagsj.AppApplication;
 
 import okhttp3.OkHttpClient;
@@ -167,7 +167,7 @@ public class FeedbackAtTest {
         dialog.findViewById(R.id.tv_feedback_send).performClick();
         idle();
 
-        assertEquals("请填写反馈内容", ToastText.latest());
+        assertEquals("请填写反馈内容", Toasts.latestText());
         assertTrue(dialog.isShowing());
         assertEquals(0, stored().size());
     }

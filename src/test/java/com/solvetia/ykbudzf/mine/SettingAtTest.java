@@ -21,7 +21,7 @@ import com.renlelia.beans.Constant;
 import com.renlelia.beans.SwitchConf;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
-import com.solvetia.ToastText;
+import com.solvetia.Toasts;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.utils.AppInfo;
 import com.solvetia.ykbudzf.website.WebsiteAt;
@@ -117,7 +117,7 @@ public class SettingAtTest {
         assertFalse(cache.exists());
         assertFalse(ask.isShowing());
         assertEquals("0.00B", text(R.id.cacheSizeText));
-        assertEquals("缓存清理成功", ToastText.latest());
+        assertEquals("缓存清理成功", Toasts.latestText());
     }
 
     @Test
@@ -163,11 +163,11 @@ public class SettingAtTest {
         version.performClick();
         version.performClick();
         version.performClick();
-        String toast = ToastText.latest();
+        String toast = Toasts.latestText();
         assertTrue(toast == null || !toast.contains("渠道号"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         version.performClick();
-        assertTrue(ToastText.latest().startsWith("测试环境：false\n渠道号为："));
+        assertTrue(Toasts.latestText().startsWith("测试环境：false\n渠道号为："));
     }
 }
