@@ -23,6 +23,11 @@ for aar in "$aars"/*.aar; do
     [ -d "$dir/res/layout" ] && sed -i 's/"@id\//"@+id\//g' "$dir"/res/layout*/*.xml
     touch "$dir"
   fi
+  # SmartRefreshLayout 2.1.0 is built against the old support library: point its classes at AndroidX
+  case "$name" in
+    refresh-*) { unzip -Z1 "$dir/classes.jar" '*.class' 2>/dev/null || true; } | sed "s|^|$target/classes/|" \
+      | xargs -r python3 scripts/jetify.py ;;
+  esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -1,9 +1,18 @@
 package app.main.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.AdResp;
+import com.renlelia.beans.OpenStatus;
 import com.renlelia.beans.SPKey;
+import com.renlelia.beans.SwitchConf;
+import com.renlelia.beans.SysConfigBean;
+import com.solvetia.gslzagsj.AppApplication;
 
 /**
  * Keeps the ad config that the server last sent.
@@ -20,5 +29,42 @@ public final class ConfigManager {
 
     public AdInfoResp.AdBean getAdBean() {
         return new Gson().fromJson(SPUtils.getInstance().getString(SPKey.adConfig, null), AdInfoResp.AdBean.class);
+    }
+
+    /**
+     * A feature switch of the init config: module id = the switch's place in OpenStatus, from 1. Closed while the
+     * config has not arrived.
+     */
+    public boolean isOpen(OpenStatus status) {
+        SysConfigBean config = AppApplication.getInstance().getSysInitBean();
+        if (config == null || config.getSwitch_conf() == null) {
+            return false;
+        }
+        for (SwitchConf conf : config.getSwitch_conf()) {
+            if (conf.getModule_id() == status.ordinal() + 1) {
+                return conf.getIs_open() == 1;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The ad of a slot in the init config, or null when the slot has none.
+     */
+    public AdResp.AdBean getAdBean(String position, String tag, boolean force) {
+        SysConfigBean config = AppApplication.getInstance().getSysInitBean();
+        if (config == null || config.getPos_info() == null) {
+            return null;
+        }
+        return config.getPos_info().get(position);
+    }
+
+    /**
+     * Follows an ad's link: its web address opens in the browser.
+     */
+    public void handleJump(Activity activity, int jumpId, int bookId, String url) {
+        if (url != null && !url.isEmpty()) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 }

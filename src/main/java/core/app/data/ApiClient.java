@@ -9,6 +9,9 @@ import com.renlelia.beans.FeedBackListResp;
 import com.renlelia.beans.InviteCodeResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
+import com.renlelia.beans.SpecialResp;
+import com.renlelia.beans.MultiVideosResp;
+import com.renlelia.beans.WordsResp;
 import com.renlelia.beans.UploadImgResp;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
@@ -106,6 +109,22 @@ public final class ApiClient {
             }
             return execute(new Request.Builder().url(url.build()), type);
         });
+    }
+
+    public Observable<SpecialResp> getSpecials(Map<String, ?> params) {
+        return get("api/topic/list", params, SpecialResp.class);
+    }
+
+    public Observable<MultiVideosResp> getTopicVideos(int topicId, int pn) {
+        return get("api/topic/videos", Map.of("topic_id", topicId, "pn", pn), MultiVideosResp.class);
+    }
+
+    public Observable<WordsResp> getSearchWords(Map<String, ?> params) {
+        return get("api/search/words", params, WordsResp.class);
+    }
+
+    public Observable<MultiVideosResp> getVideoList(Map<String, ?> params) {
+        return get("api/video/list", params, MultiVideosResp.class);
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

@@ -1,6 +1,7 @@
 package core.app.util;
 
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -8,6 +9,8 @@ import android.text.style.ForegroundColorSpan;
 import com.blankj.utilcode.util.SPUtils;
 
 public final class LoginUtils {
+    private static long lastClickTime = Long.MIN_VALUE / 2;
+
     private LoginUtils() {
     }
 
@@ -29,5 +32,15 @@ public final class LoginUtils {
         }
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6D00")), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
+    }
+
+    /**
+     * True for a tap that comes within half a second of the one before.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        long since = now - lastClickTime;
+        lastClickTime = now;
+        return since >= 0 && since < 500;
     }
 }

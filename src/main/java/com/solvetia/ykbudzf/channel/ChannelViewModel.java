@@ -8,14 +8,15 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import b.j.b.a.BindingCommand;
-import b.j.c.e.SingleLiveEvent;
-import b.j.e.ApiResult;
-import b.j.f.StringUtils;
-import b.j.f.ToastUtils2;
-import b.m.f.ResultMapper;
-import b.n.f.LoginUtils;
-import b.n.g.ApiRepository;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
+import core.mvvm.http.HttpResult;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import core.mvvm.http.ResultMapper;
+import core.mvvm.http.RxSchedulers;
+import core.app.util.LoginUtils;
+import core.app.data.ApiRepository;
 import b.n.l.c.FilterItemViewModel;
 import b.n.l.c.OptionItemViewModel;
 import b.n.l.c.RefreshAction;
@@ -23,18 +24,17 @@ import b.n.l.c.RetryAction;
 import b.n.l.c.SearchAction;
 import b.n.l.c.VideoItemViewModel;
 
-import c.a.SingleObserver;
-import c.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
 import com.idnivm.base.BaseViewModel;
-import com.solvetia.mcxqqr.ChannnelFilterEntry;
-import com.solvetia.mcxqqr.VideosEntity;
+import com.renlelia.beans.ChannnelFilterEntry;
+import com.renlelia.beans.VideosEntity;
 import com.solvetia.ui.videodetail.DetailAt;
 import com.solvetia.ykbudzf.videosearch.SearchVideoAt;
 
-import i.b.a.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -150,7 +150,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
     private void resetFilters() {
         // This only runs with a network connection; otherwise a toast is shown and the filters
         // stay as they are.
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             // When isLoggedIn() returns true, the call does nothing.
             if (!LoginUtils.isLoggedIn()) {
                 errorShown.set(false);
@@ -165,7 +165,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
                 loadVideos(true);
             }
         } else {
-            ToastUtils2.showToast("✨示例影视QQ群100000000✨");
+            ToastUtils.showShort("✨示例影视QQ群100000000✨");
         }
     }
 
@@ -185,14 +185,14 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
      * 加载筛选配置
      */
     public void loadFilters() {
-        ((ApiRepository) repository).getChannelFilter().e(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ).e(ResultMapper::map).subscribe(new SingleObserver<ApiResult<List<ChannnelFilterEntry>>>() {
+        ((ApiRepository) model).getChannelFilter().compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<ChannnelFilterEntry>>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onSuccess(@NonNull ApiResult<List<ChannnelFilterEntry>> response) {
+            public void onSuccess(@NonNull HttpResult<List<ChannnelFilterEntry>> response) {
                 errorShown.set(false);
                 progressVisible.set(false);
 
@@ -242,7 +242,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
         map.put("sort", sort);
         // pn is read here, so an increment after the reply only affects the next call.
         map.put("pn", pageNum);
-        ((ApiRepository) repository).getSearchVideoList(map).e(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ).e(ResultMapper::map).subscribe(new SingleObserver<ApiResult<List<VideosEntity>>>() {
+        ((ApiRepository) model).getSearchVideoList(map).compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<VideosEntity>>>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -250,7 +250,8 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
             }
 
             @Override
-            public void onSuccess(@NonNull ApiResult<List<VideosEntity>> response) {
+            public void onSuccess(@NonNull HttpResult<List<VideosEntity>> response) {
+                loading.set(false);
                 if (response.isSuccess()) {
 
                     // A null data list ends here: the page number does not advance and no finish
@@ -308,6 +309,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
 
             @Override
             public void onError(@NonNull Throwable e) {
+                loading.set(false);
                 // A transport failure shows the error view and hides no-data, so the two never
                 // show together.
                 noDataVisible.set(false);

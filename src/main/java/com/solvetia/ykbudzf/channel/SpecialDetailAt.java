@@ -2,13 +2,15 @@ package com.solvetia.ykbudzf.channel;
 
 import android.os.Bundle;
 
-import b.j.f.StatusBarHelper;
-import b.n.a.ActivitySpecialDetailBinding;
-import b.n.d.RepositoryProvider;
 import b.n.l.c.SpecialDetailObserver;
+
+import com.solvetia.databinding.ActivitySpecialDetailBinding;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
+
+import core.app.injection.RepositoryProvider;
+import core.mvvm.utils.StatusBarInit;
 
 /**
  * This screen shows one item, chosen by the "id" int extra in its intent.
@@ -32,7 +34,7 @@ public class SpecialDetailAt extends BaseAt<ActivitySpecialDetailBinding, Specia
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.apply(this);
+        StatusBarInit.init(this);
     }
 
     @Override
@@ -45,7 +47,7 @@ public class SpecialDetailAt extends BaseAt<ActivitySpecialDetailBinding, Specia
 
     @Override
     public SpecialDetailViewModel initViewModel(){
-        return new SpecialDetailViewModel(AppApplication.getInstance(), RepositoryProvider.getRepository());
+        return new SpecialDetailViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
     }
 
     @Override

@@ -5,21 +5,21 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import common.app.databinding.ActivitySpecialDetailNewBinding;
-import common.app.injection.Injection;
+import com.solvetia.databinding.ActivitySpecialDetailNewBinding;
+import core.app.injection.RepositoryProvider;
 import common.app.widget.AppBarStateChangeListener;
-import common.mvvm.utils.StatusBarHelper;
-import common.mvvm.utils.StatusBarInit;
-import common.refresh.layout.core.api.RefreshContainer;
-import common.refresh.layout.core.listener.LoadMoreListener;
-import common.refresh.layout.core.listener.RefreshListener;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * Topic page with a collapsing header and a paged video list; topic id and header text come from
@@ -84,15 +84,15 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
     }
 
     private void finishRefresh(Void event) {
-        binding.refreshLayout.v();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void finishLoadMore(Void event) {
-        binding.refreshLayout.q();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void resetNoMoreData(Void event) {
-        binding.refreshLayout.u();
+        binding.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
 
     @Override
     public SpecialDetailNewViewModel initViewModel() {
-        return new SpecialDetailNewViewModel(AppApplication.getInstance(), Injection.provideRepository());
+        return new SpecialDetailNewViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
     }
 
     @Override
@@ -123,27 +123,27 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
     }
 
     public final void initRefreshLayout() {
-        binding.refreshLayout.F(true);
+        binding.refreshLayout.setEnableRefresh(true);
         //设置头布局
         ClassicsHeader header = new ClassicsHeader(this);
-        binding.refreshLayout.d(true);
-        header.u(12);
+        binding.refreshLayout.setEnableLoadMore(true);
+        header.setTextSizeTitle(12);
         //设置尾布局
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.u(12);
-        binding.refreshLayout.K(footer);
-        binding.refreshLayout.M(header);
+        footer.setTextSizeTitle(12);
+        binding.refreshLayout.setRefreshFooter(footer);
+        binding.refreshLayout.setRefreshHeader(header);
         //设置刷新监听
-        binding.refreshLayout.I(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh passes true, which resets paging to page 1.
                 viewModel.loadVideos(topicId, true);
             }
         });
-        binding.refreshLayout.H(new LoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load more passes false, so the view model asks for its current pageNumber
                 // instead of resetting it to 1.
                 viewModel.loadVideos(topicId, false);
@@ -154,8 +154,8 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setTranslucent(this);
+        StatusBarHelper.setTransparent(this);
         StatusBarHelper.setLightMode(this, true);
-        StatusBarInit.setup(this);
+        StatusBarInit.init(this);
     }
 }

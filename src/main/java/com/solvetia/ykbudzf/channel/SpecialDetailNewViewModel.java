@@ -10,35 +10,35 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import adapters.collection.binding.ItemLayoutBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import common.app.data.ApiCallback;
-import common.app.data.ApiClient;
-import common.app.data.ApiRepository;
-import common.app.data.db.CollectionDatabase;
-import common.app.event.ResultEvent;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.data.ApiRepository;
+import com.renlelia.beans.dao.CollectionDao;
+import com.renlelia.beans.ResultEvent;
 import common.app.ui.channel.SpecialDetailNewItemViewModel;
-import common.app.util.AppInfo;
-import common.app.util.LoginUtils;
-import common.app.util.ResponseCodes;
-import common.helper.rx.RxTransformers;
-import common.mvvm.binding.command.BindingCommand;
-import common.mvvm.bus.RxBus;
-import common.mvvm.bus.event.SingleLiveEvent;
-import common.mvvm.http.BaseResponse;
-import common.mvvm.utils.ToastUtils2;
+import com.solvetia.utils.AppInfo;
+import core.app.util.LoginUtils;
+import lib.app.util.AppSettings;
+import core.mvvm.http.ResultMapper;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.RxBus;
+import core.mvvm.bus.event.SingleLiveEvent;
+import core.mvvm.http.HttpResult;
+import core.mvvm.http.RxSchedulers;
+import com.blankj.utilcode.util.ToastUtils;
 
-import rx.core.SingleResultObserver;
-import rx.core.disposables.DisposableHandle;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
-import com.framework.base.BaseViewModel;
+import com.idnivm.base.BaseViewModel;
 import com.solvetia.gslzagsj.AppApplication;
-import com.solvetia.mcxqqr.CollectionVideoEntry;
-import com.solvetia.mcxqqr.MultiVideosResp;
-import com.solvetia.mcxqqr.VideosEntity;
-import com.solvetia.entity.table.SpecialCollectionEntry;
+import com.renlelia.beans.CollectionVideoEntry;
+import com.renlelia.beans.MultiVideosResp;
+import com.renlelia.beans.VideosEntity;
+import com.renlelia.beans.table.SpecialCollectionEntry;
 import com.solvetia.ykbudzf.login.LoginAt;
 import com.solvetia.ui.videodetail.DetailAt;
 
@@ -92,7 +92,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
 
     public ObservableList<SpecialDetailNewItemViewModel> videoItems = new ObservableArrayList<>();
 
-    public ItemLayoutBinding<SpecialDetailNewItemViewModel> itemBinding = ItemLayoutBinding.create((binding, position, item) -> {
+    public ItemBinding<SpecialDetailNewItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> {
         binding.set(10, 2131493067);
     });
 
@@ -117,8 +117,8 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
     }
 
     private void checkPlayPermission() {
-        if (!NetworkUtils.c()) {
-            ToastUtils2.showShort("✨示例小站QQ群123456789✨");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("✨示例小站QQ群123456789✨");
             return;
         }
         // isFastClick is true for a repeated tap, which is ignored. Otherwise the flags are reset
@@ -147,7 +147,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
             return;
         }
         // Uncollecting is not handled on this page.
-        ToastUtils2.showShort("请至我的页面取消收藏");
+        ToastUtils.showShort("请至我的页面取消收藏");
     }
 
     public void onBack() {
@@ -170,7 +170,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
         params.put("topic_id", plateIndex);
         params.put("pn", pageNumber);
 
-        ApiClient.getApiService().getTopicVideos(plateIndex, pageNumber)
+        ApiClient.getInstance().getTopicVideos(plateIndex, pageNumber)
                 .subscribe(new ApiCallback<MultiVideosResp>() {
 
                     @Override
@@ -179,9 +179,9 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                     }
 
                     @Override
-                    public void onResult(MultiVideosResp multiVideosResp) {
-                        super.onResult(multiVideosResp);
-                        if (ResponseCodes.INSTANCE.isSuccess(multiVideosResp.getCode())) {
+                    public void onSuccess(MultiVideosResp multiVideosResp) {
+                        super.onSuccess(multiVideosResp);
+                        if (AppSettings.INSTANCE.isSuccess(multiVideosResp.getCode())) {
                             hasMore.set(false);
                             isLoading.set(false);
                             // On refresh the old items are cleared only once a successful reply
@@ -196,7 +196,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                             if (null != multiVideosResp.getResult()) {
                                 // The collected state comes from the local table keyed by topic
                                 // id, which addToCollection fills after the server confirms.
-                                if (CollectionDatabase.getDao().contains(plateIndex)) {
+                                if (CollectionDao.getInstance().contains(plateIndex)) {
                                     isCollected.set(true);
                                     collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231085));
                                 } else {
@@ -263,22 +263,22 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
         params.put("topic_id", vodId);
         ((ApiRepository) model)
                 .requestHomeVideoDetailCollection(params)
-                .compose(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ)
-                .compose(RxTransformers::apply)
-                .subscribe(new SingleResultObserver<BaseResponse<CollectionVideoEntry>>() {
+                .compose(RxSchedulers::ioMain)
+                .compose(ResultMapper::map)
+                .subscribe(new SingleObserver<HttpResult<CollectionVideoEntry>>() {
 
                     @Override
-                    public void onSubscribe(@NonNull DisposableHandle disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                     }
 
                     @Override
-                    public void onSuccess(@NonNull BaseResponse<CollectionVideoEntry> result) {
-                        if (result.isOk()) {
-                            ToastUtils2.showShort("已收藏，可在我的页面快速找到");
-                            if (null != result.getResult()) {
+                    public void onSuccess(@NonNull HttpResult<CollectionVideoEntry> result) {
+                        if (result.isSuccess()) {
+                            ToastUtils.showShort("已收藏，可在我的页面快速找到");
+                            if (null != result.getData()) {
                                 SpecialCollectionEntry entry = new SpecialCollectionEntry();
-                                entry.setId(result.getResult().getTopic_id());
-                                CollectionDatabase.getDao().insert(entry);
+                                entry.setId(result.getData().getTopic_id());
+                                CollectionDao.getInstance().insert(entry);
                             }
                         }
                     }

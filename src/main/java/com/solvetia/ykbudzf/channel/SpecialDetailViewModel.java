@@ -8,23 +8,23 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import adapters.collection.binding.ItemLayoutBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import common.app.data.ApiRepository;
+import core.app.data.ApiRepository;
 import common.app.ui.channel.SpecialDetailItemViewModel;
-import common.app.util.LoginUtils;
-import common.helper.rx.RxTransformers;
-import common.mvvm.binding.command.BindingCommand;
-import common.mvvm.bus.event.SingleLiveEvent;
-import common.mvvm.http.BaseResponse;
+import core.app.util.LoginUtils;
+import core.mvvm.http.ResultMapper;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
+import core.mvvm.http.HttpResult;
+import core.mvvm.http.RxSchedulers;
 
-import rx.core.SingleResultObserver;
-import rx.core.disposables.DisposableHandle;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import com.google.android.material.floatingactionbutton._u6e3u6e1u6e0u6e5;
-import com.framework.base.BaseViewModel;
-import com.solvetia.mcxqqr.SpecialDetailEntry;
-import com.solvetia.mcxqqr.VideosEntity;
+import com.idnivm.base.BaseViewModel;
+import com.renlelia.beans.SpecialDetailEntry;
+import com.renlelia.beans.VideosEntity;
 import com.solvetia.ui.videodetail.DetailAt;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
 
     public ObservableList<SpecialDetailItemViewModel> videoItems = new ObservableArrayList<>();
 
-    public ItemLayoutBinding<SpecialDetailItemViewModel> itemBinding = ItemLayoutBinding.create((binding, position, item) -> {
+    public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> {
         binding.set(10, 2131493068);
     });
 
@@ -90,30 +90,30 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
         params.put("id", vodId);
         ((ApiRepository) model)
                 .requestSpecialDetail(params)
-                .compose(_u6e3u6e1u6e0u6e5::_ۣ۟۠ۡۢ)
-                .compose(RxTransformers::apply)
-                .subscribe(new SingleResultObserver<BaseResponse<SpecialDetailEntry>>() {
+                .compose(RxSchedulers::ioMain)
+                .compose(ResultMapper::map)
+                .subscribe(new SingleObserver<HttpResult<SpecialDetailEntry>>() {
 
                     @Override
-                    public void onSubscribe(@NonNull DisposableHandle disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addSubscribe(disposable);
                     }
 
                     @Override
-                    public void onSuccess(@NonNull BaseResponse<SpecialDetailEntry> result) {
+                    public void onSuccess(@NonNull HttpResult<SpecialDetailEntry> result) {
                         // Only an ok reply changes state. Otherwise isLoading keeps its current
                         // value and no error is shown.
-                        if (result.isOk()) {
+                        if (result.isSuccess()) {
                             isLoading.set(false);
                             showError.set(false);
-                            coverUrl.set(result.getResult().getProjectCoverUrl());
-                            title.set(result.getResult().getProjectTitle());
-                            description.set(result.getResult().getProjectDesc());
+                            coverUrl.set(result.getData().getProjectCoverUrl());
+                            title.set(result.getData().getProjectTitle());
+                            description.set(result.getData().getProjectDesc());
                             // A null list and an empty list both show the empty state. Items are
                             // appended to any already present, since the list is never cleared
                             // here.
-                            if (null != result.getResult().getVideoList() && result.getResult().getVideoList().size() > 0) {
-                                for (VideosEntity video : result.getResult().getVideoList()) {
+                            if (null != result.getData().getVideoList() && result.getData().getVideoList().size() > 0) {
+                                for (VideosEntity video : result.getData().getVideoList()) {
                                     SpecialDetailItemViewModel itemViewModel = new SpecialDetailItemViewModel(SpecialDetailViewModel.this, video);
                                     videoItems.add(itemViewModel);
                                 }

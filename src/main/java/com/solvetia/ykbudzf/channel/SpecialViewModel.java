@@ -9,24 +9,24 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import core.mvvm.binding.command.BindingCommand;
-import core.mvvm.live.event.SingleLiveEvent;
-import core.mvvm.utils.ToastUtils2;
+import core.mvvm.bus.event.SingleLiveEvent;
 import core.app.util.LocalCache;
 import core.app.util.LoginUtils;
-import core.app.util.ResponseUtils;
-import core.app.net.ApiCallback;
-import core.app.net.ApiClient;
-import core.app.net.ApiRepository;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.data.ApiRepository;
 import core.app.ui.channel.SpecialItemViewModel;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.framework.base.BaseViewModel;
+import com.blankj.utilcode.util.ToastUtils;
+import com.idnivm.base.BaseViewModel;
 import com.solvetia.gslzagsj.AppApplication;
-import com.solvetia.mcxqqr.SpecialBean;
-import com.solvetia.mcxqqr.SpecialResp;
+import com.renlelia.beans.SpecialBean;
+import com.renlelia.beans.SpecialResp;
 import com.solvetia.ykbudzf.videosearch.SearchVideoAt;
 
-import bindings.collection.adapter.ItemBinding;
+import lib.app.util.AppSettings;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
 
     //刷新
     private void refresh() {
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             // 重置页码,重新获取页面数据
             if (!LoginUtils.isLoggedIn()) {
                 errorVisible.set(false);
@@ -80,7 +80,7 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
                 requestSpecials(true, true);
             }
         } else {
-            ToastUtils2.show("网络不可用，请检查网络");
+            ToastUtils.showShort("网络不可用，请检查网络");
         }
     }
 
@@ -144,14 +144,14 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
         ApiClient.getInstance().getSpecials(parameters)
                 .subscribe(new ApiCallback<SpecialResp>() {
                     @Override
-                    public Class<SpecialResp> getResultClass() {
+                    public Class<SpecialResp> getResponseClass() {
                         return SpecialResp.class;
                     }
 
                     @Override
                     public void onSuccess(SpecialResp response) {
                         super.onSuccess(response);
-                        if (ResponseUtils.instance.isSuccess(response.getCode())) {
+                        if (AppSettings.INSTANCE.isSuccess(response.getCode())) {
                             if (isRefresh) {
                                 // Items are cleared only once a response succeeds, so old rows
                                 // stay visible while waiting and after a failure.

@@ -12,14 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import core.mvvm.bus.event.SingleLiveEvent;
-import core.app.utils.Logger;
-import core.app.utils.ImageLoader;
-import core.ui.base.component.fragment.BaseFragment;
+import lib.app.util.Logger;
+import core.app.util.ImageLoader;
+import com.idnivm.base.BaseFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvetia.R;
-import com.solvetia.mcxqqr.VideosEntity;
+import com.renlelia.beans.VideosEntity;
 import com.solvetia.ui.videodetail.DetailAt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -77,11 +78,11 @@ public final class SearchHotRankFragment extends BaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(mRecyclerView, "mRecyclerView");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         SearchHotRankFragment.SearchHotAdapter searchHotAdapter = new SearchHotRankFragment.SearchHotAdapter();
-        ((BaseQuickAdapter<VideosEntity, BaseViewHolder>) searchHotAdapter).bindToRecyclerView((RecyclerView) getCachedView(R.id.mRecyclerView));
-        searchHotAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (new BaseQuickAdapter.OnItemClickListener() {
-            public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ((RecyclerView) getCachedView(R.id.mRecyclerView)).setAdapter(searchHotAdapter);
+        searchHotAdapter.setOnItemClickListener((OnItemClickListener) (new OnItemClickListener() {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Logger.log("==========>>>>>");
-                DetailAt.Launcher launcher = DetailAt.Factory;
+                DetailAt.Factory launcher = DetailAt.Factory;
                 Context context = SearchHotRankFragment.this.getContext();
                 // getContext is null once the fragment is detached. The click then fails with a
                 // NullPointerException instead of launching.
@@ -90,14 +91,14 @@ public final class SearchHotRankFragment extends BaseFragment {
                 }
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 // The position indexes vodList directly, which holds only while the adapter shows
-                // exactly the list given to replaceData.
+                // exactly the list given to setList.
                 launcher.launch(context, ((VideosEntity) SearchHotRankFragment.this.getVodList().get(position)).getVod_id());
                 // Runs after launching, so the title is recorded even though the detail screen is
                 // already on its way.
                 SearchHotRankFragment.this.getSearchAndHistory().setValue(((VideosEntity) SearchHotRankFragment.this.getVodList().get(position)).getTitle());
             }
         }));
-        ((BaseQuickAdapter<VideosEntity, BaseViewHolder>) searchHotAdapter).replaceData(this.vodList);
+        ((BaseQuickAdapter<VideosEntity, BaseViewHolder>) searchHotAdapter).setList(this.vodList);
     }
 
     public void clearViewCache() {
@@ -159,7 +160,7 @@ public final class SearchHotRankFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(tvPos, "tvPos");
             // Ranks are shown 1-based: position 0 displays "1".
             tvPos.setText((CharSequence) String.valueOf(helper.getAdapterPosition() + 1));
-            ImageLoader.Companion.loadImage((ImageView) helper.getView(R.id.ivIcon), item.getPic());
+            ImageLoader.load((ImageView) helper.getView(R.id.ivIcon), item.getPic());
             helper.setText(R.id.tvTitle, (CharSequence) item.getTitle());
             helper.setText(R.id.tvTime, (CharSequence) ("更新时间：" + item.getUpdate_time()));
             // type_pid 1 to 4 each pick a badge; any other value falls back to the same badge as

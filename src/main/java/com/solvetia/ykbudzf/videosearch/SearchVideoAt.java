@@ -21,34 +21,34 @@ import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
-import com.solvetia.mcxqqr.AdResp;
-import com.solvetia.mcxqqr.BlockBean;
-import com.solvetia.mcxqqr.OpenStatus;
-import com.solvetia.entity.table.SearchHistoryEntity;
+import com.renlelia.beans.AdResp;
+import com.renlelia.beans.BlockBean;
+import com.renlelia.beans.OpenStatus;
+import com.renlelia.beans.table.SearchHistoryEntity;
 
-import core.common.utils.StatusBarHelper;
-import core.common.utils.StatusBarInit;
-import core.common.utils.StringUtils;
-import core.common.utils.Utils;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import core.main.adapter.TabFragmentAdapter;
-import core.main.data.RepositoryProvider;
-import core.main.databinding.ActivitySearchVideoBinding;
-import core.main.databinding.LayoutClearHistoryBinding;
-import core.main.db.manager.SearchHistoryDao;
+import core.app.injection.RepositoryProvider;
+import com.solvetia.databinding.ActivitySearchVideoBinding;
+import com.solvetia.databinding.LayoutClearHistoryBinding;
+import com.renlelia.beans.dao.SearchHistoryDao;
 import core.main.ui.search.SearchResultFragment;
 import core.main.util.AdApiHelper;
-import core.main.util.ConfigManager;
+import app.main.utils.ConfigManager;
 import core.main.util.GdtAdLoader;
 import core.main.util.GroMoreAdLoader;
-import core.main.util.ImageLoader;
-import core.main.util.KeyboardUtils;
+import core.app.util.ImageLoader;
+import com.blankj.utilcode.util.KeyboardUtils;
 import core.main.util.KsAdLoader;
-import core.main.util.ScreenHelper;
+import com.blankj.utilcode.util.ScreenUtils;
 import core.main.util.TTAdLoader;
 import core.main.widget.dialog.DialogHelper;
-import core.support.view.page.fragment.BaseFragment;
+import com.idnivm.base.BaseFragment;
 
-import e.u.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     }
 
     /**
-     * emptyEvent only logs the current keyword.
+     * searchEvent only logs the current keyword.
      */
     private void logContent(Void unused) {
         Log.i("zhangsan", "内容为：" + ((SearchVideoViewModel) viewModel).keyword.get());
@@ -103,7 +103,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     @Override
     public void initData() {
         super.initData();
-        searchBinding = DataBindingUtil.inflate(LayoutInflater.from(Utils.getContext()), 2131492978, null, false);
+        searchBinding = DataBindingUtil.inflate(LayoutInflater.from(Utils.getApp()), 2131492978, null, false);
         searchBinding.setViewModel(viewModel);
 
         histories = SearchHistoryDao.getInstance().queryAll();
@@ -152,7 +152,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         adapter.setFragments(fragments);
         adapter.setTitles(titles);
         binding.searchPager.setAdapter(adapter);
-        KeyboardUtils.getInstance().showKeyboard(binding.searchEdit);
+        KeyboardUtils.showSoftInput(binding.searchEdit);
         binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -219,10 +219,10 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         viewModel.keywordEvent.observe(this, this::searchKeyword);
         viewModel.suggestEvent.observe(this, this::insertHistory);
         viewModel.blockList.observe(this, this::showBlockTabs);
-        viewModel.clearEvent.observe(this, this::onHistoryVisibility);
-        viewModel.loadingEvent.observe(this, this::onHideKeyboard);
-        viewModel.emptyEvent.observe(this, this::logContent);
-        viewModel.searchEvent.observe(this, this::onClearHistoryDone);
+        viewModel.clearEvent.observe(this, this::onHideKeyboard);
+        viewModel.loadingEvent.observe(this, this::onHistoryVisibility);
+        viewModel.emptyEvent.observe(this, this::onClearHistoryDone);
+        viewModel.searchEvent.observe(this, this::logContent);
 
     }
 
@@ -317,7 +317,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     }
 
     private void onHideKeyboard(Void unused) {
-        KeyboardUtils.hideKeyboard((EditText) binding.getRoot().findViewById(2131296479));
+        KeyboardUtils.hideSoftInput((EditText) binding.getRoot().findViewById(2131296479));
     }
 
     public void loadFeedAd() {
@@ -339,18 +339,18 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
             } else if (adBean.getSdk_id() == Integer.parseInt("5")) {
                 if (GMMediationAdSdk.configLoadSuccess()) {
                     GroMoreAdLoader.INSTANCE.loadFeedAd(this, adBean, "6", binding.adContainer, this::showCardAdView,
-                            (int) (ScreenHelper.screenWidth / 3F));
+                            (int) (ScreenUtils.getScreenWidth() / 3F));
                 } else {
                     // 配置未加载完成时，等待回调后再加载
                     GMMediationAdSdk.registerConfigCallback(configCallback);
                 }
             } else if (adBean.getSdk_id() == Integer.parseInt((String) "1")) {
                 binding.adImage.setVisibility(View.VISIBLE);
-                AdApiHelper.INSTANCE.loadAd(Integer.parseInt("6"), adBean.getSdk_id(), adBean.getTag_id(), new l_2<AdResp.AdBean, e.o>() {
+                AdApiHelper.INSTANCE.loadAd(Integer.parseInt("6"), adBean.getSdk_id(), adBean.getTag_id(), new Function1<AdResp.AdBean, kotlin.Unit>() {
                     @Override
-                    public e.o b(AdResp.AdBean data) {
+                    public kotlin.Unit invoke(AdResp.AdBean data) {
                         if (data != null) {
-                            ImageLoader.INSTANCE.loadImage(binding.adImage, data.getImg_url());
+                            ImageLoader.load(binding.adImage, data.getImg_url());
                             binding.adContainer.removeAllViews();
                             AdApiHelper.INSTANCE.reportAd(adBean, 1,1, -1);
                             binding.adImage.setOnClickListener(new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
                 // This branch makes no request. The image and jump target come from the init
                 // config entry for position "6", the same key used for the lookup above.
                 AdResp.AdBean data = AppApplication.getInstance().getSysInitBean().getPos_info().get("6");
-                ImageLoader.INSTANCE.loadImage(binding.adImage, data.getImg_url());
+                ImageLoader.load(binding.adImage, data.getImg_url());
                 binding.adImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -9,13 +9,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import b.j.b.a.b_2;
-import b.j.c.e.a;
-import b.j.f.o;
-import b.n.g.ApiCallback;
-import b.n.g.ApiClient;
-import b.n.g.ApiRepository;
-import b.n.f.LocalCache;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
+import com.blankj.utilcode.util.StringUtils;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.data.ApiRepository;
+import core.app.util.LocalCache;
 import b.n.l.n.BackAction;
 import b.n.l.n.BlockAction;
 import b.n.l.n.CancelAction;
@@ -29,14 +29,15 @@ import b.n.l.n.SuggestionItem;
 import b.n.l.n.TextAction;
 
 import com.idnivm.base.BaseViewModel;
+import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
-import com.solvetia.mcxqqr.BlockBean;
-import com.solvetia.mcxqqr.BlockResp;
-import com.solvetia.mcxqqr.HotNewSearchEntry;
-import com.solvetia.mcxqqr.WordsResp;
+import com.renlelia.beans.BlockBean;
+import com.renlelia.beans.BlockResp;
+import com.renlelia.beans.HotNewSearchEntry;
+import com.renlelia.beans.WordsResp;
 import com.solvetia.ui.videodetail.DetailAt;
 
-import i.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,32 +63,32 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
     public ObservableField<Boolean> emptyWords = new ObservableField<>(false);
 
     public ObservableField<String> searchKeyword = new ObservableField<>("");
-    public a<Void> searchEvent = new a<>();
-    public a<String> keywordEvent = new a<>();
-    public a<Void> clearEvent = new a<>();
-    public a<String> suggestEvent = new a<>();
-    public a<Boolean> loadingEvent = new a<>();
-    public a<Boolean> emptyEvent = new a<>();
+    public SingleLiveEvent<Void> searchEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<String> keywordEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> clearEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<String> suggestEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> emptyEvent = new SingleLiveEvent<>();
     public ObservableField<Boolean> hasNoWords = new ObservableField<>(false);
 
-    public a<List<BlockBean>> blockList = new a<>();
+    public SingleLiveEvent<List<BlockBean>> blockList = new SingleLiveEvent<>();
 
-    public b_2 searchCommand = new b_2(new SearchAction(this));
-    public b_2 backCommand = new b_2(new BackAction(this));
-    public b_2 clearCommand = new b_2(new ClearAction(this));
-    public b_2 itemCommand = new b_2(new ItemAction(this));
-    public b_2 blockCommand = new b_2(new BlockAction(this));
-    public b_2 cancelCommand = new b_2(new CancelAction(this));
-    public b_2 textCommand = new b_2(new TextAction(this));
-    public b_2<String> suggestCommand = new b_2<>(new SuggestAction(this));
+    public BindingCommand searchCommand = new BindingCommand(new SearchAction(this));
+    public BindingCommand backCommand = new BindingCommand(new BackAction(this));
+    public BindingCommand clearCommand = new BindingCommand(new ClearAction(this));
+    public BindingCommand itemCommand = new BindingCommand(new ItemAction(this));
+    public BindingCommand blockCommand = new BindingCommand(new BlockAction(this));
+    public BindingCommand cancelCommand = new BindingCommand(new CancelAction(this));
+    public BindingCommand textCommand = new BindingCommand(new TextAction(this));
+    public BindingCommand<String> suggestCommand = new BindingCommand<>(new SuggestAction(this));
 
-    public b_2 moreCommand = new b_2(new MoreAction(this));
+    public BindingCommand moreCommand = new BindingCommand(new MoreAction(this));
 
     public ObservableList<HotWordItem> wordItems = new ObservableArrayList<>();
-    public e_2<HotWordItem> wordItemBinding = e_2.c(10, R.layout.item_b);
+    public ItemBinding<HotWordItem> wordItemBinding = ItemBinding.of(10, R.layout.item_b);
 
     public ObservableList<SuggestionItem> suggestItems = new ObservableArrayList<>();
-    public e_2<SuggestionItem> suggestItemBinding = e_2.c(10, R.layout.item_c);
+    public ItemBinding<SuggestionItem> suggestItemBinding = ItemBinding.of(10, R.layout.item_c);
 
     public HotNewSearchEntry hotEntry;
 
@@ -97,12 +98,12 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * Runs only when o.a returns false for the keyword. searchKeyword is set before any event
+     * Runs only when StringUtils.isEmpty returns false for the keyword. searchKeyword is set before any event
      * fires, so listeners see the new keyword. clearEvent fires before keywordEvent, suggestEvent
      * and searchEvent.
      */
     private void performSearch() {
-        if (!o.a(this.keyword.get())) {
+        if (!StringUtils.isEmpty(this.keyword.get())) {
             this.searchKeyword.set(this.keyword.get());
             this.clearEvent.call();
             this.keywordEvent.setValue(this.keyword.get());
@@ -112,11 +113,11 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * Resets the clear button, hint and searchKeyword only when o.a holds for the new text. Any
+     * Resets the clear button, hint and searchKeyword only when StringUtils.isEmpty holds for the new text. Any
      * other text leaves all three as they are.
      */
     private void onKeywordChanged(String keyword) {
-        if (o.a(keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             this.showClear.set(false);
             this.showHint.set(true);
             this.searchKeyword.set("");
@@ -150,18 +151,18 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
     }
 
     private void finishPage() {
-        SearchVideoViewModel.this.d();
+        SearchVideoViewModel.this.finish();
     }
 
     /**
-     * While the button still reads "取消", a click goes to d() even if a keyword is typed. Otherwise
+     * While the button still reads "取消", a click goes to finish() even if a keyword is typed. Otherwise
      * it runs the same steps as performSearch.
      */
     private void onSearchClick() {
 
         // buttonText must never be set to null, because equals is called on it directly.
         if (!this.buttonText.get().equals("取消")) {
-            if (!o.a(this.keyword.get())) {
+            if (!StringUtils.isEmpty(this.keyword.get())) {
                 this.searchKeyword.set(this.keyword.get());
                 this.clearEvent.call();
                 this.keywordEvent.setValue(this.keyword.get());
@@ -169,7 +170,7 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
                 this.searchEvent.call();
             }
         } else {
-            SearchVideoViewModel.this.d();
+            SearchVideoViewModel.this.finish();
         }
 
     }
@@ -193,13 +194,13 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
     public void loadWords(boolean load) {
 
         if (load) {
-            List<BlockBean> cached = LocalCache.readBlockList(AppApplication.getInstance(), BlockBean.class);
+            List<BlockBean> cached = LocalCache.getList(AppApplication.getInstance(), BlockBean.class);
             // readBlockList must return a list, not null, because size() is called on it
             // unchecked.
             if (cached.size() > 0) {
                 blockList.setValue(cached);
             }
-            ApiClient.getService().getBlocks().subscribe(new ApiCallback<BlockResp>() {
+            ApiClient.getInstance().getBlockList().subscribe(new ApiCallback<BlockResp>() {
                 @Override
                 public Class<BlockResp> getResponseClass() {
                     return BlockResp.class;
@@ -211,7 +212,7 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
                     // An empty result is dropped, and the cached list is neither overwritten nor
                     // cleared.
                     if (response.getResult().size() > 0) {
-                        LocalCache.saveBlockList(AppApplication.getInstance(), response.getResult());
+                        LocalCache.saveList(AppApplication.getInstance(), response.getResult());
                         // The cache is always updated. blockList is pushed only if nothing was
                         // shown from cache, so a refreshed list appears on the next load rather
                         // than replacing the one on screen.
@@ -226,7 +227,7 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
                 }
             });
         } else {
-            List<WordsResp.WordBean> words = LocalCache.readWordList(AppApplication.getInstance(), WordsResp.WordBean.class);
+            List<WordsResp.WordBean> words = LocalCache.getList(AppApplication.getInstance(), WordsResp.WordBean.class);
             // An empty cache keeps the previous wordItems instead of clearing them.
             if (words.size() > 0) {
                 wordItems.clear();
@@ -247,7 +248,7 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
 
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("kw", keyword);
-        ApiClient.getService().getSearchWords(requestParams).subscribe(new ApiCallback<WordsResp>() {
+        ApiClient.getInstance().getSearchWords(requestParams).subscribe(new ApiCallback<WordsResp>() {
             @Override
             public Class<WordsResp> getResponseClass() {
                 return WordsResp.class;

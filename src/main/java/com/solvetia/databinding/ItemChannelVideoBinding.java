@@ -1,0 +1,38 @@
+package com.solvetia.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.renlelia.beans.VideosEntity;
+import com.solvetia.R;
+
+import b.n.l.c.VideoItemViewModel;
+
+import core.app.util.ImageLoader;
+
+public class ItemChannelVideoBinding extends ViewDataBinding {
+    public final ImageView videoCover;
+    public final TextView videoTitle;
+
+    public ItemChannelVideoBinding(View root) {
+        super(root);
+        videoCover = root.findViewById(R.id.video_cover);
+        videoTitle = root.findViewById(R.id.video_title);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != 10) {
+            return false;
+        }
+        VideoItemViewModel item = (VideoItemViewModel) value;
+        VideosEntity video = item.entity;
+        videoTitle.setText(video.getTitle());
+        ImageLoader.load(videoCover, video.getPic());
+        ViewWiring.click(getRoot(), item.itemClick);
+        return true;
+    }
+}
