@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.tabs.TabLayout;
 import com.idnivm.base.BaseFragment;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentCategoryBinding;
 import com.solvetia.gslzagsj.AppApplication;
@@ -59,6 +60,7 @@ public class CategoryFragment extends BaseFragment {
             getChildFragmentManager().beginTransaction().add(R.id.topic_page, new SpecialFragment()).commit();
         }
 
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnLoadMoreListener(layout -> viewModel.loadVideos(false));
         viewModel.finishLoadMoreEvent.observe(getViewLifecycleOwner(), v -> binding.refreshLayout.finishLoadMore());

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.idnivm.base.BaseFragment;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.idnivm.base.BaseViewModel;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentSpecialBinding;
@@ -40,6 +42,8 @@ public class SpecialFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
         binding.refreshLayout.setOnRefreshListener(layout -> viewModel.requestSpecials(true, true));
         binding.refreshLayout.setOnLoadMoreListener(layout -> viewModel.requestSpecials(true, false));
         viewModel.finishRefresh.observe(getViewLifecycleOwner(), v -> binding.refreshLayout.finishRefresh());

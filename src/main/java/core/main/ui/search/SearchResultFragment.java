@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.idnivm.base.BaseFragment;
 import com.renlelia.beans.MultiVideosResp;
 import com.renlelia.beans.VideosEntity;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solvetia.R;
 import com.solvetia.ui.videodetail.DetailAt;
@@ -67,6 +68,7 @@ public class SearchResultFragment extends BaseFragment {
         list.setAdapter(adapter);
         adapter.setOnItemClickListener((a, v, position) ->
                 DetailAt.Factory.launch(requireContext(), adapter.getItem(position).getVod_id()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(layout -> loadPage());
         loadPage();
