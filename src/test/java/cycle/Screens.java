@@ -41,9 +41,10 @@ final class Screens {
     }
 
     /**
-     * Lets a second pass, so posted work, animations and the half-second double-tap guard are done.
+     * Lets two seconds pass, so posted work, animations and the half-second double-tap guard are done.
      */
     static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
