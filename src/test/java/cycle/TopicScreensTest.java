@@ -87,6 +87,7 @@ public class TopicScreensTest {
 
     @Test
     public void collectingNeedsALoginAndIsStoredOnTheServer() throws Exception {
+        CollectionDao.getInstance().delete(201);
         SpecialDetailNewAt activity = openTopic();
         activity.findViewById(R.id.iv_collect).performClick();
         assertEquals(LoginAt.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
