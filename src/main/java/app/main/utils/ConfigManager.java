@@ -1,8 +1,13 @@
 package app.main.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.AdResp;
 import com.renlelia.beans.OpenStatus;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SwitchConf;
@@ -39,5 +44,25 @@ public final class ConfigManager {
             }
         }
         return false;
+    }
+
+    /**
+     * The ad of a slot in the init config, or null when the slot has none.
+     */
+    public AdResp.AdBean getAdBean(String position, String tag, boolean force) {
+        SysConfigBean config = AppApplication.getInstance().getSysInitBean();
+        if (config == null || config.getPos_info() == null) {
+            return null;
+        }
+        return config.getPos_info().get(position);
+    }
+
+    /**
+     * Follows an ad's link: its web address opens in the browser.
+     */
+    public void handleJump(Activity activity, int jumpId, int bookId, String url) {
+        if (url != null && !url.isEmpty()) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 }

@@ -4,13 +4,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import core.app.util.ImageLoader;
 import core.mvvm.binding.command.BindingCommand;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -20,8 +23,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * What the layout expressions of the login, history and favourites screens would make: texts and visibility
- * that follow observable fields, two-way text, clicks that run commands, and bound lists.
+ * What the layouts' binding expressions would make: texts, pictures and visibility that follow observable
+ * fields, two-way text, clicks that run commands, and bound lists.
  */
 final class ViewWiring {
     private ViewWiring() {
@@ -80,6 +83,17 @@ final class ViewWiring {
         onChange(field, () -> view.setVisibility(Boolean.TRUE.equals(field.get()) ? View.VISIBLE : View.GONE));
     }
 
+    /**
+     * Gone while the value is true, shown otherwise.
+     */
+    static void gone(View view, ObservableField<Boolean> field) {
+        onChange(field, () -> view.setVisibility(Boolean.TRUE.equals(field.get()) ? View.GONE : View.VISIBLE));
+    }
+
+    static void image(ImageView view, ObservableField<String> url) {
+        onChange(url, () -> ImageLoader.load(view, url.get()));
+    }
+
     static void click(View view, BindingCommand<?> command) {
         view.setOnClickListener(v -> command.execute());
     }
@@ -90,6 +104,9 @@ final class ViewWiring {
 
     static <T> void items(RecyclerView view, ItemBinding<? super T> itemBinding, List<T> items,
                           BindingRecyclerViewAdapter<T> adapter) {
+        if (view.getLayoutManager() == null) {
+            view.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        }
         BindingRecyclerViewAdapters.setAdapter(view, itemBinding, items, adapter, null, null, null);
     }
 }

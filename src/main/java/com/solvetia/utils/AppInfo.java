@@ -4,6 +4,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.renlelia.beans.SPKey;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
+import com.renlelia.beans.UserInfo;
+
+import core.app.util.LocalCache;
 
 /**
  * Facts about this app build.
@@ -63,5 +66,13 @@ public final class AppInfo {
 
     public static void setSwitchChecked(boolean checked) {
         SPUtils.getInstance().put("switch_checked", checked);
+    }
+
+    /**
+     * The signed-in user's id, 0 when nobody is signed in.
+     */
+    public static int getUserId() {
+        UserInfo user = LocalCache.read(AppApplication.getInstance(), UserInfo.class);
+        return user == null ? 0 : user.getUser_id();
     }
 }

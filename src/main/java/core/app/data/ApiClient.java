@@ -11,6 +11,9 @@ import com.renlelia.beans.InviteCodeResp;
 import com.renlelia.beans.InviteRecordResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
+import com.renlelia.beans.SpecialResp;
+import com.renlelia.beans.MultiVideosResp;
+import com.renlelia.beans.WordsResp;
 import com.renlelia.beans.UploadImgResp;
 import com.renlelia.beans.UserInfoResp;
 import com.solvetia.R;
@@ -143,6 +146,22 @@ public final class ApiClient {
 
     public Observable<BaseBean> sendFeedback(Map<String, ?> params) {
         return post("api/feedback/send", params, BaseBean.class);
+    }
+
+    public Observable<SpecialResp> getSpecials(Map<String, ?> params) {
+        return get("api/topic/list", params, SpecialResp.class);
+    }
+
+    public Observable<MultiVideosResp> getTopicVideos(int topicId, int pn) {
+        return get("api/topic/videos", Map.of("topic_id", topicId, "pn", pn), MultiVideosResp.class);
+    }
+
+    public Observable<WordsResp> getSearchWords(Map<String, ?> params) {
+        return get("api/search/words", params, WordsResp.class);
+    }
+
+    public Observable<MultiVideosResp> getVideoList(Map<String, ?> params) {
+        return get("api/video/list", params, MultiVideosResp.class);
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

@@ -1,11 +1,10 @@
 package core.app.util;
 
-import android.os.SystemClock;
-
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -13,6 +12,8 @@ import android.text.style.ForegroundColorSpan;
 import com.blankj.utilcode.util.SPUtils;
 
 public final class LoginUtils {
+    private static long lastClickTime = Long.MIN_VALUE / 2;
+
     private LoginUtils() {
     }
 

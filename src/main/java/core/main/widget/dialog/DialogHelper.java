@@ -3,17 +3,21 @@ package core.main.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * A plain dialog around a screen's own content view.
+ * Makes a plain dialog around a content view.
  */
 public final class DialogHelper {
     private DialogHelper() {
     }
 
-    public static Dialog createDialog(Activity activity, View view, boolean cancelable) {
+    public static Dialog createDialog(Activity activity, View content, boolean cancelable) {
         Dialog dialog = new Dialog(activity);
-        dialog.setContentView(view);
+        if (content.getParent() instanceof ViewGroup) {
+            ((ViewGroup) content.getParent()).removeView(content);
+        }
+        dialog.setContentView(content);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         return dialog;
