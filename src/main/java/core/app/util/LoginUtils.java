@@ -44,8 +44,6 @@ public final class LoginUtils {
         return input.matches("[A-Za-z0-9_]+");
     }
 
-    private static long lastClickTime;
-
     /**
      * True when a click follows the previous one within half a second, so that it is ignored.
      */
