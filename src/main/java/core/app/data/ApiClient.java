@@ -5,13 +5,18 @@ import com.google.gson.Gson;
 import com.renlelia.beans.AdInfoResp;
 import com.renlelia.beans.BaseBean;
 import com.renlelia.beans.BlockResp;
+import com.renlelia.beans.BookCityResp;
 import com.renlelia.beans.FeedBackListResp;
 import com.renlelia.beans.InviteCodeResp;
+import com.renlelia.beans.MultiVideosResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
 import com.renlelia.beans.UploadImgResp;
+import com.renlelia.beans.UserInfoResp;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
+
+import core.app.util.LoginUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -30,6 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -106,6 +112,41 @@ public final class ApiClient {
             }
             return execute(new Request.Builder().url(url.build()), type);
         });
+    }
+
+    public Observable<BaseBean> reportAd(Map<String, ?> params) {
+        return post("api/ad/report", params, BaseBean.class);
+    }
+
+    /**
+     * The home page's blocks; nav_id 0 gives every type.
+     */
+    public Observable<BookCityResp> getHome(int navId) {
+        return get("api/home", Map.of("nav_id", navId), BookCityResp.class);
+    }
+
+    public Observable<MultiVideosResp> getModuleVideos(int moduleId, int page) {
+        return get("api/module/videos", Map.of("id", moduleId, "page", page), MultiVideosResp.class);
+    }
+
+    /**
+     * The guest user of this device, made on its first call; the device's id goes with the given params.
+     */
+    public Observable<UserInfoResp> requestUserInfo(Map<String, Object> params) {
+        Map<String, Object> form = new HashMap<>(params);
+        form.put("device_id", LoginUtils.getDeviceId(AppApplication.getInstance()));
+        return post("api/user/guest", form, UserInfoResp.class);
+    }
+
+    /**
+     * The user whose token the app holds.
+     */
+    public Observable<UserInfoResp> requestLoggedInUserInfo() {
+        return get("api/user/info", Collections.emptyMap(), UserInfoResp.class);
+    }
+
+    public Observable<BaseBean> bindInviteCode(String code) {
+        return post("api/invite/bind", Map.of("code", code), BaseBean.class);
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

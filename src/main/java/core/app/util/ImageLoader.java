@@ -21,4 +21,18 @@ public final class ImageLoader {
         Glide.with(view).load(url).apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_cover_placeholder).into(view);
     }
+
+    /**
+     * A small cover, cropped to fill its view.
+     */
+    public static void loadThumbnail(ImageView view, String url) {
+        Glide.with(view).load(url).centerCrop().placeholder(R.drawable.ic_cover_placeholder).into(view);
+    }
+
+    /**
+     * A picture as it is, with no placeholder.
+     */
+    public static void loadPlain(ImageView view, String url) {
+        Glide.with(view).load(url).into(view);
+    }
 }

@@ -1,0 +1,7 @@
+package com.renlelia.beans;
+
+/**
+ * A free video the main screen keeps at hand.
+ */
+public class VideoFreeEntry {
+}
