@@ -29,6 +29,10 @@ public class AppApplication extends Application {
     private static AppApplication instance;
     private SysConfigBean sysInitBean;
     private AdInfoResp adInfoResp;
+    /**
+     * Until when (ms) the user watches without ads; 0 when not.
+     */
+    private long freeTime;
 
     public static AppApplication getInstance() {
         return instance;
@@ -88,5 +92,13 @@ public class AppApplication extends Application {
 
     public void setAdInfoResp(AdInfoResp adInfoResp) {
         this.adInfoResp = adInfoResp;
+    }
+
+    public long getFreeTime() {
+        return freeTime;
+    }
+
+    public void setFreeTime(long freeTime) {
+        this.freeTime = freeTime;
     }
 }

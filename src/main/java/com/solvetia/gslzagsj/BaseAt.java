@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.idnivm.base.BaseViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -130,6 +132,22 @@ public abstract class BaseAt<V extends ViewDataBinding, VM extends BaseViewModel
 
     public void addSubscribe(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    /**
+     * Tells the user the app must start again, and restarts it on their word.
+     */
+    public void showRestartDiaglog() {
+        new AlertDialog.Builder(this)
+                .setTitle("提示")
+                .setMessage("应用需要重新启动才能继续使用")
+                .setCancelable(false)
+                .setPositiveButton("重新启动", (d, which) -> AppUtils.relaunchApp(true))
+                .show();
     }
 
     @Override

@@ -14,23 +14,24 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import armadillo.Global
-import b.c.a.b.k_2
-import b.c.a.b.u
-import com.common.bus.RxBus
-import com.common.utils.StatusBarHelper
-import com.common.utils.StatusBarInit
-import com.common.utils.ToastUtils2
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import core.mvvm.bus.RxBus
+import core.mvvm.utils.StatusBarHelper
+import core.mvvm.utils.StatusBarInit
 import com.solvetia.R
 import com.solvetia.databinding.MainAtBinding
 import com.solvetia.dialog.DialogClickWrapper
 import com.solvetia.gslzagsj.AppApplication
 import com.solvetia.gslzagsj.BaseAt
 import com.solvetia.jzlxgslzgzl.NetBroadcastReceiver
-import com.solvetia.mcxqqr.AppRestart
-import com.solvetia.mcxqqr.HomeTabEvent
-import com.solvetia.mcxqqr.MineRedDot
-import com.solvetia.mcxqqr.OpenStatus
-import com.solvetia.mcxqqr.SPKey
+import com.renlelia.beans.AppRestart
+import com.renlelia.beans.HomeTabEvent
+import com.renlelia.beans.MineRedDot
+import com.renlelia.beans.OpenStatus
+import com.renlelia.beans.SPKey
 import com.solvetia.ui.category.CategoryFragment
 import com.solvetia.ui.home.HomeFragment
 import com.solvetia.ui.invite.InviteFragment
@@ -41,16 +42,16 @@ import com.solvetia.ui.upgrade.UpgradeHelper
 import com.solvetia.utils.AppConfig
 import com.solvetia.utils.AppInfo
 import com.solvetia.utils.HttpUtils
-import com.solvetia.utils.Logger
-import com.solvetia.utils.LoginUtils
-import com.solvetia.utils.NetUtils
+import lib.app.util.Logger
+import core.app.util.LoginUtils
 import com.solvetia.utils.SettingsHelper
 import com.solvetia.yccxzze.TabView
 import com.solvetia.ykbudzf.feedback.FeedbackAt
 import com.solvetia.ykbudzf.mine.HistoryAt
 import com.pp.hls
 import hook.StartHook
-import j.c0
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.Response
 import java.io.IOException
 
 class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
@@ -75,7 +76,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 
 	var tabMap: SparseArray<TabView> = SparseArray()
 
-	companion object
+	companion object {}
 
 	override fun initVariableId(): Int {
 		return 10
@@ -120,7 +121,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 		// Matches tab1 being selected above, since index 0 is the home fragment.
 		currentFg = fragments[0]
 
-		k_2.a(supportFragmentManager, fragments, binding.mFragmentContainerLayout.id, 0)
+		FragmentUtils.add(supportFragmentManager, fragments, binding.mFragmentContainerLayout.id, 0)
 
 		findViewById<TabView>(R.id.tab1).setOnClickListener(this)
 		findViewById<TabView>(R.id.tab2).setOnClickListener(this)
@@ -201,21 +202,21 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 				currentTab = tab
 				when (v) {
 					findViewById<TabView>(R.id.tab1) -> {
-						k_2.g(0, fragments)
+						FragmentUtils.showHide(0, fragments)
 					}
 					findViewById<TabView>(R.id.tab2) -> {
-						k_2.g(1, fragments)
+						FragmentUtils.showHide(1, fragments)
 					}
 					findViewById<TabView>(R.id.tab3) -> {
-						k_2.g(2, fragments)
+						FragmentUtils.showHide(2, fragments)
 					}
 					findViewById<TabView>(R.id.tab4) -> {
-						k_2.g(3, fragments)
+						FragmentUtils.showHide(3, fragments)
 					}
 					findViewById<TabView>(R.id.tab5) -> {
 						// Feedback is fetched every time the mine tab is chosen.
 						viewModel.fetchFeedBack()
-						k_2.g(4, fragments)
+						FragmentUtils.showHide(4, fragments)
 					}
 				}
 				currentTab.setonSelected(true)
@@ -228,7 +229,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 		super.onCreate(savedInstanceState)
 		StatusBarHelper.setTransparent(this)
 		StatusBarHelper.setLightMode(this, true)
-		StatusBarInit.setup(this)
+		StatusBarInit.init(this)
 
 		//注册网络监测广播
 		netReceiver = NetBroadcastReceiver()
@@ -240,7 +241,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 	override fun onResume() {
 		super.onResume()
 		if (netStateDirty) {
-			if (NetUtils.isConnected(this)) {
+			if (NetworkUtils.isConnected()) {
 				AppInfo.setNetConnected(true)
 			} else {
 				AppInfo.setNetConnected(false)
@@ -248,7 +249,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 			netStateDirty = false
 		}
 		if (!isShowDg) {
-			u.c().f(SPKey.launchCount)
+			SPUtils.getInstance().getInt(SPKey.launchCount)
 		}
 	}
 
@@ -270,12 +271,12 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 	fun subscribeEvents() {
 		//订阅首页tab切换
 		viewModel.addSubscribe(RxBus.getDefault().toObservable(HomeTabEvent::class.java)
-			.observeOn(c.a.y.c.a.a())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { event -> tabMap.get(event.tab)?.performClick() })
 
 		//订阅应用重启事件
 		viewModel.addSubscribe(RxBus.getDefault().toObservable(AppRestart::class.java)
-			.observeOn(c.a.y.c.a.a())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				// The restart dialog appears 3 seconds after the event, posted through the tab1
 				// view.
@@ -288,7 +289,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 
 		//订阅“我的”tab红点变化
 		viewModel.addSubscribe(RxBus.getDefault().toObservable(MineRedDot::class.java)
-			.observeOn(c.a.y.c.a.a())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { s -> findViewById<TabView>(R.id.tab5).setFlag(s.show) })
 	}
 
@@ -350,7 +351,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 
 			//2.返回端口
 			AppApplication.port = mP2pHttp.load(p2p_appname, "com.zhpphls.hema", p2p_appid,
-				p2p_pid, p2p_app_file_path, u.c().j("p2p_config_str"))
+				p2p_pid, p2p_app_file_path, SPUtils.getInstance().getString("p2p_config_str"))
 			Logger.log("======>>> 端口号：" + AppApplication.port + "======" + getString(2131820740))
 			// verifyDevice does nothing unless load returned a positive port.
 			verifyDevice()
@@ -367,10 +368,10 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 	}
 
 	class SignCallback : HttpUtils.Callback {
-		override fun onSuccess(response: c0) {
+		override fun onSuccess(response: Response) {
 			try {
 				// Reading the response body can throw IOException, which is only printed.
-				Logger.log("===========>>> getSign success " + response.j()?.string() + " ")
+				Logger.log("===========>>> getSign success " + response.body()?.string() + " ")
 			} catch (e: IOException) {
 				e.printStackTrace()
 			}
@@ -400,7 +401,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 			// A second back press within 2000 ms exits. For example, a press 1500 ms after the
 			// toast exits, while one 2500 ms after shows the toast again and restarts the window.
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				ToastUtils2.showShort("再按一次退出程序")
+				ToastUtils.showShort("再按一次退出程序")
 				lastBackPressTime = System.currentTimeMillis()
 			} else {
 				finish()

@@ -5,18 +5,18 @@ import android.os.Bundle;
 
 import androidx.databinding.ObservableField;
 
-import lib.mvvm.base.ActivityBinding;
-import lib.mvvm.binding.command.BindingAction;
-import lib.mvvm.binding.command.BindingCommand;
-import lib.mvvm.bus.event.SingleLiveEvent;
+import com.idnivm.base.BaseModel;
+import core.mvvm.binding.command.BindingAction;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
 import lib.app.util.AppSettings;
 import lib.app.util.TimeFormatter;
-import lib.app.net.ApiClient;
-import lib.app.net.db.HistoryRepository;
+import core.app.data.ApiClient;
+import com.renlelia.beans.dao.LookHistoryDao;
 
-import com.framework.base.BaseViewModel;
-import com.solvetia.mcxqqr.VideoFreeEntry;
-import com.solvetia.entity.table.VideoLookHistoryEntry;
+import com.idnivm.base.BaseViewModel;
+import com.renlelia.beans.VideoFreeEntry;
+import com.renlelia.beans.table.VideoLookHistoryEntry;
 import com.solvetia.ui.videodetail.DetailAt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public final class MainViewModel extends BaseViewModel<ActivityBinding> {
+public final class MainViewModel extends BaseViewModel<BaseModel> {
 
     public ObservableField<String> lastWatchText = new ObservableField("");
     public ObservableField<Boolean> showResume;
@@ -66,7 +66,7 @@ public final class MainViewModel extends BaseViewModel<ActivityBinding> {
         });
         // History is read synchronously while the model is built, and entry 0 is treated as the
         // latest.
-        ArrayList history = HistoryRepository.getInstance().queryHistory();
+        ArrayList history = LookHistoryDao.getInstance().queryHistory();
         Intrinsics.checkExpressionValueIsNotNull(history, "com.solvetia.jzlxgs…Instance().queryHistory()");
         this.historyList = history;
         // An empty history hides the hint. showResume is never changed here.

@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import core.common.bus.RxBus
+import core.mvvm.bus.RxBus
 import core.app.util.LoginUtils
-import core.app.util.Logger
-import core.app.util.TimeUtils
+import lib.app.util.Logger
+import lib.app.util.TimeFormatter
 import core.app.util.AdManager
 import core.app.util.ImageLoader
 import core.app.util.GdtAds
@@ -27,16 +27,17 @@ import core.app.util.BaiduAds
 import core.app.util.KsAds
 import core.app.util.CsjAds
 import core.app.util.FeedAdLoader.AdCallback
-import core.app.ui.home.HomeFragment
+import com.solvetia.ui.home.HomeFragment
 import core.app.ui.home.BookCityItem
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.moqi.sdk.R
-import com.solvetia.mcxqqr.BlockBean
-import com.solvetia.mcxqqr.HomeTabEvent
-import com.solvetia.mcxqqr.VideosEntity
+import com.renlelia.beans.BlockBean
+import com.renlelia.beans.HomeTabEvent
+import com.renlelia.beans.VideosEntity
 import com.solvetia.ykbudzf.mine.HistoryAt
 import com.solvetia.ykbudzf.more.VideoMoreListAt
 import com.solvetia.ui.videodetail.DetailAt
@@ -47,7 +48,7 @@ import com.stx.xhb.xbanner.XBanner
  * banner, rank section and ad counter are adapter-wide state, so they survive view recycling.
  */
 class BookCityItemAdp(private val fragment: HomeFragment,
-                      data: List<BookCityItem>) :
+                      data: MutableList<BookCityItem>) :
     BaseMultiItemQuickAdapter<BookCityItem, BaseViewHolder>(data) {
 
     private var bannerBound: Boolean = false
@@ -323,7 +324,7 @@ class BookCityItemAdp(private val fragment: HomeFragment,
         // Detail pages are not opened while LoginUtils.isBlocked() is true. The click is simply
         // ignored.
         if (!LoginUtils.isBlocked()) {
-            DetailAt.Factory.start(activity, id)
+            DetailAt.Factory.launch(activity, id)
         }
     }
 
@@ -344,10 +345,10 @@ class BookCityItemAdp(private val fragment: HomeFragment,
 
         val rvHotRanks = helper.getView<RecyclerView>(R.id.rv_hot_ranks)
         rvHotRanks.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false))
-        mRankTabAdapter.bindToRecyclerView(rvHotRanks)
+        rvHotRanks.adapter = mRankTabAdapter
         mRankTabAdapter.replaceData(list)
-        mRankTabAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        mRankTabAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The checked flag is stored on each BlockBean. All are cleared and one is set, so
                 // exactly one tab is highlighted. notifyDataSetChanged then redraws the tabs from
                 // those flags.
@@ -364,11 +365,11 @@ class BookCityItemAdp(private val fragment: HomeFragment,
 
         val rv_ish = helper.getView<RecyclerView>(R.id.rv_ish)
         rv_ish.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false))
-        mHotSearchAdapter.bindToRecyclerView(rv_ish)
+        rv_ish.adapter = mHotSearchAdapter
         // Throws if the first tab's vod_list is null.
         mHotSearchAdapter.replaceData(list[selectIndex].vod_list!!)
-        mHotSearchAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        mHotSearchAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The item is read back from the adapter, so it always matches the tab currently
                 // shown.
                 val entity = adapter!!.getItem(position) as VideosEntity
@@ -379,7 +380,7 @@ class BookCityItemAdp(private val fragment: HomeFragment,
 
     inner class RankTabAdapter(var tabCount: Int) :
         BaseQuickAdapter<BlockBean, BaseViewHolder>(R.layout.item_home_rank_tab) {
-        override fun convert(helper: BaseViewHolder, data: BlockBean?) {
+        override fun convert(helper: BaseViewHolder, data: BlockBean) {
             if (data == null) return
             val tv_rank_tab = helper.getView<CheckedTextView>(R.id.tv_rank_tab)
             tv_rank_tab.text = data.block_name
@@ -391,7 +392,7 @@ class BookCityItemAdp(private val fragment: HomeFragment,
 
     inner class HotSearchAdapter() :
         BaseQuickAdapter<VideosEntity, BaseViewHolder>(R.layout.item_item_home_rank_list) {
-        override fun convert(helper: BaseViewHolder, data: VideosEntity?) {
+        override fun convert(helper: BaseViewHolder, data: VideosEntity) {
             val tv_more = helper.getView<View>(R.id.tv_more)
             // Adapter position 9, the tenth entry, carries the "more" link to the rank tab. It is
             // set before the null check so recycled views are reset.
@@ -529,7 +530,7 @@ class BookCityItemAdp(private val fragment: HomeFragment,
             // videoType 1 shows the watched time. Other types show the episode, where current is
             // zero-based, e.g. current 0 gives "看至1集".
             val contentPosition = if (entry1.videoType == 1) {
-                "已看" + TimeUtils.formatDuration(entry1.contentPosition)
+                "已看" + TimeFormatter.format(entry1.contentPosition)
             } else {
                 "看至" + (entry1.current + 1) + "集"
             }
@@ -547,7 +548,7 @@ class BookCityItemAdp(private val fragment: HomeFragment,
 
             val entry2 = list[1]
             val scondContentPosition = if (entry2.videoType == 1) {
-                "已看" + TimeUtils.formatDuration(entry2.contentPosition)
+                "已看" + TimeFormatter.format(entry2.contentPosition)
             } else {
                 "看至" + (entry2.current + 1) + "集"
             }
@@ -565,7 +566,7 @@ class BookCityItemAdp(private val fragment: HomeFragment,
 
             val entry3 = list[2]
             val thirdContentPosition = if (entry3.videoType == 1) {
-                "已看" + TimeUtils.formatDuration(entry3.contentPosition)
+                "已看" + TimeFormatter.format(entry3.contentPosition)
             } else {
                 "看至" + (entry3.current + 1) + "集"
             }
@@ -607,13 +608,13 @@ class BookCityItemAdp(private val fragment: HomeFragment,
                 // visible path sets both background and text color, which resets recycled views.
                 if (mark.contains("热")) {
                     view.setBackgroundResource(R.drawable.ic_tags_corner4)
-                    view.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.white))
                 } else if (mark.contains("新")) {
                     view.setBackgroundResource(R.drawable.ic_tags_corner5)
-                    view.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.white))
                 } else {
                     view.setBackgroundResource(R.drawable.ic_tags_corner1)
-                    view.setTextColor(ContextCompat.getColor(mContext, R.color.textColorDefaultViolet))
+                    view.setTextColor(ContextCompat.getColor(context, R.color.textColorDefaultViolet))
                 }
             }
         }

@@ -9,30 +9,30 @@ import android.view.View;
 
 import androidx.databinding.ObservableField;
 
-import b.c.a.b.ActivityUtils;
-import b.c.a.b.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
-import com.appcore.net.ApiCallback;
-import com.appcore.net.ApiClient;
-import com.appcore.net.ApiRepository;
-import com.appcore.util.LocalCache;
-import com.appcore.util.Logger;
-import com.appcore.util.LoginUtils;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.data.ApiRepository;
+import core.app.util.LocalCache;
+import lib.app.util.Logger;
+import core.app.util.LoginUtils;
 import com.appcore.widget.dialog.InviteCodeDialog;
 import com.blankj.utilcode.util.ToastUtils;
-import com.mvvm.base.BaseViewModel;
-import com.mvvmkit.binding.command.BindingAction;
-import com.mvvmkit.binding.command.BindingCommand;
-import com.mvvmkit.binding.command.BindingConsumer;
-import com.mvvmkit.bus.event.SingleLiveEvent;
-import com.mvvmkit.utils.DateUtils;
+import com.idnivm.base.BaseViewModel;
+import core.mvvm.binding.command.BindingAction;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.binding.command.BindingConsumer;
+import core.mvvm.bus.event.SingleLiveEvent;
 import com.solvetia.gslzagsj.AppApplication;
-import com.solvetia.mcxqqr.UserInfo;
-import com.solvetia.mcxqqr.UserInfoResp;
+import com.renlelia.beans.UserInfo;
+import com.renlelia.beans.UserInfoResp;
 import com.solvetia.ykbudzf.feedback.FeedbackAt;
 import com.solvetia.ykbudzf.login.LoginAt;
-import com.solletor.ui.mine.collection.CollectionListAt;
-import com.solletor.ui.mine.share.ExtensionRecordAt;
+import com.solvetia.ykbudzf.mine.collection.CollectionListAt;
+import com.solvetia.ykbudzf.mine.share.ExtensionRecordAt;
 import com.solvetia.ykbudzf.mine.upload.MyUploadVideoAt;
 import com.solvetia.ykbudzf.userinfo.UserInfoAt;
 
@@ -222,9 +222,9 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
      * refreshAppToken is true only from fetchUserInfo.
      */
     public final void bindUserInfo(UserInfo userInfo, boolean refreshAppToken) {
-        LocalCache.saveObject(AppApplication.getInstance(), userInfo);
+        LocalCache.save(AppApplication.getInstance(), userInfo);
         if (refreshAppToken) {
-            u.c().q("appToken", userInfo.getToken());
+            SPUtils.getInstance().put("appToken", userInfo.getToken());
         }
         this.userInfo.set(userInfo);
         this.avatar.setValue(userInfo.getPic());
@@ -238,12 +238,12 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
             this.loggedIn.set(true);
         }
         this.userId.set(Intrinsics.stringPlus("ID:", userInfo.getUser_id()));
-        this.invitedCountText.set(LoginUtils.toSpannable(Intrinsics.stringPlus(String.valueOf(userInfo.getInvited_count()), "人")));
+        this.invitedCountText.set(LoginUtils.highlight(Intrinsics.stringPlus(String.valueOf(userInfo.getInvited_count()), "人")));
         // A zero count skips calculateRewardDays and shows "0天" directly.
         if (userInfo.getInvited_count() > 0) {
-            this.rewardDaysText.set(LoginUtils.toSpannable(Intrinsics.stringPlus(calculateRewardDays(userInfo.getInvited_count()), "天")));
+            this.rewardDaysText.set(LoginUtils.highlight(Intrinsics.stringPlus(calculateRewardDays(userInfo.getInvited_count()), "天")));
         } else {
-            this.rewardDaysText.set(LoginUtils.toSpannable("0天"));
+            this.rewardDaysText.set(LoginUtils.highlight("0天"));
         }
         // free_time is multiplied by 1000L, so the product is a long before it is compared with
         // currentTimeMillis. For example, 1700000000 becomes 1700000000000. While that moment is
@@ -251,7 +251,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
         // Otherwise it is hidden (8 is View.GONE) and the free time is reset to 0.
         if (userInfo.getFree_time() * 1000L > System.currentTimeMillis()) {
             this.adVisibility.set(0);
-            this.freeTimeText.set(String.valueOf(DateUtils.formatTime(Long.valueOf(userInfo.getFree_time() * 1000L))));
+            this.freeTimeText.set(String.valueOf(TimeUtils.millis2String(Long.valueOf(userInfo.getFree_time() * 1000L))));
             this.adHint.set("剩余免广告：");
             AppApplication instance = AppApplication.getInstance();
             instance.setFreeTime(userInfo.getFree_time() * 1000L);
@@ -270,7 +270,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
     public final void fetchUserInfo() {
         ApiClient.getInstance().requestUserInfo(new HashMap()).subscribe(new ApiCallback<UserInfoResp>() {
             @Override
-            public Class<UserInfoResp> getDataClass() {
+            public Class<UserInfoResp> getResponseClass() {
                 return UserInfoResp.class;
             }
 
@@ -291,12 +291,12 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
      * requested.
      */
     public final void loadUserInfo() {
-        if (TextUtils.isEmpty(u.c().j("appToken"))) {
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString("appToken"))) {
             fetchUserInfo();
         } else {
             ApiClient.getInstance().requestLoggedInUserInfo().subscribe(new ApiCallback<UserInfoResp>() {
                 @Override
-                public Class<UserInfoResp> getDataClass() {
+                public Class<UserInfoResp> getResponseClass() {
                     return UserInfoResp.class;
                 }
 
@@ -305,7 +305,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
                     if (t.getCode() == 10000) {
                         UserInfo result = t.getResult();
                         if (result != null) {
-                            Logger.d("===========>>>> 用户ID: " + result.getUser_id());
+                            Logger.log("===========>>>> 用户ID: " + result.getUser_id());
                             // When is_show is 3 the process exits instead of binding the record.
                             if (result.is_show() == 3) {
                                 System.exit(0);
@@ -315,13 +315,13 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
                         }
                     } else if (t.getCode() == 10004) {
                         // token expired: clear the stored account and fetch a fresh user
-                        u.c().q("account", "");
-                        u.c().q("appToken", "");
+                        SPUtils.getInstance().put("account", "");
+                        SPUtils.getInstance().put("appToken", "");
                         fetchUserInfo();
                     } else {
                         // Any other code rebinds the last cached record, if one exists. With no
                         // cache nothing changes.
-                        UserInfo info = (UserInfo) LocalCache.getObject(AppApplication.getInstance(), UserInfo.class);
+                        UserInfo info = (UserInfo) LocalCache.read(AppApplication.getInstance(), UserInfo.class);
                         if (info != null) {
                             bindUserInfo(info, false);
                         }
@@ -429,11 +429,11 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
         // The dialog opens only while the "inviteCode" value is empty. InviteCodeSubscriber passes
         // the submitted code under that key after a successful bind, so a later tap shows the
         // toast instead.
-        if (TextUtils.isEmpty(u.c().j("inviteCode"))) {
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString("inviteCode"))) {
             Activity topActivity = ActivityUtils.getTopActivity();
             new InviteCodeDialog(topActivity, viewModel).show();
             return;
         }
-        ToastUtils.w("您已经输入过邀请码", new Object[0]);
+        ToastUtils.showShort("您已经输入过邀请码", new Object[0]);
     }
 }

@@ -7,18 +7,18 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import b.j.f.m_2;
-import b.j.f.n;
-import b.o.a.b.a.j_2;
-import b.o.a.b.e.b_2;
-import b.o.a.b.e.d_2;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.bumptech.glide.Glide;
 import com.solvetia.gslzagsj.BaseAt;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import core.app.databinding.VideoMoreListBinding;
+import com.solvetia.databinding.VideoMoreListBinding;
 
 import java.util.HashMap;
 
@@ -43,9 +43,9 @@ public final class VideoMoreListAt extends BaseAt<VideoMoreListBinding, VideoMor
 
     @Override
     public void initParam() {
-        n.b(this);
-        n.a(this, true);
-        m_2.c(this);
+        StatusBarHelper.setTransparent(this);
+        StatusBarHelper.setLightMode(this, true);
+        StatusBarInit.init(this);
     }
 
     @Override
@@ -57,30 +57,30 @@ public final class VideoMoreListAt extends BaseAt<VideoMoreListBinding, VideoMor
         videoModuleId = getIntent().getIntExtra("videoModuleId", 0);
         viewModel.subtitle.set(videoTitle);
         initRefreshLayout();
-        Glide.with(this).m(binding.coverImage);
-        Glide.with(this).s(2131230972).e1(binding.coverImage);
+        Glide.with(this).clear(binding.coverImage);
+        Glide.with(this).load(2131230972).into(binding.coverImage);
         // The module id is passed on every load because the view model does not keep it.
         viewModel.loadVideos(true, videoModuleId);
     }
 
     public final void initRefreshLayout() {
-        binding.refreshLayout.F(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this);
-        binding.refreshLayout.d(true);
-        mClassicsHeader.u(12f);
+        binding.refreshLayout.setEnableRefresh(true);
+        mClassicsHeader.setTextSizeTitle(12f);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.u(12f);
-        binding.refreshLayout.K(classicsFooter);
-        binding.refreshLayout.M(mClassicsHeader);
-        binding.refreshLayout.I(new d_2() {
+        classicsFooter.setTextSizeTitle(12f);
+        binding.refreshLayout.setRefreshFooter(classicsFooter);
+        binding.refreshLayout.setRefreshHeader(mClassicsHeader);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void d(j_2 it) {
+            public final void onRefresh(RefreshLayout it) {
                 viewModel.loadVideos(true, videoModuleId);
             }
         });
-        binding.refreshLayout.H(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public final void b(j_2 it) {
+            public final void onLoadMore(RefreshLayout it) {
                 viewModel.loadVideos(false, videoModuleId);
             }
         });
@@ -99,21 +99,21 @@ public final class VideoMoreListAt extends BaseAt<VideoMoreListBinding, VideoMor
         viewModel.getRefreshEvent().observeForever(new Observer<Void>() {
             @Override
             public final void onChanged(Void v) {
-                binding.refreshLayout.v();
+                binding.refreshLayout.finishRefresh();
             }
         });
 
         viewModel.getFinishLoadEvent().observeForever(new Observer<Void>() {
             @Override
             public final void onChanged(Void v) {
-                binding.refreshLayout.q();
+                binding.refreshLayout.finishLoadMore();
             }
         });
 
         viewModel.getNoMoreEvent().observeForever(new Observer<Void>() {
             @Override
             public final void onChanged(Void v) {
-                binding.refreshLayout.u();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
 

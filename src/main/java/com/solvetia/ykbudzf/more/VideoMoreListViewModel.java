@@ -6,28 +6,31 @@ import android.os.Bundle;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 
-import b.j.a.d_2;
-import b.j.f.q;
+import com.idnivm.base.BaseModel;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.solvetia.mcxqqr.MultiVideosResp;
-import com.solvetia.mcxqqr.VideosEntity;
+import com.renlelia.beans.MultiVideosResp;
+import com.renlelia.beans.VideosEntity;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 import com.solvetia.ui.videodetail.DetailAt;
 
 import core.app.data.ApiCallback;
 import core.app.data.ApiClient;
-import core.app.ui.more.VideoMoreItemViewModel;
 import core.app.util.LoginUtils;
 
-import i.b.a.e_2;
+import core.mvvm.binding.command.BindingAction;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
+
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
 /**
  * 类描述：视频模块列表的更多页面ViewModel
  */
-public final class VideoMoreListViewModel extends ToolbarViewModel<d_2> {
+public final class VideoMoreListViewModel extends ToolbarViewModel<BaseModel> {
 
     /**
      * Next page to request. A refresh resets it to 1, and each successful result moves it forward
@@ -40,30 +43,30 @@ public final class VideoMoreListViewModel extends ToolbarViewModel<d_2> {
     public ObservableField<Boolean> errorVisible = new ObservableField<>(false);
     // 加载动画
     public ObservableField<Boolean> loadingVisible = new ObservableField<>(true);
-    public b.j.c.e.a<Void> reloadEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> reloadEvent = new SingleLiveEvent<>();
     // 刷新事件
-    public b.j.c.e.a<Void> refreshEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
     // 没有更多数据事件
-    public b.j.c.e.a<Void> noMoreEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> noMoreEvent = new SingleLiveEvent<>();
     // 加载完毕事件
-    public b.j.c.e.a<Void> finishLoadEvent = new b.j.c.e.a<>();
+    public SingleLiveEvent<Void> finishLoadEvent = new SingleLiveEvent<>();
     // 视频列表数据
     public ObservableArrayList<VideoMoreItemViewModel> videoList = new ObservableArrayList<>();
     // 列表项绑定
-    public e_2<VideoMoreItemViewModel> itemBinding = e_2.c(10, 2131493073);
+    public ItemBinding<VideoMoreItemViewModel> itemBinding = ItemBinding.of(10, 2131493073);
 
     public VideoMoreListViewModel(Application application) {
         super(application);
     }
 
     // 点击 开始加载
-    public b.j.b.a.b_2<Object> retryCommand = new b.j.b.a.b_2<>(new b.j.b.a.a() {
+    public BindingCommand<Object> retryCommand = new BindingCommand<>(new BindingAction() {
         // Without a network connection only a message is shown. Otherwise the error is hidden,
         // loading is shown, and the activity is asked to reload, because it holds the module id.
         @Override
         public void call() {
-            if (!NetworkUtils.c()) {
-                q.c("✨示例小站QQ群123456789✨");
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort("✨示例小站QQ群123456789✨");
                 return;
             }
             // 网络可用时重新加载数据
@@ -85,8 +88,8 @@ public final class VideoMoreListViewModel extends ToolbarViewModel<d_2> {
 
         ApiClient.getInstance().getModuleVideos(tuiJianId,pageNum).subscribe(new ApiCallback<MultiVideosResp>() {
             @Override
-            public void onResult(MultiVideosResp t) {
-                super.onResult(t);
+            public void onSuccess(MultiVideosResp t) {
+                super.onSuccess(t);
                 // The list is cleared only once the first page arrives, so old items stay visible
                 // until then.
                 if (refresh) {
@@ -151,19 +154,19 @@ public final class VideoMoreListViewModel extends ToolbarViewModel<d_2> {
         }
     }
 
-    public final b.j.c.e.a<Void> getNoMoreEvent() {
+    public final SingleLiveEvent<Void> getNoMoreEvent() {
         return this.noMoreEvent;
     }
 
-    public final b.j.c.e.a<Void> getFinishLoadEvent() {
+    public final SingleLiveEvent<Void> getFinishLoadEvent() {
         return this.finishLoadEvent;
     }
 
-    public final b.j.c.e.a<Void> getRefreshEvent() {
+    public final SingleLiveEvent<Void> getRefreshEvent() {
         return this.refreshEvent;
     }
 
-    public final e_2<VideoMoreItemViewModel> getItemBinding() {
+    public final ItemBinding<VideoMoreItemViewModel> getItemBinding() {
         return this.itemBinding;
     }
 
@@ -179,11 +182,11 @@ public final class VideoMoreListViewModel extends ToolbarViewModel<d_2> {
         return this.loadingVisible;
     }
 
-    public final b.j.c.e.a<Void> getReloadEvent() {
+    public final SingleLiveEvent<Void> getReloadEvent() {
         return this.reloadEvent;
     }
 
-    public final b.j.b.a.b_2<Object> getRetryCommand() {
+    public final BindingCommand<Object> getRetryCommand() {
         return this.retryCommand;
     }
 

@@ -6,15 +6,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import b.c.a.b.a;
-import b.j.c.b_2;
-import b.n.f.Logger;
+import com.blankj.utilcode.util.ActivityUtils;
+import core.mvvm.bus.RxBus;
+import lib.app.util.Logger;
 
-import com.solvetia.mcxqqr.WakeUpEvent;
+import com.renlelia.beans.WakeUpEvent;
+import com.solvetia.R;
 import com.solvetia.ykbudzf.MainAt;
 import com.solvetia.ykbudzf.login.splash.LaunchAt;
 
-import e.u.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -56,7 +57,7 @@ public final class H5WakUPActivity extends Activity {
         setContentView((int) R.layout.act_wakeup_h5);
         try {
             Intent intent = getIntent();
-            i_2.b(intent, "this.intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "this.intent");
             Uri data = intent.getData();
             Logger.log("=======>>> h5唤醒 .  uridata = " + data);
             if (data != null) {
@@ -72,8 +73,8 @@ public final class H5WakUPActivity extends Activity {
 
                 // When a.i(MainAt.class) holds, a WakeUpEvent is posted instead of opening a
                 // screen. Otherwise MainAt is started fresh.
-                if (a.i(MainAt.class)) {
-                    b_2.a().b(new WakeUpEvent());
+                if (ActivityUtils.isActivityExistsInStack(MainAt.class)) {
+                    RxBus.getDefault().post(new WakeUpEvent());
                 } else {
                     reLauchSplashAct();
                 }

@@ -14,14 +14,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.MainThread;
 import androidx.core.content.ContextCompat;
 
-import lib.app.data.RepositoryProvider;
-import lib.app.databinding.ActivityLaunchAdBinding;
+import core.app.injection.RepositoryProvider;
+import com.solvetia.databinding.ActivityLaunchAdBinding;
 import lib.app.util.AdConfig;
 import lib.app.util.AdReporter;
 import lib.app.util.Logger;
-import lib.common.activity.util.ActivityStack;
-import lib.ui.statusbar.StatusBarHelper;
-import lib.ui.statusbar.StatusBarInit;
+import com.blankj.utilcode.util.ActivityUtils;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
@@ -36,7 +36,7 @@ import com.moqi.sdk.manager.splash.MQSplashAdView;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
-import com.solvetia.mcxqqr.AdResp;
+import com.renlelia.beans.AdResp;
 import com.solvetia.ykbudzf.MainAt;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -92,11 +92,11 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
      * stack; otherwise finishing reveals the existing instance.
      */
     public final void goToMain() {
-        if (ActivityStack.isInStack(MainAt.class)) {
-            Logger.d("============>>> app MainActivity 在栈内");
+        if (ActivityUtils.isActivityExistsInStack(MainAt.class)) {
+            Logger.log("============>>> app MainActivity 在栈内");
             finish();
         } else {
-            Logger.d("============>>> app MainActivity 冷启动");
+            Logger.log("============>>> app MainActivity 冷启动");
             startActivity(MainAt.class);
             finish();
         }
@@ -109,9 +109,9 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
 
     @Override
     public void initParam() {
-        StatusBarHelper.setTranslucent(this);
+        StatusBarHelper.setTransparent(this);
         StatusBarHelper.setLightMode(this, true);
-        StatusBarInit.setup(this);
+        StatusBarInit.init(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
 
     @Override
     public SplashAdViewModel initViewModel() {
-        return new SplashAdViewModel(AppApplication.getInstance(), RepositoryProvider.provide());
+        return new SplashAdViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
     }
 
     /** 存储权限 */
@@ -175,12 +175,12 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                     .setCodeId(posId)
                     .setImageAcceptedSize(1080, 1920)
                     .build();
-            Logger.d("======>>> 加载开屏：csj");
+            Logger.log("======>>> 加载开屏：csj");
             mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @MainThread
                 @Override
                 public void onError(int i, String s) {
-                    Logger.d("======>>> loadSplashAd 加载失败：" + i + "-->" + s);
+                    Logger.log("======>>> loadSplashAd 加载失败：" + i + "-->" + s);
                     AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 3, 0, i, 4, null);
                     dismissDialog();
                     goToMain();
@@ -211,7 +211,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                         @Override
                         public void onAdClicked(View view, int type) {
                             AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 2, 0, 0, 12, null);
-                            Logger.d("======>>> loadSplashAd：csj 点击");
+                            Logger.log("======>>> loadSplashAd：csj 点击");
                         }
 
                         @Override
@@ -221,7 +221,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                             adExposed = true;
                             viewModel.showSplash.set(false);
                             AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 1, 0, 0, 12, null);
-                            Logger.d("======>>> loadSplashAd：csj 曝光");
+                            Logger.log("======>>> loadSplashAd：csj 曝光");
                         }
 
                         @Override
@@ -240,7 +240,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
             }, 3000);
         } else if (String.valueOf(adBean.getSdk_id()).equals("3")) {// 广点通
             showDialog();
-            Logger.d("======>>> 加载开屏：gdt");
+            Logger.log("======>>> 加载开屏：gdt");
             String posId = AdConfig.INSTANCE.getPosId("1", "3");
             new SplashAD(this, posId, new SplashADListener() {
                 @Override
@@ -253,14 +253,14 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                 public void onNoAD(AdError adError) {
                     dismissDialog();
                     viewModel.showSplash.set(false);
-                    Logger.d("========>>>" + (adError != null ? adError.getErrorMsg() : null));
+                    Logger.log("========>>>" + (adError != null ? adError.getErrorMsg() : null));
                     AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 3, 0, adError != null ? adError.getErrorCode() : 0, 4, null);
                     goToMain();
                 }
 
                 @Override
                 public void onADPresent() {
-                    Logger.d("========>>>onADPresent");
+                    Logger.log("========>>>onADPresent");
                 }
 
                 @Override
@@ -275,14 +275,14 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                 @Override
                 public void onADExposure() {
                     viewModel.showSplash.set(false);
-                    Logger.d("========>>>onADExposure");
+                    Logger.log("========>>>onADExposure");
                     adExposed = true;
                     AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 1, 0, 0, 12, null);
                 }
 
                 @Override
                 public void onADLoaded(long l) {
-                    Logger.d("========>>>onADPresent");
+                    Logger.log("========>>>onADPresent");
                     dismissDialog();
                 }
 
@@ -298,7 +298,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                 public void onAdShow() {
                     dismissDialog();
                     viewModel.showSplash.set(false);
-                    Logger.d("========>>>onADExposure");
+                    Logger.log("========>>>onADExposure");
                     adExposed = true;
                     AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 1, 0, 0, 12, null);
                 }
@@ -316,7 +316,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                 public void onAdFail(int code, String message) {
                     dismissDialog();
                     viewModel.showSplash.set(false);
-                    Logger.d("========>>>" + code + " --- " + message);
+                    Logger.log("========>>>" + code + " --- " + message);
                     AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 3, 0, code, 4, null);
                     goToMain();
                 }
@@ -343,7 +343,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
             // 广告拉取
             splashAdView.loadAd();
         } else if (String.valueOf(adBean.getSdk_id()).equals("5")) {// GroMore
-            Logger.d("=============>>> gm 开屏 " + AdConfig.INSTANCE.getPosId("1", "5"));
+            Logger.log("=============>>> gm 开屏 " + AdConfig.INSTANCE.getPosId("1", "5"));
             GMSplashAd mSplashAd = new GMSplashAd(this, AdConfig.INSTANCE.getPosId("1", "5"));//此处传入spash广告代码位id
             mSplashAd.setAdSplashListener(new GMSplashAdListener() {
                 @Override
@@ -355,7 +355,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                 public void onAdShow() {
                     dismissDialog();
                     viewModel.showSplash.set(false);
-                    Logger.d("========>>>onADExposure");
+                    Logger.log("========>>>onADExposure");
                     adExposed = true;
                     AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 1, 0, 0, 12, null);
                 }
@@ -364,7 +364,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                 public void onAdShowFail(com.bytedance.msdk.api.AdError adError) {
                     dismissDialog();
                     viewModel.showSplash.set(false);
-                    Logger.d("========>>>" + adError.message);
+                    Logger.log("========>>>" + adError.message);
                     AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 3, 0, adError.code, 4, null);
                     goToMain();
                 }
@@ -391,7 +391,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
                 public void onSplashAdLoadFail(com.bytedance.msdk.api.AdError adError) {
                     dismissDialog();
                     viewModel.showSplash.set(false);
-                    Logger.d("========>>>" + adError.message);
+                    Logger.log("========>>>" + adError.message);
                     AdReporter.reportDefault(AdReporter.INSTANCE, adBean, 3, 0, adError.code, 4, null);
                     goToMain();
                 }

@@ -10,18 +10,18 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.base.bus.RxBus;
+import core.mvvm.bus.RxBus;
 import app.base.manager.AppStatusManager;
-import app.base.utils.StatusBarHelper;
-import app.base.utils.StatusBarInit;
-import app.main.data.ApiRepository;
-import app.main.databinding.LaunchAtBinding;
-import app.main.injection.RepositoryProvider;
+import core.mvvm.utils.StatusBarHelper;
+import core.mvvm.utils.StatusBarInit;
+import core.app.data.ApiRepository;
+import com.solvetia.databinding.LaunchAtBinding;
+import core.app.injection.RepositoryProvider;
 import app.main.utils.ConfigManager;
 import app.main.utils.LaunchRecorder;
 import app.main.utils.PrivacyHelper;
 
-import b.c.a.b.u;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -29,10 +29,10 @@ import com.idnivm.base.BaseViewModel;
 import com.moqi.sdk.R;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
-import com.solvetia.mcxqqr.AdInfoResp;
-import com.solvetia.mcxqqr.AppInitEvent;
-import com.solvetia.mcxqqr.PrivateEvent;
-import com.solvetia.mcxqqr.SPKey;
+import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.AppInitEvent;
+import com.renlelia.beans.PrivateEvent;
+import com.renlelia.beans.SPKey;
 import com.solvetia.ykbudzf.MainAt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,7 +74,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
      */
     public void initData() {
         super.initData();
-        if (!u.c().b("agree_private", false)) {
+        if (!SPUtils.getInstance().getBoolean("agree_private", false)) {
             Disposable subscribe = RxBus.getDefault().toObservable(PrivateEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<PrivateEvent>() {
@@ -98,8 +98,8 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
      * to MainAt.
      */
     public final void startLaunchFlow() {
-        u sp = u.c();
-        int count = sp.g( SPKey.INSTANCE.getLaunchCount(), 0);
+        SPUtils sp = SPUtils.getInstance();
+        int count = sp.getInt( SPKey.INSTANCE.getLaunchCount(), 0);
         // On the first launch (stored count 0), navigation waits for AppInitEvent with a dialog
         // shown. Other goToMain calls are ignored because waitJump is true.
         if (count == 0) {
@@ -121,11 +121,11 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
         }
 
         LaunchRecorder.INSTANCE.onLaunch(count);
-        u spIns = u.c();
+        SPUtils spIns = SPUtils.getInstance();
         String launchCountKey = SPKey.INSTANCE.getLaunchCount();
         // Stores the count plus one, e.g. 0 becomes 1 on the first launch.
         int nextCount = count + 1;
-        spIns.m(launchCountKey, nextCount);
+        spIns.put(launchCountKey, nextCount);
         ConfigManager config = ConfigManager.INSTANCE;
         int savedCount = config.getSavedLaunchCount();
         // -1 means unset, so this keeps the count from the first launch that found it unset, e.g.
@@ -140,7 +140,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
                 AppApplication app = AppApplication.getInstance();
                 // When this check fails, cached ad info is still delivered and jumpEvent fires at
                 // once, without fetching ad config.
-                if (!NetworkUtils.c()) {
+                if (!NetworkUtils.isConnected()) {
                     if (app.getAdInfoResp() != null) {
                         LaunchAt.this.viewModel.getAdInfoEvent().setValue(AppApplication.getInstance().getAdInfoResp());
                     }
@@ -178,12 +178,12 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
      */
     public void initParam() {
         Activity activity = (Activity) this;
-        ToastUtils toastUtils = ToastUtils.m();
-        toastUtils.r(17, 0, 0).q(activity.getColor(2131099710)).s(activity.getColor(R.color.white));
+        ToastUtils toastUtils = ToastUtils.getDefaultMaker();
+        toastUtils.setGravity(17, 0, 0).setBgColor(activity.getColor(2131099710)).setTextColor(activity.getColor(R.color.white));
         AppStatusManager.getInstance().setAppStatus(1);
-        StatusBarHelper.setTranslucent(this);
+        StatusBarHelper.setTransparent(this);
         StatusBarHelper.setLightMode(this, true);
-        StatusBarInit.apply(this);
+        StatusBarInit.init(this);
         // 应用已在运行时从桌面图标再次启动，直接结束，回到原有任务
         if (!activity.isTaskRoot()) {
             Intent mainIntent = activity.getIntent();
@@ -267,7 +267,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
         public final void onChanged(AdInfoResp adInfo) {
             LaunchAt.this.jumpStarted = true;
             if (ConfigManager.INSTANCE.isAdOpen("1")) {
-                LaunchAdAt.Companion.start((Context)LaunchAt.this, false);
+                LaunchAdAt.Companion.start(LaunchAt.this, false);
                 LaunchAt.this.finish();
             } else {
                 LaunchAt.this.handler.postDelayed(new Runnable() {
