@@ -64,6 +64,7 @@ final class ContentApi {
     private final List<Map<String, String>> adReports = new ArrayList<>();
     private final Map<String, Object[]> uploads = new HashMap<>();
     private final SecureRandom rnd = new SecureRandom();
+    private final JsonObject adsconf = new JsonObject();
 
     ContentApi(JsonObject data, String base) {
         this.data = data;
@@ -139,11 +140,23 @@ final class ContentApi {
 
     synchronized Object[] upload(String name) { return uploads.get(name); }
 
+    synchronized void openAdSlot(String pos, int sdkId) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("sdk_id", sdkId);
+        bean.addProperty("tag_id", "pos-" + pos + "-" + sdkId);
+        JsonArray list = new JsonArray();
+        list.add(bean);
+        JsonObject info = new JsonObject();
+        info.addProperty("interval", 0);
+        info.add("sdk_list", list);
+        adsconf.add(pos, info);
+    }
+
     // ---------------------------------------------------------------- routes (api.md 4.2 rows 1-39)
     private void routes() {
         // No ads: code 1 as SplashViewModel checks; data (a String in BaseBean) holds an AdBean JSON with show_splash_plat "11".
         get("/api/ad/info", r -> new Raw(gson.toJsonTree(obj("code", 1, "message", "ok", "data", "{\"show_splash_plat\":\"11\"}",
-                "result", obj("adsconf", Map.of(), "adspos", Map.of()))).getAsJsonObject()));
+                "result", obj("adsconf", adsconf, "adspos", Map.of()))).getAsJsonObject()));
         post("/api/ad/report", r -> {
             adReports.add(new HashMap<>(r.p));
             return null;

@@ -65,6 +65,9 @@ public final class ContentServer {
 
     public void stop() { shutdown(http, pool); }
 
+    /** Lists an SDK entry for ad slot {@code pos} in the ad config (api/ad/info); slots are empty by default. */
+    public void openAdSlot(String pos, int sdkId) { api.openAdSlot(pos, sdkId); }
+
     public static void main(String[] args) throws Exception {
         ContentServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());

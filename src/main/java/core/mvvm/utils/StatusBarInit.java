@@ -12,7 +12,7 @@ public final class StatusBarInit {
     }
 
     public static void init(Activity activity) {
-        BarUtils.addMarginTopEqualStatusBarHeight(((android.view.ViewGroup) activity.findViewById(
-                android.R.id.content)).getChildAt(0));
+        // the content frame, which is there before the screen sets its layout (several call this from initParam)
+        BarUtils.addMarginTopEqualStatusBarHeight(activity.findViewById(android.R.id.content));
     }
 }
