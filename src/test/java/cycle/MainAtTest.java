@@ -1,0 +1,163 @@
+package cycle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.renlelia.beans.HomeTabEvent;
+import com.renlelia.beans.dao.LookHistoryDao;
+import com.renlelia.beans.table.VideoLookHistoryEntry;
+import com.solvetia.R;
+import com.solvetia.ServerRule;
+import com.solvetia.ui.videodetail.DetailAt;
+import com.solvetia.ykbudzf.MainAt;
+import com.solvetia.ykbudzf.feedback.FeedbackAt;
+import com.solvetia.ykbudzf.mine.HistoryAt;
+import com.solvetia.yccxzze.TabView;
+
+import core.mvvm.bus.RxBus;
+
+import java.security.Permission;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainAtTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    private ActivityController<MainAt> controller;
+
+    private MainAt start() {
+        Screens.appStarted();
+        controller = Robolectric.buildActivity(MainAt.class).setup();
+        Screens.idle(100);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static String nextScreen(MainAt main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void tap(MainAt main, int tab) {
+        main.findViewById(tab).performClick();
+        Screens.idle(100);
+    }
+
+    private static void assertShown(MainAt main, int tab, int fragment) {
+        assertTrue(main.<TabView>findViewById(tab).isSelected());
+        for (int i = 0; i < main.getFragments().size(); i++) {
+            assertEquals("fragment " + i, i != fragment, main.getFragments().get(i).isHidden());
+        }
+    }
+
+    @Test
+    public void tabsSwitchTheShownPage_historyAndMessagesOpenTheirScreens_backTwiceExits() {
+        MainAt main = start();
+        assertShown(main, R.id.tab1, 0);
+        tap(main, R.id.tab2);
+        assertShown(main, R.id.tab2, 1);
+        assertFalse(main.<TabView>findViewById(R.id.tab1).isSelected());
+        tap(main, R.id.tab3);
+        assertShown(main, R.id.tab3, 2);
+        tap(main, R.id.tab5);
+        assertShown(main, R.id.tab5, 4);
+        RxBus.getDefault().post(new HomeTabEvent(HomeTabEvent.TAB_HOME));
+        Screens.idle(100);
+        assertShown(main, R.id.tab1, 0);
+        assertEquals(View.GONE, main.findViewById(R.id.tab4).getVisibility());
+
+        tap(main, R.id.tab6);
+        assertEquals(HistoryAt.class.getName(), nextScreen(main));
+        tap(main, R.id.tab7);
+        assertEquals(FeedbackAt.class.getName(), nextScreen(main));
+        assertShown(main, R.id.tab1, 0);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(main.isFinishing());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            fail("a second back within 2 s ends the app");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theResumeBannerNamesTheLastVideo_opensItsDetail_andCanBeDismissed() {
+        VideoLookHistoryEntry entry = new VideoLookHistoryEntry();
+        entry.setId(3);
+        entry.setName("星河旅人");
+        entry.setDuration(600000L);
+        entry.setContentPosition(125000L);
+        entry.setUpdateTime(System.currentTimeMillis());
+        LookHistoryDao.getInstance().insert(entry);
+
+        MainAt main = start();
+        View banner = main.findViewById(R.id.layout_last_watch);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(Screens.findText(banner, "上次观看 星河旅人  02:05") != null);
+
+        main.findViewById(R.id.tv_resume).performClick();
+        Screens.idle(100);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailAt.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("id", 0));
+
+        main.findViewById(R.id.iv_dismiss).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void theMineTabShowsARedDotOnlyForANewFeedbackReplyCount() throws Exception {
+        server.signInGuest("red-dot-device");
+        server.post("api/feedback/send", "content", "no sound");
+        MainAt main = start();
+        View dot = main.findViewById(R.id.tab5).findViewById(R.id.v_tab_dot);
+        tap(main, R.id.tab5);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        close();
+
+        SPUtils.getInstance().put("feedback_count", 1);
+        main = start();
+        dot = main.findViewById(R.id.tab5).findViewById(R.id.v_tab_dot);
+        tap(main, R.id.tab5);
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+}
