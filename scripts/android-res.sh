@@ -15,7 +15,13 @@ for aar in "$aars"/*.aar; do
       monitor-*|espresso-*) out="$target/test-classes" ;;
       *) out="$target/classes" ;;
     esac
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+    if [ -f "$dir/classes.jar" ]; then
+      case "$name" in
+        # published against the support library: its names are rewritten to androidx's
+        refresh-*) java -cp "$target/tools/*" scripts/Jetify.java "$dir/classes.jar" "$out" ;;
+        *) unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*' ;;
+      esac
+    fi
     # Debian's aapt knows ids only as <item type="id">
     # nor a format on a framework attribute, and it wants an id made (@+id) before a layout points at it
     [ -d "$dir/res/values" ] && sed -i -e 's/<id name=\("[^"]*"\) *\/>/<item type="id" name=\1\/>/g' \
