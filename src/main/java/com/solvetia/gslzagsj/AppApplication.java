@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pp.hls;
 import com.renlelia.beans.AdInfoResp;
 import com.renlelia.beans.AppInitEvent;
+import com.renlelia.beans.PrivateEvent;
 import com.renlelia.beans.SysConfigBean;
 import com.renlelia.beans.SysInitResp;
 import com.solvetia.R;
@@ -43,7 +44,12 @@ public class AppApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
-        loadSysInit();
+        // nothing goes to the server before the user has agreed to the privacy policy (LaunchAt asks)
+        if (SPUtils.getInstance().getBoolean("agree_private", false)) {
+            loadSysInit();
+        } else {
+            RxBus.getDefault().toObservable(PrivateEvent.class).take(1).subscribe(event -> loadSysInit());
+        }
     }
 
     /**
