@@ -1,7 +1,6 @@
 package core.app.util;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.provider.Settings;
 
 import java.util.UUID;
@@ -43,7 +42,7 @@ public final class LoginUtils {
      * True for a tap that follows the last one within half a second; the tap is then ignored.
      */
     public static boolean isFastClick() {
-        long now = SystemClock.uptimeMillis();
+        long now = System.currentTimeMillis();
         if (now - lastClickTime < 500) {
             return true;
         }
