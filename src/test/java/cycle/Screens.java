@@ -3,6 +3,8 @@ package cycle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
+import android.view.ViewGroup;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the screen tests of this package share: showing a fragment, letting time pass, reading list rows.
+ * What the screen tests of this package share: the app's start-up work, showing a fragment, letting time pass,
+ * reading list rows, finding a shown text.
  */
 final class Screens {
     private Screens() {
@@ -101,5 +104,40 @@ final class Screens {
         Path file = Path.of("target", "longer-lists.json");
         Files.writeString(file, data.toString());
         System.setProperty("content.data", file.toString());
+    }
+
+    /**
+     * The start-up config load and the storage grant, as the app has them once it runs on this device.
+     */
+    static void appStarted() {
+        shadowOf(AppApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppApplication.getInstance().loadSysInit();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The shown view whose text is exactly {@code text}, or null.
+     */
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -12,6 +12,7 @@ import com.renlelia.beans.OpenStatus;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SwitchConf;
 import com.renlelia.beans.SysConfigBean;
+import com.renlelia.beans.SPKey;
 import com.solvetia.gslzagsj.AppApplication;
 
 /**
@@ -64,5 +65,27 @@ public final class ConfigManager {
         if (url != null && !url.isEmpty()) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
+    }
+
+     * The launch count kept from the first launch that found it unset; -1 while unset.
+     */
+    public int getSavedLaunchCount() {
+        return SPUtils.getInstance().getInt("saved_launch_count", -1);
+    }
+
+    public void setSavedLaunchCount(int count) {
+        SPUtils.getInstance().put("saved_launch_count", count);
+    }
+
+    /**
+     * An ad slot is open when the ad config the app holds lists at least one SDK for it.
+     */
+    public boolean isAdOpen(String pos) {
+        AdInfoResp resp = AppApplication.getInstance().getAdInfoResp();
+        if (resp == null || resp.getResult() == null || resp.getResult().getAdsconf() == null) {
+            return false;
+        }
+        AdResp.InfoBean info = resp.getResult().getAdsconf().get(pos);
+        return info != null && info.getSdk_list() != null && !info.getSdk_list().isEmpty();
     }
 }

@@ -75,4 +75,28 @@ public final class AppInfo {
         UserInfo user = LocalCache.read(AppApplication.getInstance(), UserInfo.class);
         return user == null ? 0 : user.getUser_id();
     }
+
+    private static boolean netConnected = true;
+
+    /**
+     * Whether the device was online when the main screen last looked.
+     */
+    public static boolean isNetConnected() {
+        return netConnected;
+    }
+
+    public static void setNetConnected(boolean connected) {
+        netConnected = connected;
+    }
+
+    /**
+     * 0 until the app has once started with its storage permission granted, then 1.
+     */
+    public static int getStartFlag() {
+        return SPUtils.getInstance().getInt("start_flag", 0);
+    }
+
+    public static void setStartFlag(int flag) {
+        SPUtils.getInstance().put("start_flag", flag);
+    }
 }

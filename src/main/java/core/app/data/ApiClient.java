@@ -9,6 +9,10 @@ import com.renlelia.beans.CollectResp;
 import com.renlelia.beans.FeedBackListResp;
 import com.renlelia.beans.InviteCodeResp;
 import com.renlelia.beans.InviteRecordResp;
+import com.renlelia.beans.BookCityResp;
+import com.renlelia.beans.FeedBackListResp;
+import com.renlelia.beans.InviteCodeResp;
+import com.renlelia.beans.MultiVideosResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
 import com.renlelia.beans.SpecialResp;
@@ -18,6 +22,8 @@ import com.renlelia.beans.UploadImgResp;
 import com.renlelia.beans.UserInfoResp;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
+
+import core.app.util.LoginUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -36,6 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -162,6 +169,41 @@ public final class ApiClient {
 
     public Observable<MultiVideosResp> getVideoList(Map<String, ?> params) {
         return get("api/video/list", params, MultiVideosResp.class);
+    }
+
+    public Observable<BaseBean> reportAd(Map<String, ?> params) {
+        return post("api/ad/report", params, BaseBean.class);
+    }
+
+    /**
+     * The home page's blocks; nav_id 0 gives every type.
+     */
+    public Observable<BookCityResp> getHome(int navId) {
+        return get("api/home", Map.of("nav_id", navId), BookCityResp.class);
+    }
+
+    public Observable<MultiVideosResp> getModuleVideos(int moduleId, int page) {
+        return get("api/module/videos", Map.of("id", moduleId, "page", page), MultiVideosResp.class);
+    }
+
+    /**
+     * The guest user of this device, made on its first call; the device's id goes with the given params.
+     */
+    public Observable<UserInfoResp> requestUserInfo(Map<String, Object> params) {
+        Map<String, Object> form = new HashMap<>(params);
+        form.put("device_id", LoginUtils.getDeviceId(AppApplication.getInstance()));
+        return post("api/user/guest", form, UserInfoResp.class);
+    }
+
+    /**
+     * The user whose token the app holds.
+     */
+    public Observable<UserInfoResp> requestLoggedInUserInfo() {
+        return get("api/user/info", Collections.emptyMap(), UserInfoResp.class);
+    }
+
+    public Observable<BaseBean> bindInviteCode(String code) {
+        return post("api/invite/bind", Map.of("code", code), BaseBean.class);
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

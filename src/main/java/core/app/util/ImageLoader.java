@@ -27,4 +27,18 @@ public final class ImageLoader {
         RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
         Glide.with(context).load(url).apply(circle ? options.circleCrop() : options).into(view);
     }
+
+    /**
+     * A small cover, cropped to fill its view.
+     */
+    public static void loadThumbnail(ImageView view, String url) {
+        Glide.with(view).load(url).centerCrop().placeholder(R.drawable.ic_cover_placeholder).into(view);
+    }
+
+    /**
+     * A picture as it is, with no placeholder.
+     */
+    public static void loadPlain(ImageView view, String url) {
+        Glide.with(view).load(url).into(view);
+    }
 }

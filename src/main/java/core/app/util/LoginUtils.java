@@ -3,6 +3,10 @@ package core.app.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import java.util.UUID;
+
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.SpannableString;
@@ -68,5 +72,21 @@ public final class LoginUtils {
             // the app's own package is always there
         }
         return "";
+    }
+
+    /**
+     * This device's id: the system's Android id, else an id made once and kept.
+     */
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (id != null && !id.isEmpty()) {
+            return id;
+        }
+        id = SPUtils.getInstance().getString("device_id");
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            SPUtils.getInstance().put("device_id", id);
+        }
+        return id;
     }
 }

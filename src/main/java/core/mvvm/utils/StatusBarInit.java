@@ -12,10 +12,7 @@ public final class StatusBarInit {
     }
 
     public static void init(Activity activity) {
-        android.view.View content = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        // a screen that calls this before its content is set (FeedbackAt's initParam) keeps its own offset
-        if (content != null) {
-            BarUtils.addMarginTopEqualStatusBarHeight(content);
-        }
+        // the content frame, which is there before the screen sets its layout (several call this from initParam)
+        BarUtils.addMarginTopEqualStatusBarHeight(activity.findViewById(android.R.id.content));
     }
 }
