@@ -67,6 +67,7 @@ public final class ConfigManager {
         }
     }
 
+    /**
      * The launch count kept from the first launch that found it unset; -1 while unset.
      */
     public int getSavedLaunchCount() {
