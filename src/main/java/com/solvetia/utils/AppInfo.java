@@ -9,4 +9,11 @@ public final class AppInfo {
 
     private AppInfo() {
     }
+
+    /**
+     * 1 while playback waits for the viewer to share the app; this build has no share step.
+     */
+    public static int getShareState() {
+        return 0;
+    }
 }

@@ -1,8 +1,12 @@
 package core.app.data;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.BarrageResp;
+import com.renlelia.beans.MultiVideosResp;
+import com.renlelia.beans.VideoDetailResp;
 import com.renlelia.beans.BaseBean;
 import com.renlelia.beans.BlockResp;
 import com.renlelia.beans.FeedBackListResp;
@@ -106,6 +110,42 @@ public final class ApiClient {
             }
             return execute(new Request.Builder().url(url.build()), type);
         });
+    }
+
+    public static String getDeviceId() {
+        return DeviceUtils.getAndroidID();
+    }
+
+    public Observable<VideoDetailResp> getVideoDetail(Map<String, ?> params) {
+        return get("api/video/detail", params, VideoDetailResp.class);
+    }
+
+    public Observable<MultiVideosResp> getRecommendVideos(Map<String, ?> params) {
+        return get("api/video/recommend", params, MultiVideosResp.class);
+    }
+
+    public Observable<BaseBean> addCollection(Map<String, ?> params) {
+        return post("api/collect/add", params, BaseBean.class);
+    }
+
+    public Observable<BarrageResp> getBarrages(Map<String, ?> params) {
+        return get("api/barrage/list", params, BarrageResp.class);
+    }
+
+    public Observable<BaseBean> sendBarrage(Map<String, ?> params) {
+        return post("api/barrage/send", params, BaseBean.class);
+    }
+
+    public Observable<BaseBean> sendFeedback(Map<String, ?> params) {
+        return post("api/feedback/send", params, BaseBean.class);
+    }
+
+    public Observable<BaseBean> reportPlay(Map<String, ?> params) {
+        return post("api/stat/play", params, BaseBean.class);
+    }
+
+    public Observable<BaseBean> reportWatchTime(Map<String, ?> params) {
+        return post("api/stat/watch", params, BaseBean.class);
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

@@ -1,5 +1,10 @@
 package core.app.util;
 
+import android.net.Uri;
+import android.os.SystemClock;
+
+import com.solvetia.gslzagsj.AppApplication;
+
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -29,5 +34,24 @@ public final class LoginUtils {
         }
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6D00")), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
+    }
+
+    private static long lastClick;
+
+    /**
+     * True for a second tap within half a second of the last, which callers ignore.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClick < 500;
+        lastClick = now;
+        return fast;
+    }
+
+    /**
+     * The address of a video through the local P2P proxy.
+     */
+    public static String convertUrl(String url) {
+        return "http://127.0.0.1:" + AppApplication.port + "/?url=" + Uri.encode(url);
     }
 }

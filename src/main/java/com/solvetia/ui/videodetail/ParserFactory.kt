@@ -1,14 +1,14 @@
 package com.solvetia.ui.videodetail
 
-import h.a.a.b.a.l_2
-import h.a.a.b.a.r.f_2
+import h.a.a.b.a.m
+import h.a.a.b.a.r.f
 import h.a.a.b.b.a
 
 class ParserFactory : a() {
     /**
-     * Returns a new f_2 on every call; no instance is shared.
+     * Returns a new f on every call; no instance is shared.
      */
-    override fun e(): l_2 {
-        return f_2()
+    override fun e(): m {
+        return f()
     }
 }

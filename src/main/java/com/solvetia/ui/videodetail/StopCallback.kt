@@ -1,18 +1,18 @@
 package com.solvetia.ui.videodetail
 
-import b.m.b.c.a
-import b.m.c.i_2
-import b.n.f.Logger
+import com.linktv.control.callback.ControlCallback
+import com.linktv.entity.IResponse
+import lib.app.util.Logger
 
-class StopCallback : a<Any> {
-    override fun b(response: i_2<Any>?) {
-        Logger.a("=========>>> stop success")
+class StopCallback : ControlCallback<Any> {
+    override fun success(response: IResponse<Any>?) {
+        Logger.log("=========>>> stop success")
     }
 
     /**
      * A stop failure is only logged and, unlike a play failure, shows no toast.
      */
-    override fun c(response: i_2<Any>?) {
-        Logger.a("=========>>> stop fail")
+    override fun fail(response: IResponse<Any>?) {
+        Logger.log("=========>>> stop fail")
     }
 }

@@ -1,0 +1,7 @@
+package com.renlelia.beans;
+
+/**
+ * Starts the watch time of the current episode again.
+ */
+public class WatchTimeResetEvent {
+}
