@@ -25,8 +25,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.linktv.adapter.DevicesAdapter
 import com.linktv.control.ClingPlayControl
@@ -46,20 +54,20 @@ import com.moqi.sdk.R as MoqiR
 import com.solvetia.R
 import com.solvetia.gslzagsj.AppApplication
 import com.solvetia.gslzagsj.BaseAt
-import com.solvetia.data.ApiClient
-import com.solvetia.data.dao.ShareDao
-import com.solvetia.data.dao.VideoHistoryDao
-import com.solvetia.data.dao.WatchTimeDao
+import core.app.data.ApiClient
+import com.renlelia.beans.dao.ShareDao
+import com.renlelia.beans.dao.LookHistoryDao as VideoHistoryDao
+import com.renlelia.beans.dao.WatchTimeDao
 import com.solvetia.databinding.ActivityDetailBinding
-import com.solvetia.mcxqqr.AdPlayEvent
-import com.solvetia.mcxqqr.BarrageBean
-import com.solvetia.mcxqqr.UserInfo
-import com.solvetia.mcxqqr.VideoBean
-import com.solvetia.mcxqqr.VideosEntity
-import com.solvetia.entity.table.VideoLookHistoryEntry
-import com.solvetia.event.AdPlayError
-import com.solvetia.event.SelectEpisodeEvent
-import com.solvetia.event.WatchTimeResetEvent
+import com.renlelia.beans.AdPlayEvent
+import com.renlelia.beans.BarrageBean
+import com.renlelia.beans.UserInfo
+import com.renlelia.beans.VideoBean
+import com.renlelia.beans.VideosEntity
+import com.renlelia.beans.table.VideoLookHistoryEntry
+import com.renlelia.beans.AdPlayError
+import com.renlelia.beans.SelectEpisodeEvent
+import com.renlelia.beans.WatchTimeResetEvent
 import com.solvetia.page.detail.DetailFragment
 import com.solvetia.page.detail.RecommendFragment
 import com.solvetia.page.detail.TvComicAdapter
@@ -69,13 +77,14 @@ import com.solvetia.page.share.ShareFragment
 import com.solvetia.page.upgrade.UpgradeChecker
 import com.solvetia.util.AdClickHelper
 import com.solvetia.util.AdManager
-import com.solvetia.util.AppInfo
+import com.solvetia.utils.AppInfo
 import com.solvetia.util.DisposableManager
-import com.solvetia.util.HttpUtil
-import com.solvetia.util.ImageLoader
-import com.solvetia.util.LocalCache
-import com.solvetia.util.Logger
-import com.solvetia.util.LoginUtils
+import com.solvetia.utils.HttpUtils as HttpUtil
+import core.app.util.ImageLoader
+import core.app.util.LocalCache
+import lib.app.util.Logger
+import core.app.util.LoginUtils
+import core.mvvm.bus.RxBus
 import com.solvetia.util.ObjectUtils
 import com.solvetia.util.RewardAdSdkFive
 import com.solvetia.util.RewardAdSdkFour
@@ -140,7 +149,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b.j.f.l_2.d(this, false, MoqiR.color.black)
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, MoqiR.color.black))
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
@@ -151,7 +160,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         fragments.add(detailFg!!)
         fragments.add(commendFragment!!)
 
-        b.c.a.b.k_2.a(supportFragmentManager, fragments, binding.rlDetail.id, 0)
+        FragmentUtils.add(supportFragmentManager, fragments, binding.rlDetail.id, 0)
 
         id = intent.getIntExtra("id", 0)
         // Below 7000 the P2P SDK is loaded here. verifyDevice then needs a port above 0.
@@ -181,7 +190,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
         // Adapters stay null if the fragment has no binding yet.
         detailFg?.getBinding()?.let {
-            Glide.with(this).s(2131230972).e1(it.ivSsiv)
+            Glide.with(this).load(2131230972).into(it.ivSsiv)
             comicAdapter = TvComicAdapter(this)
             it.rvTvComic.adapter = comicAdapter
 
@@ -214,13 +223,13 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
             HttpUtil.get(
                 url, object : HttpUtil.Callback {
-                    override fun onSuccess(response: j.c0) {
-                        Logger.info("devlog", "get成功：")
+                    override fun onSuccess(response: okhttp3.Response) {
+                        Logger.log("get成功：")
                         try {
                             // The body is read and dropped. The detail is loaded only after the
                             // response is read; an IOException while reading means nothing is
                             // loaded.
-                            val responseBody = response.j()
+                            val responseBody = response.body()
                             responseBody!!.string()
                             viewModel.loadVideoDetail(id)
                         } catch (e: IOException) {
@@ -230,7 +239,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
                     // Failure is only logged; no retry is made and no error state is set here.
                     override fun onFailure(e: IOException) {
-                        Logger.debug("get失败：" + e.message)
+                        Logger.log("get失败：" + e.message)
                     }
                 })
         } else {
@@ -279,7 +288,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // 1; state 3 hides the device list.
         exoPlayerManager?.B()?.playbackControlView?.setCallBack(object : PlayerControlView.d_2 {
             override fun a(state: Int) {
-                Logger.debug("========>>>> 播放状态回调：$state")
+                Logger.log("========>>>> 播放状态回调：$state")
                 val flPauseAd = findViewById<RelativeLayout>(R.id.flPauseAd)
                 flPauseAd.removeAllViews()
                 if (state != 1) {
@@ -312,7 +321,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         })
 
         //获取影视详情
-        viewModel.videoLiveData.observe(this, Observer<VideosEntity> { entity ->
+        viewModel.entitySingleLiveEvent.observe(this, Observer<VideosEntity> { entity ->
             videoEntity = entity
 
             // With an empty po_url the episodes are bound and played. Otherwise only the poster is
@@ -325,8 +334,8 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 binding.poImg.setOnClickListener {
                     // If the named package is installed and is not this app, it is launched.
                     // Otherwise po_jump is opened, with an empty string when it is null.
-                    if (this@DetailAt.packageName != "com.zhpphls.woniu" && b.c.a.b.d_2.i("com.zhpphls.woniu")) {
-                        b.c.a.b.a.startActivity(b.c.a.b.n.c("com.zhpphls.woniu"))
+                    if (this@DetailAt.packageName != "com.zhpphls.woniu" && AppUtils.isAppInstalled("com.zhpphls.woniu")) {
+                        ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent("com.zhpphls.woniu"))
                     } else {
                         AdManager.openLink(this, 5, 0, entity.po_jump ?: "")
                     }
@@ -340,8 +349,8 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // from vodMapId. With id 42 and vodMapId 7 the key is "recorde_play_42_7". -1 is stored
         // when no player is present.
         viewModel.setNumChangedEvent.observe(this, Observer {
-            val utils = b.c.a.b.u.c()
-            utils.o(
+            val utils = SPUtils.getInstance()
+            utils.put(
                 "recorde_play_" + id + "_" + viewModel.vodMapId, exoPlayerManager?.z()?.r() ?: -1L)
             currentIndex = it
             // it comes straight from the event and is used as an index without a bounds check, so
@@ -353,8 +362,8 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
             // Reads the saved position for the incoming episode under the new vodMapId. -1 means
             // none was saved, so W gets 0 instead.
-            val recordePlayTime = b.c.a.b.u.c()
-                .h("recorde_play_" + id + "_" + viewModel.vodMapId)
+            val recordePlayTime = SPUtils.getInstance()
+                .getLong("recorde_play_" + id + "_" + viewModel.vodMapId)
             if (recordePlayTime != -1L) {
                 exoPlayerManager?.W(recordePlayTime)
             } else {
@@ -388,7 +397,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // Type 3 selects in the variety list and types 1, 2 and 4 in the episode grid. Types of 0
         // or less are ignored.
         addSubscribe(
-            b.j.c.b_2.a().c(SelectEpisodeEvent::class.java).subscribe { event ->
+            RxBus.getDefault().toObservable(SelectEpisodeEvent::class.java).subscribe { event ->
                 videoEntity?.let {
                     if (it.type_pid > 0) {
                         if (it.type_pid == 3) {
@@ -406,7 +415,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // The watch-time key joins id and vodMapId with no separator. With 42 and 7 it is "427",
         // unlike the "recorde_play_" key format.
         addSubscribe(
-            b.j.c.b_2.a().c(WatchTimeResetEvent::class.java).subscribe {
+            RxBus.getDefault().toObservable(WatchTimeResetEvent::class.java).subscribe {
                 val l1 = System.currentTimeMillis()
                 currentEnterTime = l1
                 val videoId = id.toString() + "" + viewModel.vodMapId
@@ -427,7 +436,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // Resumes only while the reward overlay is visible, so a late event after playback has
         // started does nothing.
         addSubscribe(
-            b.j.c.b_2.a().c(AdPlayEvent::class.java).subscribe {
+            RxBus.getDefault().toObservable(AdPlayEvent::class.java).subscribe {
                 if (binding.exoPlayContextId.adRewardVisibilty) {
                     binding.exoPlayContextId.e(View.GONE)
                     if (exoPlayerManager != null) {
@@ -439,7 +448,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
         // Starts playback even if the overlay is already gone.
         addSubscribe(
-            b.j.c.b_2.a().c(AdPlayError::class.java).subscribe {
+            RxBus.getDefault().toObservable(AdPlayError::class.java).subscribe {
                 if (exoPlayerManager != null) {
                     startPlay()
                 }
@@ -483,11 +492,11 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                                 currentIndex = videoBeanList.size - 1
                             }
                             viewModel.vodMapId = videoBeanList[currentIndex].collection
-                            viewModel.initVarietyData(videoBeanList, lookHistory!!.current, entity.pic ?: "")
+                            viewModel.populateVarietyItems(videoBeanList, lookHistory!!.current, entity.pic ?: "")
                             exoPlayerManager?.W(lookHistory!!.contentPosition)
                         } else {
                             viewModel.vodMapId = videoBeanList[0].collection
-                            viewModel.initVarietyData(videoBeanList, 0, entity.pic ?: "")
+                            viewModel.populateVarietyItems(videoBeanList, 0, entity.pic ?: "")
                         }
                         binding.exoPlayContextId.setTitle(entity.title + " " + videoBeanList[currentIndex].title)
                     } else {
@@ -503,11 +512,11 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                             currentIndex = videoBeanList.size - 1
                         }
                         viewModel.vodMapId = videoBeanList[currentIndex].collection
-                        viewModel.initSetNumData(videoBeanList, lookHistory!!.current)
+                        viewModel.populateSetNumItems(videoBeanList, lookHistory!!.current)
                         exoPlayerManager?.W(lookHistory!!.contentPosition)
                     } else {
                         viewModel.vodMapId = videoBeanList[0].collection
-                        viewModel.initSetNumData(videoBeanList, 0)
+                        viewModel.populateSetNumItems(videoBeanList, 0)
                     }
                     binding.exoPlayContextId.setTitle(entity.title + " " + videoBeanList[currentIndex].title)
                 }
@@ -521,10 +530,10 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             exoPlayerManager?.s(object : g.a.a.b.k_2 {
                 override fun a(fullScreen: Boolean) {}
 
-                override fun b(playbackException: b.h.a.a.a0?) {
-                    Logger.debug("============>>> 播放错误 " + playbackException?.message)
+                override fun b(playbackException: ExoPlaybackException?) {
+                    Logger.log("============>>> 播放错误 " + playbackException?.message)
                     // Skip ahead past the broken part when the source fails
-                    if (playbackException!!.a == 0) {
+                    if (playbackException!!.type == 0) {
                         exoPlayerManager?.let {
                             if (it.v() >= 0L) {
                                 exoPlayerManager?.W(it.v() + 10000)
@@ -568,7 +577,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             return
         }
         if (currentIndex >= videos.size - 1) {
-            b.j.f.q.c("已经播放到最后一集")
+            ToastUtils.showShort("已经播放到最后一集")
             return
         }
 
@@ -621,7 +630,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
      * milliseconds: 12 becomes 12000.
      */
     fun initBarrage(resp: List<BarrageBean>) {
-        Logger.debug("========>>>> initBarrage " + resp.size)
+        Logger.log("========>>>> initBarrage " + resp.size)
         val mDanmakuView = findViewById<DanmakuView>(R.id.mDanmakuView)
         mDanmakuView.z(true)
         val maxLinesPair = HashMap<Int, Int>()
@@ -645,7 +654,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // playback point.
         findViewById<DanmakuView>(R.id.mDanmakuView).setCallback(object : h.a.a.a.c_2.d_2 {
             override fun d() {
-                Logger.debug("================>>> 启动弹幕 prepared")
+                Logger.log("================>>> 启动弹幕 prepared")
                 findViewById<DanmakuView>(R.id.mDanmakuView).F()
                 exoPlayerManager?.let {
                     findViewById<DanmakuView>(R.id.mDanmakuView).C(it.v())
@@ -759,7 +768,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             // twice.
             recordPlayTime = System.currentTimeMillis()
             // Success and error are both ignored; a failed report is not retried.
-            ApiClient.getApi().reportWatchTime(map).subscribe({ }, { })
+            ApiClient.getInstance().reportWatchTime(map).subscribe({ }, { })
         }
     }
 
@@ -775,7 +784,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 binding.tvTabDetail.setTextSize(16f)
                 binding.tvTabCommend.isChecked = false
                 binding.tvTabCommend.setTextSize(16f)
-                b.c.a.b.k_2.g(0, fragments)
+                FragmentUtils.showHide(0, fragments)
             }
             R.id.tvTabCommend -> {
                 binding.tvTabDetail.isChecked = false
@@ -787,7 +796,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                     isLoadRecommend = true
                     viewModel.loadRecommend(id)
                 }
-                b.c.a.b.k_2.g(1, fragments)
+                FragmentUtils.showHide(1, fragments)
             }
             R.id.iv_back -> {
                 finish()
@@ -962,7 +971,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 initLinkTv()
             }
             R.id.iv_ad_click_player -> {
-                if (b.j.f.c_2.a()) {
+                if (LoginUtils.isFastClick()) {
                     return
                 }
 
@@ -1201,7 +1210,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             danmaku.m = 5
             danmaku.n = 0
             danmaku.i = ContextCompat.getColor(this, 2131099771)
-            danmaku.k = b.c.a.b.g_2.d(15f) + 0.0f
+            danmaku.k = SizeUtils.sp2px(15f) + 0.0f
             if (type == 0) {
                 danmaku.A(currentPostion)
                 danmaku.f = -1
@@ -1214,7 +1223,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             }
             findViewById<DanmakuView>(R.id.mDanmakuView).k(danmaku)
         } catch (e: Exception) {
-            Logger.debug("===============>>>> " + e.message)
+            Logger.log("===============>>>> " + e.message)
         }
     }
 
@@ -1228,7 +1237,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
      */
     private inner class PlayCallback : ControlCallback<Any> {
         override fun success(info: IResponse<Any>?) {
-            Logger.debug("=========>>> play success")
+            Logger.log("=========>>> play success")
             ClingManager.getInstance().registerAvTransport(this@DetailAt)
             ClingManager.getInstance().registerRenderingControl(this@DetailAt)
             runOnUiThread {
@@ -1240,16 +1249,16 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
         override fun fail(errorInfo: IResponse<Any>?) {
             if (errorInfo is ClingResponse) {
-                Logger.debug("=========>>> play fail")
+                Logger.log("=========>>> play fail")
             }
-            ToastUtils.w("投屏失败")
+            ToastUtils.showShort("投屏失败")
             runOnUiThread { binding.exoPlayContextId.setLeLinkState(View.GONE) }
         }
     }
 
     private inner class StopCallback : ControlCallback<Any> {
         override fun success(info: IResponse<Any>?) {
-            Logger.debug("=========>>> stop success")
+            Logger.log("=========>>> stop success")
             ClingManager.getInstance().registerRenderingControl(this@DetailAt)
             runOnUiThread {
                 binding.exoPlayContextId.setLeLinkState(View.GONE)
@@ -1258,7 +1267,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
         override fun fail(errorInfo: IResponse<Any>?) {
             if (errorInfo is ClingResponse) {
-                Logger.debug("=========>>> stop fail")
+                Logger.log("=========>>> stop fail")
             }
             runOnUiThread { binding.exoPlayContextId.setLeLinkState(View.GONE) }
         }
@@ -1305,7 +1314,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 if (castManager.getCurrentState() == 3) {
                     castManager.playNew(videoBeanList[currentIndex].vod_url, object : ControlCallback<Any> {
                         override fun success(info: IResponse<Any>?) {
-                            Logger.debug("=========>>> play success")
+                            Logger.log("=========>>> play success")
                             ClingManager.getInstance().registerAvTransport(this@DetailAt)
                             ClingManager.getInstance().registerRenderingControl(this@DetailAt)
                             runOnUiThread {
@@ -1317,9 +1326,9 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
                         override fun fail(errorInfo: IResponse<Any>?) {
                             if (errorInfo is ClingResponse) {
-                                Logger.debug("=========>>> play fail")
+                                Logger.log("=========>>> play fail")
                             }
-                            ToastUtils.w("投屏失败")
+                            ToastUtils.showShort("投屏失败")
                             runOnUiThread { binding.exoPlayContextId.setLeLinkState(View.GONE) }
                         }
                     })
@@ -1343,7 +1352,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         })
         mUpnpServiceConnection = object : ServiceConnection {
             override fun onServiceConnected(className: ComponentName, service: IBinder) {
-                Logger.debug("=========>>> mUpnpServiceConnection onServiceConnected")
+                Logger.log("=========>>> mUpnpServiceConnection onServiceConnected")
                 val upnpService = (service as ClingUpnpService.LocalBinder).getService()
                 val clingUpnpServiceManager = ClingManager.getInstance()
                 clingUpnpServiceManager.setUpnpService(upnpService)
@@ -1355,7 +1364,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             }
 
             override fun onServiceDisconnected(className: ComponentName) {
-                Logger.debug("=========>>> mUpnpServiceConnection onServiceDisconnected")
+                Logger.log("=========>>> mUpnpServiceConnection onServiceDisconnected")
                 ClingManager.getInstance().setUpnpService(null)
             }
         }

@@ -10,17 +10,18 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
-import app.core.data.ApiCallback
-import app.core.data.ApiClient
-import app.core.data.db.VideoDownloadDao
+import core.app.data.ApiCallback
+import core.app.data.ApiClient
+import core.app.data.ApiRepository
+import com.renlelia.beans.dao.VideoDownloadDao
 import app.core.ui.item.ItemVideoRecommendViewModel
 import app.core.ui.item.ItemVideoSetNumViewModel
 import app.core.ui.item.ItemVideoVarietyViewModel
 import app.core.ui.page.ContainerPageFragment
 import app.core.util.AppPrefs
-import app.core.util.HttpUtils
-import app.core.util.Logger
-import app.core.util.LoginUtils
+import com.solvetia.utils.HttpUtils
+import lib.app.util.Logger
+import core.app.util.LoginUtils
 import app.core.util.VideoUtils
 import app.core.widget.dialog.DescriptionDialog
 import app.core.widget.dialog.MovieDownloadPopup
@@ -30,30 +31,28 @@ import app.core.widget.dialog.SetNumPopup
 import app.core.widget.dialog.SharePopup
 import app.core.widget.dialog.VarietyDownloadPopup
 import app.core.widget.dialog.VarietySetPopup
-import b.c.a.b.l_2
-import b.j.a.d_2
-import b.j.f.o
-import b.j.f.q
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
-import com.mvvm.base.BaseViewModel
+import com.idnivm.base.BaseViewModel
 import com.solvetia.gslzagsj.AppApplication
-import com.solvetia.mcxqqr.BarrageBean
-import com.solvetia.mcxqqr.BarrageResp
-import com.solvetia.mcxqqr.BaseBean
-import com.solvetia.mcxqqr.DownloadAddSuccessEntry
-import com.solvetia.mcxqqr.MultiVideosResp
-import com.solvetia.mcxqqr.UserInfo
-import com.solvetia.mcxqqr.VideoBean
-import com.solvetia.mcxqqr.VideoDetailResp
-import com.solvetia.mcxqqr.VideosEntity
-import com.solvetia.bean.table.VideoDownloadEntity
+import com.renlelia.beans.BarrageBean
+import com.renlelia.beans.BarrageResp
+import com.renlelia.beans.BaseBean
+import com.renlelia.beans.DownloadAddSuccessEntry
+import com.renlelia.beans.MultiVideosResp
+import com.renlelia.beans.UserInfo
+import com.renlelia.beans.VideoBean
+import com.renlelia.beans.VideoDetailResp
+import com.renlelia.beans.VideosEntity
+import com.renlelia.beans.table.VideoDownloadEntity
 import com.solvetia.ykbudzf.login.LoginAt
-import me.goldze.mvvmhabit.binding.command.BindingAction
-import me.goldze.mvvmhabit.binding.command.BindingCommand
-import me.goldze.mvvmhabit.binding.command.BindingConsumer
-import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
+import core.mvvm.binding.command.BindingAction
+import core.mvvm.binding.command.BindingCommand
+import core.mvvm.binding.command.BindingConsumer
+import core.mvvm.bus.event.SingleLiveEvent
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import okhttp3.Response
@@ -67,7 +66,7 @@ import java.util.HashMap
  * commands open popups anchored to anchorView. Detail, recommendations, barrages, collection and
  * download requests all post their results back into these fields.
  */
-class DetailViewModel(application: Application) : BaseViewModel<d_2>(application) {
+class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(application) {
     val errorVisible = ObservableField(false)
     val pageVisible = ObservableField(true)
     val titleText = ObservableField("")
@@ -84,6 +83,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
     val likeIcon = ObservableField<Drawable>()
     val liked = ObservableField(false)
     val loadingVisible = ObservableField(true)
+    val setNumVisible = ObservableField(false)
+    val varietyVisible = ObservableField(false)
 
     /**
      * Zero means not yet known, and sendBarrage refuses to send while it is zero. loadVideoDetail
@@ -96,12 +97,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
 
     fun getVodId() = vodId
 
-    private var vodMapId = 0
-    fun setVodMapId(id: Int) {
-        vodMapId = id
-    }
-
-    fun getVodMapId() = vodMapId
+    var vodMapId = 0
 
     val retryEvent = SingleLiveEvent<Void>()
     val setNumChangedEvent = SingleLiveEvent<Int>()
@@ -123,8 +119,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         finish()
     })
     val retryCommand = BindingCommand<Any>(BindingAction {
-        if (!NetworkUtils.c()) {
-            q.c(
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(
                 "✨示例小组QQ群123456789✨"
             )
             return@BindingAction
@@ -271,8 +267,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                 )
             } else {
                 // A nonzero is_like sends no request, so this command never removes a collection.
-                q
-                    .c("可在我的页面中取消收藏")
+                ToastUtils
+                    .showShort("可在我的页面中取消收藏")
             }
         }
     })
@@ -284,7 +280,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         (OptionsDialog(
                 view.context as Activity,
                 getVodId(),
-                getVodMapId()
+                vodMapId
             )).show()
     }
 
@@ -300,9 +296,9 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         params["vod_id"] = vodId
         // api_type is always 1 for this request.
         params["api_type"] = apiType
-        ApiClient.getApi().getVideoDetail(params)
+        ApiClient.getInstance().getVideoDetail(params)
             .subscribe(object : ApiCallback<VideoDetailResp>() {
-                override fun getResultClass(): Class<VideoDetailResp> {
+                override fun getResponseClass(): Class<VideoDetailResp> {
                     return VideoDetailResp::class.java
                 }
 
@@ -340,7 +336,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                                 )
                         }
                         // set scoreText
-                        if (!o.a(videoEntity.score) && videoEntity.score != "0.0") {
+                        if (!StringUtils.isEmpty(videoEntity.score) && videoEntity.score != "0.0") {
                             scoreText.set(
                                 videoEntity
                                     .score + "分"
@@ -355,15 +351,15 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                         // set areaText
                         var areaContent =
                             videoEntity.area
-                        // Year is appended only when area passes the o.a check. Tags are appended
+                        // Year is appended only when area is not empty. Tags are appended
                         // only when it fails, so the two never appear together. Example: area "美国"
                         // and year 2020 give "美国  2020", with two spaces.
-                        if (!o.a(
+                        if (!StringUtils.isEmpty(
                                 videoEntity.area
                             )
                         ) {
                             areaContent += "  " + videoEntity.year
-                        } else if (!o.a(
+                        } else if (!StringUtils.isEmpty(
                                 videoEntity.tags
                             )
                         ) {
@@ -404,10 +400,10 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         showDialog()
         val params = HashMap<String?, Any?>()
         params["vod_id"] = (vodId)
-        ApiClient.getApi().getRecommendVideos(
+        ApiClient.getInstance().getRecommendVideos(
             params
         ).subscribe(object : ApiCallback<MultiVideosResp>() {
-            override fun getResultClass(): Class<MultiVideosResp> {
+            override fun getResponseClass(): Class<MultiVideosResp> {
                 return MultiVideosResp::class.java
             }
 
@@ -425,7 +421,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
             override fun onSuccess(result: MultiVideosResp) {
                 super.onSuccess(result)
                 Logger.log(
-                    "=============>>> 推荐 " + l_2.h(
+                    "=============>>> 推荐 " + GsonUtils.toJson(
                         result
                     )
                 )
@@ -452,9 +448,9 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         val params = HashMap<String?, Any?>()
         params["vod_id"] = vodId
         params["type_pid"] = typePid
-        ApiClient.getApi().addCollection(params)
+        ApiClient.getInstance().addCollection(params)
             .subscribe(object : ApiCallback<BaseBean>() {
-                override fun getResultClass(): Class<BaseBean> {
+                override fun getResponseClass(): Class<BaseBean> {
                     return BaseBean::class.java
                 }
 
@@ -464,9 +460,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                     error: Throwable?
                 ) {
                     super.onFinish(success, result, error)
-                    ToastUtils.w(
-                        if (success) "收藏成功" else "收藏失败",
-                        *arrayOfNulls(0)
+                    ToastUtils.showShort(
+                        if (success) "收藏成功" else "收藏失败"
                     )
                     if (success) {
                         // is_like is changed on the cached entity so the next favorite tap takes
@@ -500,9 +495,9 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         // The window is fixed at 0 to 10000 and never depends on the play position.
         params["start_time"] = 0
         params["end_time"] = 10000
-        ApiClient.getApi().getBarrages(params)
+        ApiClient.getInstance().getBarrages(params)
             .subscribe(object : ApiCallback<BarrageResp>() {
-                override fun getResultClass(): Class<BarrageResp> {
+                override fun getResponseClass(): Class<BarrageResp> {
                     return BarrageResp::class.java
                 }
 
@@ -606,7 +601,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
      * @param position the selected position
      * @param coverUrl the cover of the video
      */
-    fun populateVarietyItems(entryList: MutableList<VideoBean>, position: Int, coverUrl: String) {
+    fun populateVarietyItems(entryList: List<VideoBean>, position: Int, coverUrl: String) {
         selectorSetNum.set(position)
         varietyItems.clear()
         // The caller's list is reversed in place, and positions are numbered after reversal. Both
@@ -653,7 +648,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
      * @param position 这里position不但是来表示默认选中的
      *                 还表示要跳转到第几个position
      */
-    fun populateSetNumItems(entryList: MutableList<VideoBean>, position: Int) {
+    fun populateSetNumItems(entryList: List<VideoBean>, position: Int) {
         selectorSetNum.set(position)
         setNumItems.clear()
         for (i in entryList.indices) {
@@ -685,7 +680,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         // Truncating division: a play time of 83500 is sent as 83.
         params["watch_time"] = curPlayTime / 1000
         Logger.log("==========>>> apiSendBarrage = " + params.toString())
-        ApiClient.getApi().sendBarrage(params)
+        ApiClient.getInstance().sendBarrage(params)
             .subscribe(BarrageSendCallback())
     }
 
@@ -700,12 +695,12 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         params["vod_id"] = (vodId)
         params["vod_map_id"] = (vodMapId)
         params["img"] = img
-        ApiClient.getApi().sendFeedback(params)
+        ApiClient.getInstance().sendFeedback(params)
             .subscribe(FeedbackCallback())
     }
 
     class FeedbackCallback : ApiCallback<BaseBean>() {
-        override fun getResultClass(): Class<BaseBean> {
+        override fun getResponseClass(): Class<BaseBean> {
             return BaseBean::class.java
         }
 
@@ -715,11 +710,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
             error: Throwable?
         ) {
             super.onFinish(success, result, error)
-            ToastUtils.w(
-                if (success) "反馈成功" else "反馈失败",
-                *arrayOfNulls(
-                    0
-                )
+            ToastUtils.showShort(
+                if (success) "反馈成功" else "反馈失败"
             )
         }
     }
@@ -728,13 +720,13 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
      * Only logs the response and gives the user no feedback in either case.
      */
     private class BarrageSendCallback : ApiCallback<BaseBean>() {
-        override fun getResultClass(): Class<BaseBean> {
+        override fun getResponseClass(): Class<BaseBean> {
             return BaseBean::class.java
         }
 
         override fun onSuccess(baseBean: BaseBean) {
             super.onSuccess(baseBean)
-            Logger.log("================>>> " + l_2.h(baseBean) + "")
+            Logger.log("================>>> " + GsonUtils.toJson(baseBean) + "")
         }
     }
 
@@ -772,7 +764,7 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
                     val str1 = body!!.string()
                     Logger.log("=========>>> get成功：$str1--")
                     val entry1 =
-                        l_2.e(str1, DownloadEntryToken().type) as DownloadAddSuccessEntry
+                        GsonUtils.fromJson<DownloadAddSuccessEntry>(str1, DownloadEntryToken().type)
                     saveDownloadEntity(vodUrl, videoBean, videoEntity, entry1, i)
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -816,8 +808,8 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         } else {
             downloadEntity.setUrl(videoBean.orginal_url)
         }
-        // down_url is copied only when o.a returns false.
-        if (!o.a(
+        // down_url is copied only when it is not empty.
+        if (!StringUtils.isEmpty(
                 videoBean.down_url
             )
         ) {
@@ -841,18 +833,18 @@ class DetailViewModel(application: Application) : BaseViewModel<d_2>(application
         params["vod_map_id"] = (videoBean.collection)
         params["is_down"] = (1)
         Logger.log("================>>> 下载统计播放")
-        ApiClient.getStatApi().reportPlay(params)
+        ApiClient.getInstance().reportPlay(params)
             .subscribe(StatsCallback())
     }
 
     class StatsCallback : ApiCallback<BaseBean>() {
-        override fun getResultClass(): Class<BaseBean> {
+        override fun getResponseClass(): Class<BaseBean> {
             return BaseBean::class.java
         }
 
         override fun onSuccess(baseBean: BaseBean) {
             super.onSuccess(baseBean)
-            Logger.log(l_2.h(baseBean).toString())
+            Logger.log(GsonUtils.toJson(baseBean).toString())
         }
     }
 
