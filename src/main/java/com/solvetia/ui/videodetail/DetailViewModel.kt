@@ -250,7 +250,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
 
         val videoEntity = entitySingleLiveEvent.value
         videoEntity?.let { video ->
-            if (video.is_like == 0) {
+            if (video.getIs_like() == 0) {
                 // The icon is switched before the request returns. collectVideo restores the
                 // 2131231111 drawable if the request fails.
                 likeIcon
@@ -316,7 +316,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                         entitySingleLiveEvent.value = videoEntity
                         titleText.set(videoEntity.title)
                         // refresh like state
-                        if (videoEntity.is_like == 0) {
+                        if (videoEntity.getIs_like() == 0) {
                             liked.set(false)
                             likeIcon.set(
                                 ContextCompat.getDrawable(
@@ -386,7 +386,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                     }
                 }
 
-                override fun onError(error: Throwable?) {
+                override fun onError(error: Throwable) {
                     loadingVisible.set(false)
                     errorVisible.set(true)
                 }
@@ -468,7 +468,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                         // the already-collected branch. If no entity is loaded, liked is left as
                         // it was.
                         entitySingleLiveEvent.value?.run {
-                            is_like = 1
+                            setIs_like(1)
                             liked.set(true)
                         }
                     } else {
