@@ -2,14 +2,14 @@ package com.solvetia.ykbudzf.mine;
 
 import android.os.Bundle;
 
-import app.base.utils.StatusBarInit;
-import app.main.data.ApiRepository;
-import app.main.databinding.DownloadCompleteSecondAtBinding;
-import app.main.injection.RepositoryProvider;
+import core.mvvm.utils.StatusBarInit;
+import core.app.data.ApiRepository;
+import com.solvetia.databinding.DownloadCompleteSecondAtBinding;
+import core.app.injection.RepositoryProvider;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
-import com.solvetia.mcxqqr.table.VideoDownloadEntity;
+import com.renlelia.beans.table.VideoDownloadEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,8 +29,8 @@ public class DownloadCompleteSecondAt extends BaseAt<DownloadCompleteSecondAtBin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarInit.setup(this);
-        StatusBarInit.apply(this);
+        StatusBarInit.init(this);
+        StatusBarInit.init(this);
 
     }
 

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import b.j.b.a.b_2;
-import b.j.c.e.a;
+import core.mvvm.binding.command.BindingCommand;
+import core.mvvm.bus.event.SingleLiveEvent;
 import core.app.data.ApiRepository;
 import core.app.ui.mine.DownloadBatchAction;
 import core.app.ui.mine.DownloadEditAction;
@@ -24,8 +24,8 @@ public class DownloadViewModel extends ToolbarViewModel<ApiRepository> {
     public ObservableField<Boolean> batchLabelVisible = new ObservableField<>(false);
     public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableBoolean batchMode = new ObservableBoolean(false);
-    public a<Void> editModeChanged = new a<>();
-    public a<Void> batchModeChanged = new a<>();
+    public SingleLiveEvent<Void> editModeChanged = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> batchModeChanged = new SingleLiveEvent<>();
 
     public DownloadViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);
@@ -62,7 +62,7 @@ public class DownloadViewModel extends ToolbarViewModel<ApiRepository> {
         toggleBatchMode();
     }
 
-    public b_2 batchCommand = new b_2(new DownloadBatchAction(this));
+    public BindingCommand batchCommand = new BindingCommand(new DownloadBatchAction(this));
 
-    public b_2 editCommand = new b_2(new DownloadEditAction(this));
+    public BindingCommand editCommand = new BindingCommand(new DownloadEditAction(this));
 }
