@@ -34,9 +34,9 @@ public class a {
         return player;
     }
 
+    /** Sets the address; a position set before it is where playback starts. */
     public void T(String uri) {
         this.uri = uri;
-        player.position = 0;
         duration = 0;
     }
 
