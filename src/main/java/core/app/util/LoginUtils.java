@@ -36,7 +36,7 @@ public final class LoginUtils {
         return span;
     }
 
-    private static long lastClick;
+    private static long lastClick = Long.MIN_VALUE / 2;
 
     /**
      * True for a second tap within half a second of the last, which callers ignore.
