@@ -19,6 +19,7 @@ import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.ui.videodetail.DetailAt;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,13 @@ import libarfvod.ieowfn.ieni.widget.VideoPlayerView;
 public class DetailAtTest {
     @Rule
     public ServerRule server = new ServerRule();
+
+    @Before
+    public void clearHistory() {
+        for (VideoLookHistoryEntry entry : LookHistoryDao.getInstance().getAll()) {
+            LookHistoryDao.getInstance().delete(entry);
+        }
+    }
 
     private static ActivityController<DetailAt> open(int id) {
         Intent intent = new Intent(AppApplication.getInstance(), DetailAt.class).putExtra("id", id);

@@ -31,7 +31,9 @@ import com.linktv.service.ClingUpnpService;
 import com.linktv.service.manager.ClingManager;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.UserInfo;
+import com.renlelia.beans.dao.LookHistoryDao;
 import com.renlelia.beans.dao.VideoDownloadDao;
+import com.renlelia.beans.table.VideoLookHistoryEntry;
 import com.renlelia.beans.table.VideoDownloadEntity;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
@@ -39,6 +41,7 @@ import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.ui.videodetail.DetailAt;
 import com.solvetia.ykbudzf.mine.DownloadAt;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,13 @@ import okhttp3.Response;
 public class DetailPageTest {
     @Rule
     public ServerRule server = new ServerRule();
+
+    @Before
+    public void clearHistory() {
+        for (VideoLookHistoryEntry entry : LookHistoryDao.getInstance().getAll()) {
+            LookHistoryDao.getInstance().delete(entry);
+        }
+    }
 
     private static DetailAt open(int id) {
         Intent intent = new Intent(AppApplication.getInstance(), DetailAt.class).putExtra("id", id);
