@@ -99,4 +99,11 @@ public final class AppInfo {
     public static void setStartFlag(int flag) {
         SPUtils.getInstance().put("start_flag", flag);
     }
+
+    /**
+     * 1 while playback waits for the viewer to share the app; this build has no share step.
+     */
+    public static int getShareState() {
+        return 0;
+    }
 }

@@ -2,13 +2,16 @@ package com.solvetia.utils;
 
 import java.io.IOException;
 
-import okhttp3.Call;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Plain GET requests off the main thread, such as the calls to the local P2P proxy.
+ * A plain GET off the main thread, for the local P2P proxy; the callback runs on the main thread.
  */
 public final class HttpUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -17,19 +20,17 @@ public final class HttpUtils {
     }
 
     public static void get(String url, Callback callback) {
-        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                callback.onFailure(e);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                try (Response r = response) {
-                    callback.onSuccess(r);
-                }
-            }
-        });
+        Observable.fromCallable(() -> {
+                    // read here, off the main thread; the callback gets the reply with its body in memory
+                    try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+                        return response.newBuilder().body(ResponseBody.create(response.body().contentType(),
+                                response.body().bytes())).build();
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, e -> callback.onFailure(
+                        e instanceof IOException ? (IOException) e : new IOException(e)));
     }
 
     public interface Callback {

@@ -1,8 +1,12 @@
 package core.app.data;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.renlelia.beans.AdInfoResp;
+import com.renlelia.beans.BarrageResp;
+import com.renlelia.beans.MultiVideosResp;
+import com.renlelia.beans.VideoDetailResp;
 import com.renlelia.beans.BaseBean;
 import com.renlelia.beans.BlockResp;
 import com.renlelia.beans.CollectResp;
@@ -10,13 +14,9 @@ import com.renlelia.beans.FeedBackListResp;
 import com.renlelia.beans.InviteCodeResp;
 import com.renlelia.beans.InviteRecordResp;
 import com.renlelia.beans.BookCityResp;
-import com.renlelia.beans.FeedBackListResp;
-import com.renlelia.beans.InviteCodeResp;
-import com.renlelia.beans.MultiVideosResp;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SysInitResp;
 import com.renlelia.beans.SpecialResp;
-import com.renlelia.beans.MultiVideosResp;
 import com.renlelia.beans.WordsResp;
 import com.renlelia.beans.UploadImgResp;
 import com.renlelia.beans.UserInfoResp;
@@ -151,6 +151,30 @@ public final class ApiClient {
                         .build()), UploadImgResp.class));
     }
 
+    public static String getDeviceId() {
+        return DeviceUtils.getAndroidID();
+    }
+
+    public Observable<VideoDetailResp> getVideoDetail(Map<String, ?> params) {
+        return get("api/video/detail", params, VideoDetailResp.class);
+    }
+
+    public Observable<MultiVideosResp> getRecommendVideos(Map<String, ?> params) {
+        return get("api/video/recommend", params, MultiVideosResp.class);
+    }
+
+    public Observable<BaseBean> addCollection(Map<String, ?> params) {
+        return post("api/collect/add", params, BaseBean.class);
+    }
+
+    public Observable<BarrageResp> getBarrages(Map<String, ?> params) {
+        return get("api/barrage/list", params, BarrageResp.class);
+    }
+
+    public Observable<BaseBean> sendBarrage(Map<String, ?> params) {
+        return post("api/barrage/send", params, BaseBean.class);
+    }
+
     public Observable<BaseBean> sendFeedback(Map<String, ?> params) {
         return post("api/feedback/send", params, BaseBean.class);
     }
@@ -204,6 +228,14 @@ public final class ApiClient {
 
     public Observable<BaseBean> bindInviteCode(String code) {
         return post("api/invite/bind", Map.of("code", code), BaseBean.class);
+    }
+
+    public Observable<BaseBean> reportPlay(Map<String, ?> params) {
+        return post("api/stat/play", params, BaseBean.class);
+    }
+
+    public Observable<BaseBean> reportWatchTime(Map<String, ?> params) {
+        return post("api/stat/watch", params, BaseBean.class);
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {

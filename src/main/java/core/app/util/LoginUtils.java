@@ -3,17 +3,18 @@ package core.app.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.provider.Settings;
-
-import java.util.UUID;
-
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.solvetia.gslzagsj.AppApplication;
+
+import java.util.UUID;
 
 public final class LoginUtils {
     private static long lastClickTime = Long.MIN_VALUE / 2;
@@ -88,5 +89,12 @@ public final class LoginUtils {
             SPUtils.getInstance().put("device_id", id);
         }
         return id;
+    }
+
+    /**
+     * The address of a video through the local P2P proxy.
+     */
+    public static String convertUrl(String url) {
+        return "http://127.0.0.1:" + AppApplication.port + "/?url=" + Uri.encode(url);
     }
 }
