@@ -13,6 +13,8 @@ import okhttp3.Response;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+
 import server.ContentServer;
 
 /**
@@ -26,6 +28,10 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = ContentServer.start(0);
         SPUtils.getInstance().clear();
+        // the app's database helper outlives a Robolectric test: each test starts with an empty database
+        Field database = Class.forName("com.renlelia.beans.dao.AppDatabase").getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         SPUtils.getInstance().put(SPKey.HOST_MAIN, server.baseUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());

@@ -54,9 +54,9 @@ public final class LoginUtils {
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < 500;
+        long since = now - lastClickTime;
         lastClickTime = now;
-        return fast;
+        return since >= 0 && since < 500;
     }
 
     /**
