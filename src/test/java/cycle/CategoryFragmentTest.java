@@ -15,6 +15,7 @@ import com.solvetia.R;
 import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.ContainerAt;
 import com.solvetia.ui.category.CategoryFragment;
+import com.blankj.utilcode.util.SPUtils;
 import com.solvetia.ui.videodetail.DetailAt;
 import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
 
@@ -79,6 +80,7 @@ public class CategoryFragmentTest {
 
     @Test
     public void loadMorePagesAndAVideoOpensItsDetail() {
+        SPUtils.getInstance().put("account", "viewer"); // a signed-in viewer opens videos too
         ContainerAt activity = Screens.show(CategoryFragment.class);
         assertEquals(12, videos(activity).size());
 

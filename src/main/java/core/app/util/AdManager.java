@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.renlelia.beans.AdResp;
 import com.renlelia.beans.VideosEntity;
 import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.ui.videodetail.DetailAt;
 
 import lib.app.util.AdConfig;
 
@@ -19,10 +20,6 @@ import java.util.Map;
  * The home feed's ad slots and jumps, and the small texts its video cards show.
  */
 public final class AdManager {
-    /**
-     * The detail screen, named by class so this helper stays free of the screens.
-     */
-    private static final String DETAIL_SCREEN = "com.solvetia.ui.videodetail.DetailAt";
     private static final Map<String, Integer> NEXT = new HashMap<>();
 
     private AdManager() {
@@ -60,7 +57,7 @@ public final class AdManager {
         if (!TextUtils.isEmpty(jumpUrl)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jumpUrl)));
         } else if (jumpId == 1) {
-            activity.startActivity(new Intent().setClassName(activity, DETAIL_SCREEN).putExtra("id", id));
+            DetailAt.Factory.launch(activity, id);
         }
     }
 

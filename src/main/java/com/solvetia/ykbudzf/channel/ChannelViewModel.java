@@ -151,8 +151,8 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
         // This only runs with a network connection; otherwise a toast is shown and the filters
         // stay as they are.
         if (NetworkUtils.isConnected()) {
-            // When isLoggedIn() returns true, the call does nothing.
-            if (!LoginUtils.isLoggedIn()) {
+            // A second tap within half a second does nothing.
+            if (!LoginUtils.isFastClick()) {
                 errorShown.set(false);
                 progressVisible.set(true);
                 area = "";
@@ -323,11 +323,11 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * Details only open when isLoggedIn() returns false, and the detail screen receives the video
+     * A second tap within half a second opens nothing, and the detail screen receives the video
      * id in the "id" extra.
      */
     public void openDetail(VideosEntity video) {
-        if (!LoginUtils.isLoggedIn()) {
+        if (!LoginUtils.isFastClick()) {
             Bundle bundle = new Bundle();
             bundle.putInt("id", video.getVod_id());
             startActivity(DetailAt.class, bundle);

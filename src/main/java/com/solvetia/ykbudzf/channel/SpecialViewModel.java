@@ -73,7 +73,7 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
     private void refresh() {
         if (NetworkUtils.isConnected()) {
             // 重置页码,重新获取页面数据
-            if (!LoginUtils.isLoggedIn()) {
+            if (!LoginUtils.isFastClick()) {
                 errorVisible.set(false);
                 loading.set(true);
                 page = 1;

@@ -43,7 +43,7 @@ public final class RankNewViewModel extends BaseViewModel<BaseModel> {
                     ToastUtils.showShort("✨示例频道QQ群100000000✨");
                     return;
                 }
-                if (LoginUtils.isLoggedIn()) {
+                if (LoginUtils.isFastClick()) {
                     return;
                 }
                 // Clear the error and show loading before the request starts, so the view switches
