@@ -1,4 +1,4 @@
-package cycle;
+package screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package cycle;
+package screens;
 
 import com.solvetia.Toasts;
 import static org.junit.Assert.assertEquals;

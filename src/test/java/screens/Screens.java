@@ -1,4 +1,4 @@
-package cycle;
+package screens;
 
 import static org.robolectric.Shadows.shadowOf;
 
