@@ -7,11 +7,11 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Takes a photo from the album or the camera, and crops it, through the system's own screens. The
@@ -88,13 +88,9 @@ public final class PhotoPicker {
             return null;
         }
         File target = file(activity, "picked-" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = activity.getContentResolver().openInputStream(data.getData());
-             OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return target.getPath();
+        try {
+            InputStream in = activity.getContentResolver().openInputStream(data.getData());
+            return FileIOUtils.writeFileFromIS(target, in) ? target.getPath() : null;
         } catch (IOException | RuntimeException e) {
             return null;
         }

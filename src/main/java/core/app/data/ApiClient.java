@@ -94,10 +94,7 @@ public final class ApiClient {
      * Uploads a picture as multipart field "file"; the reply holds its address on the server.
      */
     public Observable<UploadImgResp> uploadImage(File file) {
-        return call(() -> execute(new Request.Builder().url(HttpUrl.get(host()).resolve("api/upload/image"))
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get("image/jpeg"), file))
-                        .build()), UploadImgResp.class));
+        return upload(file, "image/jpeg");
     }
 
     /**
@@ -105,20 +102,7 @@ public final class ApiClient {
      * subscribed: callers compose RxSchedulers::ioMain.
      */
     public <T> Single<T> result(String path, Map<String, ?> params, boolean post, Type type) {
-        return Single.fromCallable(() -> {
-            if (post) {
-                FormBody.Builder form = new FormBody.Builder();
-                for (Map.Entry<String, ?> param : params.entrySet()) {
-                    form.add(param.getKey(), String.valueOf(param.getValue()));
-                }
-                return execute(new Request.Builder().url(HttpUrl.get(host()).resolve(path)).post(form.build()), type);
-            }
-            HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();
-            for (Map.Entry<String, ?> param : params.entrySet()) {
-                url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
-            }
-            return execute(new Request.Builder().url(url.build()), type);
-        });
+        return Single.fromCallable(() -> execute(post ? postRequest(path, params) : getRequest(path, params), type));
     }
 
     public Observable<InviteRecordResp> getInviteRecords() {
@@ -145,10 +129,7 @@ public final class ApiClient {
      * Uploads a video as multipart field "file" through the server's upload endpoint.
      */
     public Observable<UploadImgResp> uploadVideo(File file) {
-        return call(() -> execute(new Request.Builder().url(HttpUrl.get(host()).resolve("api/upload/image"))
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get("video/mp4"), file))
-                        .build()), UploadImgResp.class));
+        return upload(file, "video/mp4");
     }
 
     public static String getDeviceId() {
@@ -239,23 +220,37 @@ public final class ApiClient {
     }
 
     private <T> Observable<T> get(String path, Map<String, ?> params, Class<T> type) {
-        return call(() -> {
-            HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();
-            for (Map.Entry<String, ?> param : params.entrySet()) {
-                url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
-            }
-            return execute(new Request.Builder().url(url.build()), type);
-        });
+        return call(() -> execute(getRequest(path, params), type));
     }
 
     private <T> Observable<T> post(String path, Map<String, ?> params, Class<T> type) {
-        return call(() -> {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, ?> param : params.entrySet()) {
-                form.add(param.getKey(), String.valueOf(param.getValue()));
-            }
-            return execute(new Request.Builder().url(HttpUrl.get(host()).resolve(path)).post(form.build()), type);
-        });
+        return call(() -> execute(postRequest(path, params), type));
+    }
+
+    /**
+     * Uploads a file as multipart field "file" through the server's upload endpoint; the reply holds its address.
+     */
+    private Observable<UploadImgResp> upload(File file, String mediaType) {
+        return call(() -> execute(new Request.Builder().url(HttpUrl.get(host()).resolve("api/upload/image"))
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get(mediaType), file))
+                        .build()), UploadImgResp.class));
+    }
+
+    private static Request.Builder getRequest(String path, Map<String, ?> params) {
+        HttpUrl.Builder url = HttpUrl.get(host()).resolve(path).newBuilder();
+        for (Map.Entry<String, ?> param : params.entrySet()) {
+            url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
+        }
+        return new Request.Builder().url(url.build());
+    }
+
+    private static Request.Builder postRequest(String path, Map<String, ?> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, ?> param : params.entrySet()) {
+            form.add(param.getKey(), String.valueOf(param.getValue()));
+        }
+        return new Request.Builder().url(HttpUrl.get(host()).resolve(path)).post(form.build());
     }
 
     private <T> Observable<T> call(Callable<T> request) {

@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.renlelia.beans.UploadImgResp;
 import com.solvetia.R;
@@ -19,10 +20,7 @@ import core.app.data.ApiClient;
 import lib.app.util.AppSettings;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The upload page's popup: pick a video on the phone, which is then uploaded to the server, or cancel.
@@ -56,13 +54,13 @@ public class UploadPopupWindow extends PopupWindow {
 
     private void upload(Uri uri) {
         File file = new File(activity.getCacheDir(), "upload-" + System.currentTimeMillis() + ".mp4");
-        try (InputStream in = activity.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        boolean copied;
+        try {
+            copied = FileIOUtils.writeFileFromIS(file, activity.getContentResolver().openInputStream(uri));
         } catch (IOException | RuntimeException e) {
+            copied = false;
+        }
+        if (!copied) {
             ToastUtils.showShort(R.string.upload_failed);
             return;
         }
