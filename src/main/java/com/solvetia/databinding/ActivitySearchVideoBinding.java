@@ -1,7 +1,6 @@
 package com.solvetia.databinding;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -17,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.videosearch.SearchVideoViewModel;
+
+import app.core.util.SimpleTextWatcher;
 
 public class ActivitySearchVideoBinding extends ViewDataBinding {
     public final EditText searchEdit;
@@ -71,15 +72,7 @@ public class ActivitySearchVideoBinding extends ViewDataBinding {
         }
         SearchVideoViewModel viewModel = (SearchVideoViewModel) value;
         // keyword is two-way: typing sets it and hands the text to suggestCommand; setting it shows it in the box
-        searchEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();

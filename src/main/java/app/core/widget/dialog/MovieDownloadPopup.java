@@ -2,35 +2,18 @@ package app.core.widget.dialog;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.renlelia.beans.VideoBean;
 import com.renlelia.beans.VideosEntity;
 import com.solvetia.ui.videodetail.DetailViewModel;
-import com.solvetia.widget.dialog.ListPopup;
 
 import java.util.List;
 
 /**
  * Downloads a film, or one of its parts: a pick schedules it.
  */
-public class MovieDownloadPopup extends ListPopup {
-    private final List<VideoBean> episodes;
-    private final VideosEntity video;
-    private final DetailViewModel viewModel;
-
+public class MovieDownloadPopup extends SetNumDownloadPopup {
     public MovieDownloadPopup(Activity activity, Activity owner, List<VideoBean> episodes, VideosEntity video,
                               DetailViewModel viewModel) {
-        super(activity, "缓存", titles(episodes), -1);
-        this.episodes = episodes;
-        this.video = video;
-        this.viewModel = viewModel;
-    }
-
-    @Override
-    protected void onItemClick(int position) {
-        dismiss();
-        VideoBean episode = episodes.get(position);
-        viewModel.scheduleDownload(episode.getVod_url(), episode, video, position);
-        ToastUtils.showShort("已加入缓存");
+        super(activity, owner, episodes, -1, video, viewModel);
     }
 }
