@@ -2,6 +2,7 @@ package screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,7 @@ public class MainAtTest {
     @Test
     public void tabsSwitchTheShownPage_historyAndMessagesOpenTheirScreens_backTwiceExits() {
         MainAt main = start();
+        assertNull("the screens draw their own title rows", main.getSupportActionBar());
         assertShown(main, R.id.tab1, 0);
         tap(main, R.id.tab2);
         assertShown(main, R.id.tab2, 1);

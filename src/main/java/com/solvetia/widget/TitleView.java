@@ -28,8 +28,9 @@ public class TitleView extends RelativeLayout {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setGravity(Gravity.CENTER);
-        view.setPadding(24, 24, 24, 24);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        view.setPadding(padding, 0, padding, 0);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         params.addRule(rule);
         addView(view, params);
         return view;

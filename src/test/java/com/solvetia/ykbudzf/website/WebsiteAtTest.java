@@ -44,7 +44,10 @@ public class WebsiteAtTest {
         WebsiteAt screen = open();
         WebView web = screen.findViewById(R.id.website);
         ViewGroup title = screen.findViewById(R.id.title_view);
-        assertEquals("用户协议", ((TextView) title.getChildAt(1)).getText().toString());
+        TextView titleText = (TextView) title.getChildAt(1);
+        assertEquals("用户协议", titleText.getText().toString());
+        assertTrue("the title's text has room in the bar",
+                titleText.getHeight() - titleText.getPaddingTop() - titleText.getPaddingBottom() >= titleText.getLineHeight());
         assertEquals(PAGE, web.getOriginalUrl());
 
         follow(web, LINK);
