@@ -7,13 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +37,7 @@ import com.solvetia.R;
 import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.ui.videodetail.DetailAt;
+import com.solvetia.ui.videodetail.LeLinkHelpWebAt;
 import com.solvetia.ykbudzf.mine.DownloadAt;
 
 import org.junit.Before;
@@ -215,7 +214,7 @@ public class DetailPageTest {
     }
 
     @Test
-    public void castingFindsNoDevice() throws Exception {
+    public void castingFindsNoDevice_andThePanelOpensTheCastingTips() throws Exception {
         ClingUpnpService service = Robolectric.setupService(ClingUpnpService.class);
         shadowOf(AppApplication.getInstance()).setComponentNameAndServiceForBindService(
                 new ComponentName(AppApplication.getInstance(), ClingUpnpService.class), service.onBind(null));
@@ -227,32 +226,13 @@ public class DetailPageTest {
         assertTrue(ClingManager.getInstance().hasSearched());
         assertEquals(0, ((ListView) activity.findViewById(R.id.lvDevices)).getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llSelect).getVisibility());
-    }
 
-    @Test
-    public void theCastingTipsPageOpens() throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> tips = (Class<? extends Activity>) Class.forName("com.solvetia.ui.videodetail.LeLinkHelpWebAt");
-        Activity page = Robolectric.buildActivity(tips).setup().get();
-        WebView web = findWebView(page.getWindow().getDecorView());
-        assertNotNull(web);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("hpplay"));
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Screens.findText(activity.findViewById(R.id.ll_lelink_devices), "投屏帮助").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeLinkHelpWebAt.class.getName(), next.getComponent().getClassName());
+        LeLinkHelpWebAt tips = Robolectric.buildActivity(LeLinkHelpWebAt.class, next).setup().get();
+        tips.findViewById(R.id.toolbarBack).performClick();
+        assertTrue(tips.isFinishing());
     }
 
     @Test

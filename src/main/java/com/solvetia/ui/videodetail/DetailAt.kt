@@ -173,6 +173,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
         findViewById<LinearLayout>(R.id.ll_lelink_close).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_lelink_change).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_lelink_help).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_exo_next).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_set_num).setOnClickListener(this)
@@ -966,6 +967,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 ClingManager.getInstance().clearSelectedDevice()
                 castManager.stop(StopCallback())
             }
+            R.id.tv_lelink_help -> startActivity(Intent(this, LeLinkHelpWebAt::class.java))
             R.id.ivLinkTv, R.id.ivLinkTv2 -> {
                 binding.exoPlayContextId.setLeLinkDevicesState(View.VISIBLE)
                 initLinkTv()
