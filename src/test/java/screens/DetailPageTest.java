@@ -39,6 +39,7 @@ import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.ui.videodetail.DetailAt;
 import com.solvetia.ui.videodetail.LeLinkHelpWebAt;
 import com.solvetia.ykbudzf.mine.DownloadAt;
+import com.solvetia.ykbudzf.mine.upload.UploadVideoAt;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -233,6 +234,21 @@ public class DetailPageTest {
         LeLinkHelpWebAt tips = Robolectric.buildActivity(LeLinkHelpWebAt.class, next).setup().get();
         tips.findViewById(R.id.toolbarBack).performClick();
         assertTrue(tips.isFinishing());
+    }
+
+    @Test
+    public void anUploadedVideoNamesItsUploader_whosePageListsTheirVideos() {
+        assertEquals(View.GONE, open(6).findViewById(R.id.tv_upload_user).getVisibility());
+        DetailAt activity = open(17);
+        Screens.findText(activity.getWindow().getDecorView(), "旅行小达人").performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UploadVideoAt.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.server.baseUrl() + "static/img/avatar3.png", next.getStringExtra("uploadHeadUrl"));
+        UploadVideoAt page = Robolectric.buildActivity(UploadVideoAt.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("旅行小达人", ((TextView) page.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

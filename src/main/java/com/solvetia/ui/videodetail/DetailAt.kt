@@ -99,6 +99,7 @@ import com.solvetia.widget.dialog.SettingDialog
 import com.solvetia.widget.dialog.SpeedPopup
 import com.solvetia.widget.dialog.VarietyPopup
 import com.solvetia.widget.image.ImageUtil
+import com.solvetia.ykbudzf.mine.upload.UploadVideoAt
 import libarfvod.ieowfn.ieni.widget.VideoPlayerView
 import master.flame.danmaku.ui.widget.DanmakuView
 import java.io.IOException
@@ -324,6 +325,14 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         //获取影视详情
         viewModel.entitySingleLiveEvent.observe(this, Observer<VideosEntity> { entity ->
             videoEntity = entity
+            // The uploader's name shows only for a video a user uploaded, and opens the uploader's page.
+            val uploader = findViewById<TextView>(R.id.tv_upload_user)
+            uploader.visibility = if (entity.upload_user_id > 0) View.VISIBLE else View.GONE
+            uploader.text = entity.upload_user_name
+            uploader.setOnClickListener {
+                startActivity(Intent(this, UploadVideoAt::class.java).putExtra("id", entity.upload_user_id)
+                    .putExtra("uploadNickName", entity.upload_user_name).putExtra("uploadHeadUrl", entity.upload_user_head_img))
+            }
 
             // With an empty po_url the episodes are bound and played. Otherwise only the poster is
             // shown, and bindVideoEntity is never called for this entity.
