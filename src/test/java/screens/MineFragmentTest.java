@@ -22,7 +22,11 @@ import com.solvetia.ykbudzf.login.LoginAt;
 import com.solvetia.ykbudzf.mine.DownloadAt;
 import com.solvetia.ykbudzf.mine.HistoryAt;
 import com.solvetia.ykbudzf.mine.SettingAt;
+import com.solvetia.ykbudzf.mine.UpdateHeadAt;
 import com.solvetia.ykbudzf.mine.share.ExtensionRecordAt;
+import com.solvetia.ykbudzf.userinfo.UserInfoAt;
+
+import core.app.data.ApiClient;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -35,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -116,5 +123,32 @@ public class MineFragmentTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
         assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aSignedInUsersAvatarOpensTheAvatarsAndTheChosenOneIsSavedAndShown() throws Exception {
+        server.post("api/user/register", "account", "tester09", "password", "secret9");
+        SPUtils.getInstance().put("appToken", ApiClient.getInstance().login(Map.of("account", "tester09",
+                "password", "secret9")).blockingFirst().getResult().getToken());
+        ContainerAt screen = show();
+        screen.findViewById(R.id.layout_profile).performClick();
+        assertEquals(UserInfoAt.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.findViewById(R.id.iv_avatar).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(server.server.baseUrl() + "static/img/avatar1.png", next.getStringExtra("headUrl"));
+        UpdateHeadAt avatars = Robolectric.buildActivity(UpdateHeadAt.class, next).setup().get();
+        Screens.idle(100);
+        Screens.row(avatars.findViewById(R.id.recycler_view), 3).performClick();
+        avatars.findViewById(R.id.tv_submit).performClick();
+        Screens.idle(100);
+
+        String chosen = server.server.baseUrl() + "static/img/avatar4.png";
+        assertEquals(chosen, ApiClient.getInstance().requestLoggedInUserInfo().blockingFirst().getResult().getPic());
+        // the address of the image the avatar view loads
+        Object shown = screen.findViewById(R.id.iv_avatar).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = shown.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(chosen, model.get(shown));
     }
 }

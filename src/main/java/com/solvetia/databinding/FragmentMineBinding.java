@@ -68,6 +68,7 @@ public class FragmentMineBinding extends ViewDataBinding {
         bind.run();
         View root = getRoot();
         layoutProfile.setOnClickListener(v -> viewModel.profileCommand.execute());
+        ivAvatar.setOnClickListener(v -> viewModel.avatarCommand.execute());
         root.findViewById(R.id.item_invite_code).setOnClickListener(v -> viewModel.inviteCommand.execute());
         root.findViewById(R.id.item_share).setOnClickListener(v -> viewModel.shareTabCommand.execute());
         root.findViewById(R.id.item_extension_record).setOnClickListener(v -> viewModel.extensionRecordCommand.execute());

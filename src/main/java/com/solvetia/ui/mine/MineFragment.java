@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.idnivm.base.BaseFragment;
 import com.idnivm.base.BaseViewModel;
+import com.renlelia.beans.ImageDeleteEvent;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentMineBinding;
 import com.solvetia.gslzagsj.AppApplication;
@@ -18,6 +19,8 @@ import com.solvetia.ykbudzf.mine.MineViewModel;
 
 import core.app.injection.RepositoryProvider;
 import core.app.util.ImageLoader;
+import core.mvvm.bus.RxBus;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The Mine tab: the user (a guest of this device until they log in), their invites, and the entries to
@@ -26,6 +29,7 @@ import core.app.util.ImageLoader;
 public class MineFragment extends BaseFragment {
     protected FragmentMineBinding binding;
     protected MineViewModel viewModel;
+    private Disposable avatarEvents;
 
     protected int layoutId() {
         return R.layout.fragment_mine;
@@ -54,6 +58,15 @@ public class MineFragment extends BaseFragment {
             startActivity(intent);
         });
         viewModel.avatar.observe(getViewLifecycleOwner(), url -> ImageLoader.loadAvatar(binding.ivAvatar, url));
+        // the avatar chosen on the avatar page
+        avatarEvents = RxBus.getDefault().toObservable(ImageDeleteEvent.class)
+                .subscribe(event -> viewModel.saveAvatar(event.getImageUrl()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        avatarEvents.dispose();
+        super.onDestroyView();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.solvetia.ykbudzf.mine;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.solvetia.ykbudzf.userinfo.UserInfoAt;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -57,6 +59,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
     public ObservableField<Integer> adVisibility;
     public SingleLiveEvent<String> shareUrl;
     public BindingCommand<Object> profileCommand;
+    public BindingCommand<Object> avatarCommand;
     public BindingCommand<Object> shareTabCommand;
     public BindingCommand<Object> extensionRecordCommand;
     public BindingCommand<Object> historyCommand;
@@ -87,6 +90,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
                 MineViewModel.openProfile(MineViewModel.this);
             }
         });
+        this.avatarCommand = new BindingCommand(() -> MineViewModel.openAvatar(MineViewModel.this));
         // Unlike the other commands this does not start an activity. It posts a share-tab event on
         // RxBus.
         this.shareTabCommand = new BindingCommand(ShareTabAction.INSTANCE);
@@ -332,6 +336,25 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
+     * Saves the avatar chosen on the avatar page as the user's picture and shows the user the server returns.
+     */
+    public final void saveAvatar(String url) {
+        ApiClient.getInstance().updateUserInfo(Collections.singletonMap("pic", url)).subscribe(new ApiCallback<UserInfoResp>() {
+            @Override
+            public Class<UserInfoResp> getResponseClass() {
+                return UserInfoResp.class;
+            }
+
+            @Override
+            public void onSuccess(UserInfoResp t) {
+                if (t.getCode() == 10000 && t.getResult() != null) {
+                    bindUserInfo(t.getResult(), false);
+                }
+            }
+        });
+    }
+
+    /**
      * The dialog is handed to the subscriber, which dismisses it on completion and on success.
      */
     public final void submitInviteCode(Dialog dialog, String code) {
@@ -381,6 +404,16 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
             viewModel.startActivity(LoginAt.class);
         } else {
             viewModel.startActivity(UserInfoAt.class);
+        }
+    }
+
+    private static void openAvatar(MineViewModel viewModel) {
+        if (Intrinsics.areEqual(viewModel.loggedIn.get(), false)) {
+            viewModel.startActivity(LoginAt.class);
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString("headUrl", viewModel.userInfo.get().getPic());
+            viewModel.startActivity(UpdateHeadAt.class, bundle);
         }
     }
 
