@@ -31,7 +31,7 @@ final class ContentApi {
 
     /** UserInfo / MineUserInfo: non-transient fields are the JSON keys. */
     static final class User {
-        int user_id, gender, sex, login_type = 1, invited_count, is_show;
+        int user_id, gender, sex = -1, login_type = 1, invited_count, is_show;
         long free_time;
         String nickname, pic, token, account, birthday = "";
         transient String device, salt, hash, code;
@@ -384,7 +384,7 @@ final class ContentApi {
         post("/api/user/profile", r -> {
             User u = me(r);
             int sex = r.i("sex", u.sex);
-            if (sex < 0 || sex > 2) throw new ApiError(BAD, "性别错误");
+            if (sex < 0 || sex > 1) throw new ApiError(BAD, "性别错误");
             u.sex = sex;
             if (!r.s("birthday").isEmpty()) u.birthday = r.s("birthday");
             return u;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
 import com.solvetia.ykbudzf.MainAt;
+import com.solvetia.ykbudzf.login.LoginAt;
 import com.solvetia.ykbudzf.login.SelectorAgeAt;
 import com.solvetia.ykbudzf.login.SelectorSexAt;
 
@@ -85,6 +87,27 @@ public class ProfileStepsTest {
         assertEquals(MainAt.class.getName(), shadowOf(ageStep).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ageStep.isFinishing());
         assertTrue(sexStep.isFinishing());
+    }
+
+    @Test
+    public void aWomanWhoDidTheStepsLogsInStraightToTheMainScreen() throws Exception {
+        server.signInGuest("device-woman");
+        SelectorSexAt sexStep = Robolectric.buildActivity(SelectorSexAt.class).setup().get();
+        SelectorAgeAt ageStep = Robolectric.buildActivity(SelectorAgeAt.class, pick(sexStep, R.id.iv_sex_female))
+                .setup().get();
+        chooseAgeAndSave(ageStep, 1);
+        assertEquals(MainAt.class.getName(), shadowOf(ageStep).getNextStartedActivity().getComponent().getClassName());
+        server.post("api/user/register", "account", "she01", "password", "secret1");
+        SPUtils.getInstance().remove("appToken");
+
+        LoginAt login = Robolectric.buildActivity(LoginAt.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("she01");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
+        login.findViewById(R.id.bt_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(login.isFinishing());
     }
 
     @Test

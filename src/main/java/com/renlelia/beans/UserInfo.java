@@ -54,7 +54,7 @@ public class UserInfo implements Serializable {
     }
 
     /**
-     * The sex chosen in the profile steps; 0 until one is set.
+     * The sex chosen in the profile steps (1 男, 0 女); -1 until one is set.
      */
     public int getSex() {
         return sex;

@@ -78,7 +78,7 @@ public final class LoginViewModel extends ToolbarViewModel<ApiRepository> {
                 SPUtils.getInstance().put("appToken", user.getToken());
                 SPUtils.getInstance().put("account", params.get("account"));
                 SPUtils.getInstance().put("psd", params.get("password"));
-                if (user.getSex() == 0) {
+                if (user.getSex() == -1) {
                     startActivity(SelectorSexAt.class);
                 }
                 finish();
