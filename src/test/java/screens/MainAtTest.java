@@ -2,6 +2,7 @@ package screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.renlelia.beans.HomeTabEvent;
@@ -142,6 +144,21 @@ public class MainAtTest {
 
         main.findViewById(R.id.iv_dismiss).performClick();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void onAFirstStartMinesInviteFriendsShowsTheCodeCountAndDays() {
+        MainAt main = start();
+        tap(main, R.id.tab5);
+        main.findViewById(R.id.item_share).performClick();
+        Screens.idle(100);
+
+        assertShown(main, R.id.tab4, 3);
+        View invite = main.getFragments().get(3).requireView();
+        String code = ((TextView) invite.findViewById(R.id.tv_invite_code)).getText().toString();
+        assertTrue(code, code.matches("我的邀请码：\\w{6}"));
+        assertNotNull(Screens.findText(invite, "0人"));
+        assertNotNull(Screens.findText(invite, "0天"));
     }
 
     @Test

@@ -50,4 +50,15 @@ public class InviteFragment extends BaseFragment {
                 startActivity(new Intent(requireContext(), (Class<?>) params.get(BaseViewModel.CLASS))));
         viewModel.loadInviteCode();
     }
+
+    /**
+     * Showing the tab loads the code again: the main screen makes it before the guest sign-in gives a token.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && viewModel != null) {
+            viewModel.loadInviteCode();
+        }
+    }
 }
