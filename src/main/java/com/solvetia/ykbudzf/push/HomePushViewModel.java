@@ -28,10 +28,11 @@ public final class HomePushViewModel extends BaseViewModel<BaseModel> {
     public BindingCommand<Object> copyCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            ClipboardUtils.copyText(inviteCodeText.get());
-            // The copied and saved value includes the "我的邀请码：" prefix set in onSuccess, not just
-            // the bare code. Before any load it is null, so an empty string is saved instead.
-            SPUtils.getInstance().put("inviteCode", inviteCodeText.get() == null ? "" : inviteCodeText.get());
+            // The bare code is copied, so a friend can enter it, and saved under its own key ("inviteCode" is a
+            // friend's code once entered). Before any load it is empty.
+            String code = resultLive.getValue() == null ? "" : resultLive.getValue().getCode();
+            ClipboardUtils.copyText(code);
+            SPUtils.getInstance().put("myInviteCode", code);
             ToastUtils.showShort("已复制到剪切板");
         }
     });

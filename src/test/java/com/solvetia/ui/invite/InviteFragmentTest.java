@@ -1,6 +1,7 @@
 package com.solvetia.ui.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -10,10 +11,12 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonParser;
+import com.solvetia.R;
 import com.solvetia.ServerRule;
 import com.solvetia.databinding.FragmentInviteBinding;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.ContainerAt;
+import com.solvetia.ui.mine.MineFragment;
 import com.solvetia.ykbudzf.mine.share.ExtensionRecordAt;
 import com.solvetia.ykbudzf.mine.share.ShareAt;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteFragmentTest {
@@ -44,7 +48,7 @@ public class InviteFragmentTest {
     }
 
     @Test
-    public void showsTheServersInviteFiguresCopiesTheCodeAndOpensItsEntries() throws Exception {
+    public void showsTheServersInviteFiguresCopiesTheBareCodeAndOpensItsEntries() throws Exception {
         server.signInGuest("my-phone");
         String code = myInviteCode();
         server.signInGuest("friends-phone");
@@ -64,8 +68,12 @@ public class InviteFragmentTest {
 
         binding.tvCopy.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(binding.tvInviteCode.getText().toString(),
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // copying my own code leaves the Mine tab's entry for a friend's code open
+        ContainerAt mine = Robolectric.buildActivity(ContainerAt.class, new Intent(AppApplication.getInstance(),
+                ContainerAt.class).putExtra(ContainerAt.FRAGMENT, MineFragment.class.getName())).setup().get();
+        mine.findViewById(R.id.item_invite_code).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.et_invite_code).isShown());
 
         binding.tvShare.performClick();
         assertEquals(ShareAt.class.getName(),
