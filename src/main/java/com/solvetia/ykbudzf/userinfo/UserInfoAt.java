@@ -97,11 +97,11 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         ImageLoader.load(mImgHead, userInfo.getPic());
         String nickname = userInfo.getNickname();
         this.oldNickName = nickname;
-        // Only gender 1 maps to "男"; every other value, including 0, shows "女". The baseline and
-        // mSexTv get the same text, so the button starts disabled.
-        String gender = userInfo.getGender() == 1 ? "男" : "女";
+        // Gender 1 maps to "男", 2 to "女" and any other value, including 0, to "未设置", as the save reply
+        // does. The baseline and mSexTv get the same text, so the button starts disabled.
+        String gender = userInfo.getGender() == 1 ? "男" : (userInfo.getGender() == 2 ? "女" : "未设置");
         this.oldGender = gender;
-        ((MineItemView) _$_findCachedViewById(R.id.mSexTv)).setDesc(userInfo.getGender() == 1 ? "男" : "女");
+        ((MineItemView) _$_findCachedViewById(R.id.mSexTv)).setDesc(gender);
         ((MineItemView) _$_findCachedViewById(R.id.miv_id)).setDesc(String.valueOf(userInfo.getUser_id()));
     }
 

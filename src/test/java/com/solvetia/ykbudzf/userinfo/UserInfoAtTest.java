@@ -105,6 +105,20 @@ public class UserInfoAtTest {
     }
 
     @Test
+    public void aUserWithNoGenderSeesItUnset_andSavingANicknameKeepsItSo() throws Exception {
+        server.post("api/user/update", "gender", "0");
+        LocalCache.save(AppApplication.getInstance(), me());
+        at = Robolectric.buildActivity(UserInfoAt.class).setup().get();
+        assertEquals("未设置", gender().getDesc());
+
+        nick().setText("小刚");
+        save().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("小刚", me().getNickname());
+        assertEquals(0, me().getGender());
+    }
+
+    @Test
     public void anEmptyNicknameIsRefusedWithoutAsking() {
         nick().setText("");
         assertTrue(save().isClickable());
