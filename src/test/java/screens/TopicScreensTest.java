@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.ui.mine.MineFragment;
 import com.solvetia.ui.videodetail.DetailAt;
 import com.solvetia.ykbudzf.channel.SpecialDetailAt;
 import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
@@ -88,6 +89,7 @@ public class TopicScreensTest {
     @Test
     public void collectingNeedsALoginAndIsStoredOnTheServer() throws Exception {
         CollectionDao.getInstance().delete(201);
+        Screens.show(MineFragment.class); // the start signs in a guest of this device
         SpecialDetailNewAt activity = openTopic();
         activity.findViewById(R.id.iv_collect).performClick();
         assertEquals(LoginAt.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -69,11 +69,11 @@ public final class AppInfo {
     }
 
     /**
-     * The signed-in user's id, 0 when nobody is signed in.
+     * The logged-in user's id, 0 when nobody is logged in (a guest, login_type 1, is not).
      */
     public static int getUserId() {
         UserInfo user = LocalCache.read(AppApplication.getInstance(), UserInfo.class);
-        return user == null ? 0 : user.getUser_id();
+        return user == null || user.getLogin_type() == 1 ? 0 : user.getUser_id();
     }
 
     private static boolean netConnected = true;
