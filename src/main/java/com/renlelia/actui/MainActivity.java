@@ -10,31 +10,32 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.core.data.DeviceInfo;
-import app.core.databinding.ActivityMainBinding;
-import app.core.ui.category.CategoryFragment;
-import app.core.ui.home.HomeFragment;
-import app.core.ui.mine.ChannelMineFragment;
-import app.core.ui.mine.DefaultMineFragment;
-import app.core.ui.rank.RankFragment;
-import app.core.ui.share.ShareFragment;
-import app.core.ui.upgrade.UpgradeHelper;
-import app.core.util.AdManager;
-import app.core.util.AppLog;
-import app.core.util.AppManager;
-import app.core.util.HttpUtil;
-import app.core.util.PermissionHelper;
-import b.d.a.b.h_2;
-import b.d.a.b.i_2;
-import b.d.a.b.k_2;
-import b.d.a.b.q;
-import b.s.c.b_2;
-import b.s.f.n;
+import core.app.util.LoginUtils;
+import com.solvetia.databinding.ActivityMainBinding;
+import com.solvetia.ui.category.CategoryFragment;
+import com.solvetia.ui.home.HomeFragment;
+import com.solvetia.ui.mine.AltMineFragment;
+import com.solvetia.ui.mine.MineFragment;
+import com.solvetia.ui.rank.RankFragment;
+import com.solvetia.ui.invite.InviteFragment;
+import com.solvetia.ui.upgrade.UpgradeHelper;
+import core.app.util.AdManager;
+import lib.app.util.AdConfig;
+import lib.app.util.Logger;
+import com.solvetia.utils.AppConfig;
+import com.solvetia.utils.HttpUtils;
+import com.solvetia.utils.SettingsHelper;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.android.material.snackbar.Snackbar;
+import core.mvvm.bus.RxBus;
 
-import com.renlelia.actui.feedback.FeedbackActivity;
-import com.renlelia.actui.mine.RecordActivity;
-import com.renlelia.base.BaseApp;
-import com.renlelia.base.BaseAt;
+import com.solvetia.ykbudzf.feedback.FeedbackAt;
+import com.solvetia.ykbudzf.mine.HistoryAt;
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
 import com.renlelia.beans.AdResp;
 import com.renlelia.beans.AppRestart;
 import com.renlelia.beans.Constant;
@@ -42,8 +43,8 @@ import com.renlelia.beans.HomeTabEvent;
 import com.renlelia.beans.MineRedDot;
 import com.renlelia.beans.OpenStatus;
 import com.renlelia.beans.SPKey;
-import com.renlelia.netupgrade.NetBroadcastReceiver;
-import com.renlelia.widgets.TabView;
+import com.solvetia.jzlxgslzgzl.NetBroadcastReceiver;
+import com.solvetia.yccxzze.TabView;
 import com.zhpphls.hema.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,7 +53,6 @@ import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.Response;
 
@@ -107,17 +107,17 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
      * body are ignored.
      */
     public final void requestSign() {
-        if (BaseApp.port > 0) {
-            HttpUtil.get("http://127.0.0.1:" + BaseApp.port + "/control?msg=verify&device_id=" + DeviceInfo.getDeviceId() + "&ts=" + System.currentTimeMillis(), new HttpUtil.Callback() {
+        if (AppApplication.port > 0) {
+            HttpUtils.get("http://127.0.0.1:" + AppApplication.port + "/control?msg=verify&device_id=" + LoginUtils.getDeviceId(this) + "&ts=" + System.currentTimeMillis(), new HttpUtils.Callback() {
                 @Override
                 public void onFailure(IOException e) {
-                    AppLog.d("===========>>> getSign failed ");
+                    Logger.log("===========>>> getSign failed ");
                 }
 
                 @Override
-                public void onResponse(Response response) {
+                public void onSuccess(Response response) {
                     try {
-                        AppLog.d("===========>>> getSign success " + response.body().string());
+                        Logger.log("===========>>> getSign success " + response.body().string());
                     } catch (Exception e) {
 
                     }
@@ -151,18 +151,18 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         this.fragments.add(new HomeFragment());
         this.fragments.add(new RankFragment());
         this.fragments.add(new CategoryFragment());
-        this.fragments.add(new ShareFragment());
-        AppManager myConfig = AppManager.INSTANCE;
+        this.fragments.add(new InviteFragment());
+        AppConfig myConfig = AppConfig.INSTANCE;
         // Which mine fragment is used depends on the channel. The channel must be non-null here.
-        if (myConfig.channel.equals("hema")) {
-            this.fragments.add(new ChannelMineFragment());
+        if (myConfig.getChannel().equals("hema")) {
+            this.fragments.add(new AltMineFragment());
         } else {
-            this.fragments.add(new DefaultMineFragment());
+            this.fragments.add(new MineFragment());
         }
         // Home starts selected to match fragment index 0 passed on the next call.
         this.selectedTab = ((ActivityMainBinding) binding).tabHome;
         this.selectedTab.setonSelected(true);
-        k_2.a(getSupportFragmentManager(), this.fragments, ((ActivityMainBinding) binding).container.getId(), 0);
+        FragmentUtils.add(getSupportFragmentManager(), this.fragments, ((ActivityMainBinding) binding).container.getId(), 0);
         ((ActivityMainBinding) binding).tabHome.setOnClickListener(this);
         ((ActivityMainBinding) binding).tabRank.setOnClickListener(this);
         ((ActivityMainBinding) binding).tabCate.setOnClickListener(this);
@@ -204,57 +204,52 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
 
         // 是否要版本升级
         boolean showUpgradeElseShowAdvert = false;
-        AppManager m = AppManager.INSTANCE;
-        // Without init data no upgrade check runs, and the flag stays false for onLaunch.
-        if (BaseApp.getInstance().getSysInitBean() != null) {
-            showUpgradeElseShowAdvert = UpgradeHelper.check(false, BaseApp.getInstance().getSysInitBean().getUpgrade_info());
+        AppConfig m = AppConfig.INSTANCE;
+        // Without init data no upgrade check runs, and the flag stays false.
+        if (AppApplication.getInstance().getSysInitBean() != null) {
+            showUpgradeElseShowAdvert = UpgradeHelper.check(false, AppApplication.getInstance().getSysInitBean().getUpgrade_info());
             if (!showUpgradeElseShowAdvert) {
-                b.d.a.b.v.c().f(SPKey.INSTANCE.getLaunchCount());
+                SPUtils.getInstance().getInt(SPKey.INSTANCE.getLaunchCount());
             }
         }
 
         // The restart flag goes out as an event, and the subscriber in initViewObservable shows
         // the dialog later.
-        if (BaseApp.restartApp) {
-            b_2.a().b(new AppRestart());
+        if (AppApplication.restartApp) {
+            RxBus.getDefault().post(new AppRestart());
         }
         ((MainViewModel) this.viewModel).loadCloudTip();
         // Failures in the P2P start or the launch hooks are only logged, so the rest of initData
         // still runs.
         try {
             startP2pIfNeeded();
-            AppManager.INSTANCE.onLaunch(this, showUpgradeElseShowAdvert);
-            m.afterLaunch();
+            AppConfig.INSTANCE.setup(this);
+            m.start();
         } catch (Exception e) {
-            AppLog.d("==========>>> ${e.message}");
+            Logger.log("==========>>> ${e.message}");
         }
 
-        // finish() does not return early, so the permission request and the ad below still run
-        // after it.
-        if (!i_2.c(b.d.a.b.d_2.f().toString(), m.channel).equals(m.getString(R.string.app_cudgel))) {
-            finish();
-        }
         requestPhonePermission();
 
-        // Ad slot "2" is shown only when it is configured and getAd returns a bean.
-        if (m.hasAd("2", Constant.INSTANCE.OpenSet)) {
-            AdResp.AdBean viewType = m.getAd("2", Constant.INSTANCE.OpenSet, true);
+        // Ad slot "2" is shown only when it is configured and getAdBean returns a bean.
+        if (AdConfig.INSTANCE.getAdBean("2", Constant.INSTANCE.OpenSet, false) != null) {
+            AdResp.AdBean viewType = AdConfig.INSTANCE.getAdBean("2", Constant.INSTANCE.OpenSet, true);
             if (viewType != null) {
-                AdManager.INSTANCE.show(this, viewType, "2", true);
+                AdManager.show(this, viewType, "2", true);
             }
         }
     }
 
     @Override
     public void initViewObservable() {
-        // Each subscription is passed to the view model through b instead of being kept in this
-        // activity.
-        Disposable disposableHomeTab = b_2.a().c(HomeTabEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> selectTab(event));
-        ((MainViewModel) this.viewModel).b(disposableHomeTab);
-        Disposable disposableRestart = b_2.a().c(AppRestart.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> scheduleRestart(event));
-        ((MainViewModel) this.viewModel).b(disposableRestart);
-        Disposable disposableMineRedPoint = b_2.a().c(MineRedDot.class).observeOn(AndroidSchedulers.mainThread()).subscribe(MineRedDot -> updateMineDot(MineRedDot));
-        ((MainViewModel) this.viewModel).b(disposableMineRedPoint);
+        // Each subscription is passed to the view model through addSubscribe instead of being kept
+        // in this activity.
+        Disposable disposableHomeTab = RxBus.getDefault().toObservable(HomeTabEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> selectTab(event));
+        ((MainViewModel) this.viewModel).addSubscribe(disposableHomeTab);
+        Disposable disposableRestart = RxBus.getDefault().toObservable(AppRestart.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> scheduleRestart(event));
+        ((MainViewModel) this.viewModel).addSubscribe(disposableRestart);
+        Disposable disposableMineRedPoint = RxBus.getDefault().toObservable(MineRedDot.class).observeOn(AndroidSchedulers.mainThread()).subscribe(MineRedDot -> updateMineDot(MineRedDot));
+        ((MainViewModel) this.viewModel).addSubscribe(disposableMineRedPoint);
     }
 
     @Override
@@ -269,10 +264,10 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         // it was.
         if (tabView == ((ActivityMainBinding) binding).tabHistory) {
             //历史
-            startActivity(RecordActivity.class);
+            startActivity(HistoryAt.class);
         } else if (tabView == ((ActivityMainBinding) binding).tabFeedback) {
             //反馈
-            startActivity(FeedbackActivity.class);
+            startActivity(FeedbackAt.class);
         } else {
             // Clear the old highlight before replacing selectedTab; the new tab is highlighted
             // after the fragment switch.
@@ -280,15 +275,15 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
             this.selectedTab = tabView;
             int id = tabView.getId();
             if (id == ((ActivityMainBinding) binding).tabHome.getId()) {
-                k_2.g(0, this.fragments);
+                FragmentUtils.showHide(0, this.fragments);
             } else if (id == ((ActivityMainBinding) binding).tabRank.getId()) {
-                k_2.g(1, this.fragments);
+                FragmentUtils.showHide(1, this.fragments);
             } else if (id == ((ActivityMainBinding) binding).tabCate.getId()) {
-                k_2.g(2, this.fragments);
+                FragmentUtils.showHide(2, this.fragments);
             } else if (id == ((ActivityMainBinding) binding).tabShare.getId()) {
-                k_2.g(3, this.fragments);
+                FragmentUtils.showHide(3, this.fragments);
             } else if (id == ((ActivityMainBinding) binding).tabMine.getId()) {
-                k_2.g(4, this.fragments);
+                FragmentUtils.showHide(4, this.fragments);
             }
             this.selectedTab.setonSelected(true);
         }
@@ -302,11 +297,6 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         // here rather than in the manifest.
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(netReceiver, filter);
-        // Same as in initData: finish() does not stop onCreate, so the receiver stays registered
-        // and onDestroy unregisters it.
-        if (!Objects.equals(DeviceInfo.checkValue, h_2.a())) {
-            finish();
-        }
 
     }
 
@@ -330,7 +320,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
 
     @Override
     public MainViewModel initViewModel() {
-        return new MainViewModel(BaseApp.getInstance());
+        return new MainViewModel(AppApplication.getInstance());
     }
 
     @Override
@@ -344,7 +334,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         // only shows the hint again.
         if (currentTime - lastBackPressTime > 2000) {
             // 如果时间间隔大于两秒，则显示提示，并更新上次按下返回键的时间
-            n.b("再按一次退出程序");
+            ToastUtils.showShort("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             // 两秒内再次按下则退出程序
@@ -361,32 +351,32 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
      * loading the SDK set the port before returning.
      */
     public final void startP2pIfNeeded() {
-        if (BaseApp.port <= 0) {
-            BaseApp.loadP2pSdk();
+        if (AppApplication.port <= 0) {
+            AppApplication.loadP2pSdk();
             requestSign();
         }
     }
 
     public final void requestPhonePermission() {
         // Asks only when the stored flag is true and the permission is not yet granted.
-        if (b.d.a.b.v.c().b(SPKey.phonePermisson, false)) {
-            if (!q.w("PHONE")) {
-                q.B("PHONE").D((activity, request) -> request.a(false)).q(new q.b_2() {
+        if (SPUtils.getInstance().getBoolean(SPKey.phonePermisson, false)) {
+            if (!PermissionUtils.isGranted("PHONE")) {
+                PermissionUtils.permission("PHONE").rationale((activity, request) -> request.again(false)).callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void b(@NonNull List<String> deniedList, @NonNull List<String> otherList) {
-                        AppManager.INSTANCE.showTip(((ActivityMainBinding) MainActivity.getBinding(MainActivity.this)).mainLayout, false, "需要授权才能正常使用，否则可能影响您使用");
-                        // The flag is read again at denial time, so PermissionHelper handles the
-                        // denial only while the flag is still set.
-                        if (b.d.a.b.v.c().b(SPKey.phonePermisson, false)) {
-                            PermissionHelper.INSTANCE.handleDenied(MainActivity.this);
+                    public void onDenied(@NonNull List<String> deniedList, @NonNull List<String> otherList) {
+                        Snackbar.make(((ActivityMainBinding) MainActivity.getBinding(MainActivity.this)).mainLayout, "需要授权才能正常使用，否则可能影响您使用", Snackbar.LENGTH_LONG).show();
+                        // The flag is read again at denial time, so the settings page opens only
+                        // while the flag is still set.
+                        if (SPUtils.getInstance().getBoolean(SPKey.phonePermisson, false)) {
+                            SettingsHelper.open(MainActivity.this);
                         }
                     }
 
                     @Override
-                    public void a(@NonNull List<String> grantedList) {
+                    public void onGranted(@NonNull List<String> grantedList) {
 
                     }
-                }).E();
+                }).request();
             }
         }
     }

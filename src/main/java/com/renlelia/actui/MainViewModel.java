@@ -7,18 +7,18 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import app.core.data.AppRepository;
-import app.core.util.AppLog;
-import app.core.util.AppManager;
-import app.core.util.SpCache;
-import app.core.util.TimeFormat;
-import app.core.util.TipDecoder;
-import b.s.b.a.b_2;
+import core.app.data.ApiRepository;
+import lib.app.util.Logger;
+import lib.app.util.AppSettings;
+import core.app.util.LocalCache;
+import lib.app.util.TimeFormatter;
+import lib.app.util.TextProcessor;
+import core.mvvm.binding.command.BindingCommand;
 
-import com.renlelia.actui.videodetail.DetailActivity;
-import com.renlelia.base.BaseApp;
+import com.solvetia.ui.videodetail.DetailAt;
+import com.solvetia.gslzagsj.AppApplication;
 import com.renlelia.beans.LastWatchVideo;
-import com.vmbind.base.BaseViewModel;
+import com.idnivm.base.BaseViewModel;
 import com.zhpphls.hema.R;
 
 import io.reactivex.Observable;
@@ -28,11 +28,11 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Holds the loading overlay state and the last-watched shortcut for the main screen.
  */
-public class MainViewModel extends BaseViewModel<AppRepository> {
+public class MainViewModel extends BaseViewModel<ApiRepository> {
     /**
      * Read once at construction. It is null when nothing is stored.
      */
-    public LastWatchVideo lastWatchVideo = SpCache.read(BaseApp.getInstance(), LastWatchVideo.class);
+    public LastWatchVideo lastWatchVideo = LocalCache.read(AppApplication.getInstance(), LastWatchVideo.class);
     public ObservableField<String> lastWatchText = new ObservableField<>("");
     public ObservableField<Boolean> hideAction = new ObservableField<>(Boolean.FALSE);
     /**
@@ -40,13 +40,13 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
      * hideLoading or the activity's 6 s timer.
      */
     public ObservableField<Boolean> loading = new ObservableField<>(Boolean.TRUE);
-    public b_2 hideLoading = new b_2<>(() -> hideLoading());
-    public b_2 openLastWatched = new b_2<>(() -> openLastWatched());
+    public BindingCommand hideLoading = new BindingCommand<>(() -> hideLoading());
+    public BindingCommand openLastWatched = new BindingCommand<>(() -> openLastWatched());
 
     public MainViewModel(@NonNull Application application) {
         super(application);
         if (this.lastWatchVideo != null) {
-            this.lastWatchText.set("上次观看 " + this.lastWatchVideo.getName() + "  " + TimeFormat.format(this.lastWatchVideo.getWatchTime()));
+            this.lastWatchText.set("上次观看 " + this.lastWatchVideo.getName() + "  " + TimeFormatter.format(this.lastWatchVideo.getWatchTime()));
         } else {
             this.loading.set(false);
         }
@@ -55,10 +55,10 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
     public void loadCloudTip() {
         // Decoding runs on the io thread and the result is applied on the main thread. An empty
         // result leaves cloudTip unchanged.
-        Observable.just(AppManager.INSTANCE.getString(R.string.cloud_tip)).map(s -> TipDecoder.INSTANCE.decode(s)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tip -> {
+        Observable.just(AppSettings.INSTANCE.getString(R.string.cloud_tip)).map(s -> TextProcessor.INSTANCE.process(s)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tip -> {
             if (!TextUtils.isEmpty(tip)) {
-                AppManager.INSTANCE.cloudTip = tip;
-                AppLog.d("=============>>>> cloud tip = " + tip);
+                AppSettings.INSTANCE.saveCloudTip(tip);
+                Logger.log("=============>>>> cloud tip = " + tip);
             }
         });
     }
@@ -72,7 +72,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
         if (this.lastWatchVideo != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("id", this.lastWatchVideo.getId());
-            startActivity(DetailActivity.class, bundle);
+            startActivity(DetailAt.class, bundle);
         }
     }
 }

@@ -62,6 +62,12 @@ public final class AdManager {
     }
 
     /**
+     * Shows a slot's ad through the SDK the entry names; those SDKs are not served here, so there is no ad.
+     */
+    public static void show(Activity activity, AdResp.AdBean ad, String pos, boolean force) {
+    }
+
+    /**
      * A card's short status: the remarks, else the score, else the year.
      */
     public static String getVideoInfo(VideosEntity entity) {

@@ -17,23 +17,23 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.base.databinding.AtUserinfoBinding;
-import app.base.net.ApiCallback;
-import app.base.net.ApiClient;
-import app.base.util.CacheUtils;
-import app.base.util.ImageLoader;
-import app.base.util.LogHelper;
-import app.base.util.PhotoPicker;
-import app.base.util.ResponseCode;
-import app.base.util.compress.ImageCompressor;
-import app.base.widget.dialog.BottomMenuDialog;
-import app.data.io.file.FileChecker;
-import app.picker.view.OptionPicker;
-import app.picker.view.builder.OnOptionPickListener;
-import app.picker.view.builder.PickerBuilder;
+import com.solvetia.databinding.AtUserinfoBinding;
+import core.app.data.ApiCallback;
+import core.app.data.ApiClient;
+import core.app.util.LocalCache;
+import core.app.util.ImageLoader;
+import lib.app.util.Logger;
+import app.core.util.PhotoPicker;
+import lib.app.util.AppSettings;
+import app.core.util.compress.ImageCompressor;
+import app.core.widget.dialog.BottomMenuDialog;
+import com.blankj.utilcode.util.FileUtils;
+import b.b.a.a;
+import b.b.a.a.b_2;
+import b.b.a.a$a;
 
-import com.renlelia.base.BaseApp;
-import com.renlelia.base.BaseAt;
+import com.solvetia.gslzagsj.AppApplication;
+import com.solvetia.gslzagsj.BaseAt;
 import com.renlelia.beans.UploadImgResp;
 import com.renlelia.beans.UserInfo;
 import com.renlelia.beans.UserInfoResp;
@@ -77,10 +77,10 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
         super.initData();
         //显示昵称，性别，头像
         //昵称
-        UserInfo userInfo = CacheUtils.getObject(this, UserInfo.class);
+        UserInfo userInfo = LocalCache.read(this, UserInfo.class);
         binding.etNickname.setText(userInfo.getNickname());
         binding.etNickname.requestFocus();
-        ImageLoader.INSTANCE.load(binding.ivAvatar, userInfo.getPic());
+        ImageLoader.load(binding.ivAvatar, userInfo.getPic());
         // Baseline for refreshButton: save stays disabled while the field still equals this value.
         nickname = userInfo.getNickname();
         //性别
@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
 
     @Override
     public UserInfoViewModel initViewModel() {
-        return new UserInfoViewModel(BaseApp.getInstance());
+        return new UserInfoViewModel(AppApplication.getInstance());
     }
 
 
@@ -144,13 +144,13 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
      * An empty avatar leaves "pic" out of the request, so the current picture is kept.
      */
     public final void saveInfo(String avatar) {
-        LogHelper.log("===============>>> ${mSureBtn.isClickable}");
+        Logger.log("===============>>> ${mSureBtn.isClickable}");
         HashMap<String, String> map = new HashMap<>();
         String nicheng = binding.etNickname.getText().toString();
         // Checked before the loading dialog opens, so this early return leaves no dialog; an
         // uploaded avatar URL is then not saved either.
         if (TextUtils.isEmpty(nicheng)) {
-            ToastUtils.w("\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtils.showLong("\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
         map.put("nickname", binding.etNickname.getText().toString());
@@ -167,12 +167,12 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
             map.put("gender", "2");
         }
 
-        showLoaddingDialog();
+        showDialog();
 
         ApiClient.getInstance().updateUserInfo(map).subscribe(new ApiCallback<UserInfoResp>() {
             @NonNull
             @Override
-            public Class<UserInfoResp> responseType() {
+            public Class<UserInfoResp> getResponseClass() {
                 return UserInfoResp.class;
             }
 
@@ -186,7 +186,7 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
             @Override
             public void onSuccess(UserInfoResp data) {
                 super.onSuccess(data);
-                if (ResponseCode.INSTANCE.isSuccess(data.getCode())) {
+                if (AppSettings.INSTANCE.isSuccess(data.getCode())) {
                     // Moves the baseline to the server's reply; a gender code other than 1 or 2
                     // becomes the unset label. refreshButton then disables save if the form
                     // matches.
@@ -197,10 +197,10 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
                     else if (code == 2)
                         gender = "\u5973";
                     else gender = "\u672a\u8bbe\u7f6e";
-                    ToastUtils.w("\u4fee\u6539\u6210\u529f");
+                    ToastUtils.showLong("\u4fee\u6539\u6210\u529f");
                     refreshButton();
                 } else {
-                    ToastUtils.w(data.getMessage());
+                    ToastUtils.showLong(data.getMessage());
                 }
             }
         });
@@ -222,14 +222,14 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permissions, galleryRequestCode);
         } else {
-            PhotoPicker.getInstance().openGallery(this);
+            PhotoPicker.getInstance().openAlbum(this);
         }
     }
 
     @SuppressLint("CheckResult")
     public void handleImageFile(File imageFile) {
         // The dialog opened here is closed in uploadAvatar's onFinish.
-        showLoaddingDialog();
+        showDialog();
         // Compression runs on the IO scheduler; the file is delivered on the main thread for
         // upload.
         new ImageCompressor(this).compress(imageFile)
@@ -242,7 +242,7 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
      * Declared to throw Exception because it serves as an RxJava Consumer.
      */
     private void onImageProcessed(File it) throws Exception {
-        LogHelper.log("=======>>> ${it.message}");
+        Logger.log("=======>>> ${it.message}");
         uploadAvatar(it);
     }
 
@@ -261,17 +261,17 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
     @Override
     public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PhotoPicker.getInstance().handleResult(this, requestCode, resultCode, data, new PhotoPicker.Callback() {
+        PhotoPicker.getInstance().onActivityResult(this, requestCode, resultCode, data, new PhotoPicker.Listener() {
             @Override
-            public void onCameraResult(String file) {
+            public void onPhotoTaken(String file) {
                 // Camera and gallery results both go through cropping; only the crop result leads
                 // to upload.
-                PhotoPicker.getInstance().cropImage(UserInfoActivity.this, file);
+                PhotoPicker.getInstance().cropPhoto(UserInfoActivity.this, file);
             }
 
             @Override
-            public void onGalleryResult(String file) {
-                PhotoPicker.getInstance().cropImage(UserInfoActivity.this, file);
+            public void onPhotoSelected(String file) {
+                PhotoPicker.getInstance().cropPhoto(UserInfoActivity.this, file);
             }
 
             @Override
@@ -280,10 +280,10 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
                 File imageFile = new File(file);
                 if (imageFile.exists()) {
                     if (!TextUtils.isEmpty(picPath)) {
-                        // The preview loads only when FileChecker accepts the path, but the upload
+                        // The preview loads only when FileUtils finds the path, but the upload
                         // below runs whenever the file exists.
-                        if(FileChecker.isValid(picPath))
-                        ImageLoader.INSTANCE.load(binding.ivAvatar, picPath);
+                        if(FileUtils.isFileExists(picPath))
+                        ImageLoader.load(binding.ivAvatar, picPath);
                     }
                     handleImageFile(imageFile);
                 }
@@ -329,37 +329,37 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
             // entry requested.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 PhotoPicker.getInstance().openCamera(UserInfoActivity.this);
-            else ToastUtils.v("\u6253\u5f00\u76f8\u673a\u6743\u9650\u6388\u4e88\u5931\u8d25");
+            else ToastUtils.showShort("\u6253\u5f00\u76f8\u673a\u6743\u9650\u6388\u4e88\u5931\u8d25");
         } else if (requestCode == galleryRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                PhotoPicker.getInstance().openGallery(this);
-            else ToastUtils.v("\u624b\u673asd\u5361\u6743\u9650\u6388\u4e88\u5931\u8d25");
+                PhotoPicker.getInstance().openAlbum(this);
+            else ToastUtils.showShort("\u624b\u673asd\u5361\u6743\u9650\u6388\u4e88\u5931\u8d25");
         }
     }
 
     public final void showGenderPicker() {
-        KeyboardUtils.e(UserInfoActivity.this);
+        KeyboardUtils.hideSoftInput(UserInfoActivity.this);
         final ArrayList<String> options1Items = new ArrayList<>();
         options1Items.clear();
         options1Items.add("\u7537");
         options1Items.add("\u5973");
         // options1 indexes options1Items; refreshButton is called here because setting the
         // description fires no text watcher.
-        OnOptionPickListener listener = (options1, option2, options3, v) -> {
+        b_2 listener = (options1, option2, options3, v) -> {
             String groupName = options1Items.get(options1);
                 binding.itemGender.setDesc(groupName);
                 refreshButton();
         };
-        OptionPicker pvOptions = new PickerBuilder(this, listener)
-                .setTitle("\u8bf7\u9009\u62e9\u6027\u522b")
-                .setConfirmColor(getColor(com.kc.openset.R.color.colorPrimary))
-                .setCancelColor(getColor(com.kc.openset.R.color.colorPrimary))
-                .setContentSize(15)
-                .setTitleSize(20)
-                .setTitleColor(Color.BLACK)
-                .build();
-        pvOptions.setOptions(options1Items);
-        pvOptions.show();
+        a pvOptions = new a$a(this, listener)
+                .O("\u8bf7\u9009\u62e9\u6027\u522b")
+                .L(getColor(com.kc.openset.R.color.colorPrimary))
+                .J(getColor(com.kc.openset.R.color.colorPrimary))
+                .K(15)
+                .N(20)
+                .M(Color.BLACK)
+                .I();
+        pvOptions.x(options1Items);
+        pvOptions.s();
     }
 
     // 上传头像
@@ -367,11 +367,11 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
     public void uploadAvatar(File mImageFile) {
         // Chain: crop, compress, upload, then saveInfo with the returned URL, which sends a second
         // request.
-        ApiClient.getInstance().uploadImage(mImageFile, 2)
+        ApiClient.getInstance().uploadImage(mImageFile)
                 .subscribe(new ApiCallback<UploadImgResp>() {
                     @NonNull
                     @Override
-                    public Class<UploadImgResp> responseType() {
+                    public Class<UploadImgResp> getResponseClass() {
                         return UploadImgResp.class;
                     }
 
@@ -379,7 +379,7 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
                     public void onFinish(boolean isSuccess, @androidx.annotation.Nullable UploadImgResp data, @androidx.annotation.Nullable Throwable ex) {
                         super.onFinish(isSuccess, data, ex);
                         if (!isSuccess) {
-                            ToastUtils.w("\u5934\u50cf\u4e0a\u4f20\u5931\u8d25");
+                            ToastUtils.showLong("\u5934\u50cf\u4e0a\u4f20\u5931\u8d25");
                         }
                         dismissDialog();
                     }
@@ -387,12 +387,12 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
                     @Override
                     public void onSuccess(UploadImgResp model) {
                         super.onSuccess(model);
-                        if (ResponseCode.INSTANCE.isSuccess(model.getCode())) {
+                        if (AppSettings.INSTANCE.isSuccess(model.getCode())) {
                             // saveInfo opens its own loading dialog and may return early on an
                             // empty nickname.
                             saveInfo(model.getResult().getUrl());
                         } else {
-                            ToastUtils.w(model.getMessage());
+                            ToastUtils.showLong(model.getMessage());
                         }
                     }
                 });

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.mvvm.model.DataModel;
+import core.app.data.ApiRepository;
 
-import com.vmbind.base.BaseViewModel;
+import com.idnivm.base.BaseViewModel;
 
-public class UserInfoViewModel extends BaseViewModel<DataModel> {
+public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
 
     public UserInfoViewModel(@NonNull Application application) {
-        // Uses the application-only constructor, so no DataModel is passed.
+        // Uses the application-only constructor, so no ApiRepository is passed.
         super(application);
 
     }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import core.app.util.LogUtil;
-import core.tools.android.util.ActivityUtil;
-import core.mvvm.bus.AppBus;
+import lib.app.util.Logger;
+import com.blankj.utilcode.util.ActivityUtils;
+import core.mvvm.bus.RxBus;
 
 import com.renlelia.actui.MainActivity;
 import com.renlelia.beans.WakeUpEvent;
@@ -36,12 +36,12 @@ public  class H5WakUPActivity extends Activity {
 
         try {
             Uri uri = getIntent().getData();
-            LogUtil.log("=======>>> h5唤醒 .  uridata = $uridata");
+            Logger.log("=======>>> h5唤醒 .  uridata = $uridata");
             // A URI with a running MainActivity is passed on as a WakeUpEvent instead of
             // restarting the app.
             if (uri != null) {//h5唤醒
-                if (ActivityUtil.isActivityExists(MainActivity.class)) {
-                    AppBus.getDefault().post(new WakeUpEvent());
+                if (ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+                    RxBus.getDefault().post(new WakeUpEvent());
                 } else {
                     launchMainActivity();
                 }
