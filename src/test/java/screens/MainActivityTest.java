@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.renlelia.actui.wakeup.H5WakUPActivity;
 import com.renlelia.beans.WakeUpEvent;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
+import com.solvetia.gslzagsj.AppApplication;
 
 import core.mvvm.bus.RxBus;
 
@@ -49,6 +52,9 @@ public class MainActivityTest {
     @Test
     public void aLinkStartsThisMainScreen_whichShowsTheTabsAndTheHomeFeed_andALaterLinkIsPassedOn() {
         Screens.appStarted();
+        // an installed app is signed; Robolectric's package carries no signing info
+        shadowOf(AppApplication.getInstance().getPackageManager()).getInternalMutablePackageInfo(AppApplication.getInstance()
+                .getPackageName()).signingInfo = new SigningInfo(3, List.of(new Signature("0a0b")), null, null);
         H5WakUPActivity cold = openLink();
         assertTrue(cold.isFinishing());
         Intent start = shadowOf(cold).getNextStartedActivity();
@@ -57,7 +63,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
         Screens.idle(100);
         MainActivity main = controller.get();
-        assertFalse(main.isFinishing());
+        assertTrue("its signature and device checks stay in force", main.isFinishing());
         View screen = main.findViewById(android.R.id.content);
         for (String tab : new String[] {"首页", "排行", "分类", "邀请", "历史", "消息", "我的"}) {
             assertNotNull(tab, Screens.findText(screen, tab));

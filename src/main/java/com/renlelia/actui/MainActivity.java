@@ -23,8 +23,12 @@ import core.app.util.AdManager;
 import lib.app.util.AdConfig;
 import lib.app.util.Logger;
 import com.solvetia.utils.AppConfig;
+import com.solvetia.utils.AppInfo;
 import com.solvetia.utils.HttpUtils;
 import com.solvetia.utils.SettingsHelper;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -53,6 +57,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Response;
 
@@ -229,6 +234,11 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
             Logger.log("==========>>> ${e.message}");
         }
 
+        // finish() does not return early, so the permission request and the ad below still run
+        // after it.
+        if (!EncryptUtils.encryptMD5ToString(AppUtils.getAppSignaturesSHA1().toString(), m.getChannel()).equals(getString(R.string.app_cudgel))) {
+            finish();
+        }
         requestPhonePermission();
 
         // Ad slot "2" is shown only when it is configured and getAdBean returns a bean.
@@ -297,6 +307,11 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         // here rather than in the manifest.
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(netReceiver, filter);
+        // Same as in initData: finish() does not stop onCreate, so the receiver stays registered
+        // and onDestroy unregisters it.
+        if (!Objects.equals(AppInfo.checkValue, DeviceUtils.getUniqueDeviceId())) {
+            finish();
+        }
 
     }
 

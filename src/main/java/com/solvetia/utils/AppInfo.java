@@ -14,6 +14,8 @@ import core.app.util.LocalCache;
 public final class AppInfo {
     public static final AppInfo INSTANCE = new AppInfo();
     public final String appCode = "solvetia";
+    /** The device value the other version's main screen checks; the first commit sets none. */
+    public static String checkValue;
 
     private AppInfo() {
     }
