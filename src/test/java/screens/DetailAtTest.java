@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.renlelia.beans.dao.LookHistoryDao;
 import com.renlelia.beans.table.VideoLookHistoryEntry;
 import com.solvetia.R;
@@ -74,6 +75,9 @@ public class DetailAtTest {
         g.a.a.d.a player = player(activity);
 
         assertEquals("长安夜行", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        int[] back = new int[2];
+        activity.findViewById(R.id.iv_back).getLocationInWindow(back);
+        assertTrue("the player's top row is below the status bar", back[1] >= BarUtils.getStatusBarHeight());
         assertTrue(player.getPlayUri().contains("6-1.m3u8"));
         assertTrue(player.getPlayUri().startsWith("http://127.0.0.1:" + AppApplication.port + "/"));
         assertTrue(player.isPlaying());

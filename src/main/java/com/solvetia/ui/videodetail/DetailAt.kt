@@ -151,6 +151,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, MoqiR.color.black))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
