@@ -27,6 +27,8 @@ import com.solvetia.ui.videodetail.DetailAt;
 import com.solvetia.ykbudzf.videosearch.SearchVideoAt;
 
 import core.app.util.LocalCache;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,6 +125,24 @@ public class SearchVideoAtTest {
         Screens.idle();
         assertEquals("首", ((EditText) activity.findViewById(R.id.search_edit)).getText().toString());
         assertEquals(List.of("首尔日记"), results(activity, 0));
+    }
+
+    @Test
+    public void eachSearchListsEachMatchingVideoOnceWhenTheRepliesComeLater() {
+        SearchVideoAt activity = open(true);
+        // the replies come after the result pages are up, as over a network
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        search(activity, "星");
+        network.triggerActions();
+        search(activity, "笑");
+        network.triggerActions();
+        ((LinearLayout) activity.findViewById(R.id.history_layout)).getChildAt(1).performClick();
+        Screens.idle();
+        network.triggerActions();
+        List<String> shown = results(activity, 0);
+        assertEquals(2, shown.size());
+        assertEquals(Set.of("星海彼岸", "星之守护"), Set.copyOf(shown));
     }
 
     @Test

@@ -25,7 +25,6 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     public void setFragments(List<? extends Fragment> fragments) {
         this.fragments = fragments;
-        notifyDataSetChanged();
     }
 
     public void setTitles(List<String> titles) {
