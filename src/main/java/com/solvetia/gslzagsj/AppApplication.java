@@ -17,6 +17,7 @@ import core.app.data.ApiCallback;
 import core.app.data.ApiClient;
 import core.mvvm.bus.RxBus;
 import lib.app.util.AppSettings;
+import lib.base.host.HostConfig;
 
 public class AppApplication extends Application {
     /**
@@ -53,9 +54,11 @@ public class AppApplication extends Application {
     }
 
     /**
-     * Loads the system config from the server, then tells the app that start-up work is done.
+     * Points the app's web pages at the content server, loads the system config from it, then tells the app that
+     * start-up work is done.
      */
     public void loadSysInit() {
+        HostConfig.scheme = ApiClient.host().replaceFirst("/$", "");
         ApiClient.getInstance().getSysInit().subscribe(new ApiCallback<SysInitResp>() {
             @Override
             public Class<SysInitResp> getResponseClass() {

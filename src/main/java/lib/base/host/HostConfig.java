@@ -1,7 +1,8 @@
 package lib.base.host;
 
 /**
- * The scheme that the app's web addresses start with.
+ * What the app's web pages start with: the content server's address, without a trailing "/" (the start-up
+ * config load sets it).
  */
 public final class HostConfig {
     public static String scheme = "http://";

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renlelia.beans.Constant;
 import com.renlelia.beans.SwitchConf;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
@@ -82,10 +81,10 @@ public class SettingAtTest {
         Intent agreement = clickAndGetStarted(R.id.userAgreement);
         assertEquals(WebsiteAt.class.getName(), agreement.getComponent().getClassName());
         assertEquals("用户协议", agreement.getStringExtra("tpl_name"));
-        assertEquals(Constant.INSTANCE.getProtocol_user(), agreement.getStringExtra("url"));
+        assertTrue(agreement.getStringExtra("url").startsWith(server.server.baseUrl() + "static/agree/"));
         Intent privacy = clickAndGetStarted(R.id.privacyLayout);
         assertEquals("隐私协议", privacy.getStringExtra("tpl_name"));
-        assertEquals(Constant.INSTANCE.getProtocol_private(), privacy.getStringExtra("url"));
+        assertTrue(privacy.getStringExtra("url").startsWith(server.server.baseUrl() + "static/agree/"));
         assertNotEquals(agreement.getStringExtra("url"), privacy.getStringExtra("url"));
 
         screen.findViewById(R.id.upgradeLayout).performClick();
