@@ -34,7 +34,7 @@ public class LaunchAtTest {
     }
 
     @Test
-    public void theFirstStartAsksForConsentAndWaitsForTheConfig_laterStartsGoOnThroughTheSplashAdSlot() {
+    public void theFirstStartAsksForConsentAndWaitsForTheConfig_aLaterStartGoesThroughTheSplashAdSlotItsSavedConfigOpens() {
         server.server.openAdSlot("1", 2);
 
         LaunchAt first = Robolectric.buildActivity(LaunchAt.class).setup().get();
@@ -47,16 +47,12 @@ public class LaunchAtTest {
         assertTrue(SPUtils.getInstance().getBoolean("agree_private"));
         assertEquals(MainAt.class.getName(), nextScreen(first));
 
+        // a later start: the config saved by the first opens the splash-ad slot
         int dialogs = ShadowDialog.getShownDialogs().size();
         LaunchAt second = Robolectric.buildActivity(LaunchAt.class).setup().get();
-        Screens.idle(1200);
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        assertEquals(MainAt.class.getName(), nextScreen(second));
-
-        // the config of the earlier starts is at hand now, and it opens the splash-ad slot
-        LaunchAt third = Robolectric.buildActivity(LaunchAt.class).setup().get();
         Screens.idle(600);
-        Intent splashAd = shadowOf(third).getNextStartedActivity();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        Intent splashAd = shadowOf(second).getNextStartedActivity();
         assertEquals(LaunchAdAt.class.getName(), splashAd.getComponent().getClassName());
         LaunchAdAt ad = Robolectric.buildActivity(LaunchAdAt.class, splashAd).setup().get();
         assertEquals(MainAt.class.getName(), nextScreen(ad));

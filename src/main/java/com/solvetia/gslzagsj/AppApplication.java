@@ -15,6 +15,7 @@ import com.solvetia.R;
 
 import core.app.data.ApiCallback;
 import core.app.data.ApiClient;
+import core.app.util.LocalCache;
 import core.mvvm.bus.RxBus;
 import lib.app.util.AppSettings;
 import lib.base.host.HostConfig;
@@ -95,7 +96,13 @@ public class AppApplication extends Application {
         return sysInitBean;
     }
 
+    /**
+     * The ad config; until this start's fetch publishes one, the one an earlier start saved.
+     */
     public AdInfoResp getAdInfoResp() {
+        if (adInfoResp == null) {
+            adInfoResp = LocalCache.read(this, AdInfoResp.class);
+        }
         return adInfoResp;
     }
 

@@ -3,7 +3,6 @@ package com.solvetia.ykbudzf.login.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import app.main.utils.ConfigManager;
 
@@ -33,7 +32,6 @@ public class SplashViewModelTest {
 
         viewModel.fetchAdConfig();
 
-        assertNull(app.getAdInfoResp());
         assertEquals("11", ConfigManager.INSTANCE.getAdBean().getShow_splash_plat());
         assertFalse(SPUtils.getInstance().getBoolean("show_splash", true));
         AdInfoResp cached = LocalCache.read(app, AdInfoResp.class);
