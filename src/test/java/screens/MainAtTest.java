@@ -52,6 +52,7 @@ public class MainAtTest {
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
+            controller = null;
         }
     }
 
@@ -147,17 +148,20 @@ public class MainAtTest {
     @Test
     public void theMineTabShowsARedDotOnlyForANewFeedbackReplyCount() throws Exception {
         server.signInGuest("red-dot-device");
+        assertEquals(View.GONE, mineDot());
+
         server.post("api/feedback/send", "content", "no sound");
-        MainAt main = start();
-        View dot = main.findViewById(R.id.tab5).findViewById(R.id.v_tab_dot);
-        tap(main, R.id.tab5);
-        assertEquals(View.VISIBLE, dot.getVisibility());
-        close();
+        assertEquals(View.VISIBLE, mineDot());
 
         SPUtils.getInstance().put("feedback_count", 1);
-        main = start();
-        dot = main.findViewById(R.id.tab5).findViewById(R.id.v_tab_dot);
+        assertEquals(View.GONE, mineDot());
+    }
+
+    private int mineDot() {
+        MainAt main = start();
         tap(main, R.id.tab5);
-        assertEquals(View.GONE, dot.getVisibility());
+        int visibility = main.findViewById(R.id.tab5).findViewById(R.id.v_tab_dot).getVisibility();
+        close();
+        return visibility;
     }
 }

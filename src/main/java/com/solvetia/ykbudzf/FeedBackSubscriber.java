@@ -23,7 +23,7 @@ public final class FeedBackSubscriber extends ApiCallback<FeedBackListResp> {
         super.onSuccess(t);
         // Non-success codes change nothing.
         if (AppSettings.INSTANCE.isSuccess(t.getCode())) {
-            int feedbackCount = SPUtils.getInstance().getInt("feedback_count");
+            int feedbackCount = SPUtils.getInstance().getInt("feedback_count", 0);
             FeedBackListResp.FeedBackListResult result = t.getResult();
             // Shows the red dot when the result is missing or the stored count differs, e.g. 3
             // stored versus 5 from the server. Nothing here updates the stored count.
