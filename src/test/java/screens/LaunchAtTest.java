@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.renlelia.beans.SPKey;
 import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.ykbudzf.MainAt;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAtTest {
@@ -57,5 +61,20 @@ public class LaunchAtTest {
         LaunchAdAt ad = Robolectric.buildActivity(LaunchAdAt.class, splashAd).setup().get();
         assertEquals(MainAt.class.getName(), nextScreen(ad));
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void withTheServerOutOfReachALaterStartGoesOnToTheMainScreen() {
+        // the system ends an app whose main thread throws
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        SPUtils.getInstance().put("agree_private", true);
+        SPUtils.getInstance().put(SPKey.INSTANCE.getLaunchCount(), 1);
+        server.server.stop();
+        LaunchAt start = Robolectric.buildActivity(LaunchAt.class).setup().get();
+        Screens.idle(600);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
+        assertEquals(MainAt.class.getName(), nextScreen(start));
     }
 }

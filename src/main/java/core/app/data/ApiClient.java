@@ -70,8 +70,11 @@ public final class ApiClient {
         return get("api/sys/init", Collections.emptyMap(), SysInitResp.class);
     }
 
+    /**
+     * A failed request gives no reply, so the start goes on with the ad config it has.
+     */
     public Observable<AdInfoResp> getAdInfo() {
-        return get("api/ad/info", Collections.emptyMap(), AdInfoResp.class);
+        return get("api/ad/info", Collections.emptyMap(), AdInfoResp.class).onErrorResumeNext(Observable.empty());
     }
 
     public Observable<BlockResp> getBlockList() {
