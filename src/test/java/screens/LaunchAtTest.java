@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.renlelia.beans.SPKey;
 import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.ykbudzf.MainAt;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAtTest {
     @Rule
@@ -34,7 +38,7 @@ public class LaunchAtTest {
     }
 
     @Test
-    public void theFirstStartAsksForConsentAndWaitsForTheConfig_laterStartsGoOnThroughTheSplashAdSlot() {
+    public void theFirstStartAsksForConsentAndWaitsForTheConfig_aLaterStartGoesThroughTheSplashAdSlotItsSavedConfigOpens() {
         server.server.openAdSlot("1", 2);
 
         LaunchAt first = Robolectric.buildActivity(LaunchAt.class).setup().get();
@@ -47,19 +51,30 @@ public class LaunchAtTest {
         assertTrue(SPUtils.getInstance().getBoolean("agree_private"));
         assertEquals(MainAt.class.getName(), nextScreen(first));
 
+        // a later start: the config saved by the first opens the splash-ad slot
         int dialogs = ShadowDialog.getShownDialogs().size();
         LaunchAt second = Robolectric.buildActivity(LaunchAt.class).setup().get();
-        Screens.idle(1200);
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        assertEquals(MainAt.class.getName(), nextScreen(second));
-
-        // the config of the earlier starts is at hand now, and it opens the splash-ad slot
-        LaunchAt third = Robolectric.buildActivity(LaunchAt.class).setup().get();
         Screens.idle(600);
-        Intent splashAd = shadowOf(third).getNextStartedActivity();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        Intent splashAd = shadowOf(second).getNextStartedActivity();
         assertEquals(LaunchAdAt.class.getName(), splashAd.getComponent().getClassName());
         LaunchAdAt ad = Robolectric.buildActivity(LaunchAdAt.class, splashAd).setup().get();
         assertEquals(MainAt.class.getName(), nextScreen(ad));
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void withTheServerOutOfReachALaterStartGoesOnToTheMainScreen() {
+        // the system ends an app whose main thread throws
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        SPUtils.getInstance().put("agree_private", true);
+        SPUtils.getInstance().put(SPKey.INSTANCE.getLaunchCount(), 1);
+        server.server.stop();
+        LaunchAt start = Robolectric.buildActivity(LaunchAt.class).setup().get();
+        Screens.idle(600);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
+        assertEquals(MainAt.class.getName(), nextScreen(start));
     }
 }

@@ -15,8 +15,10 @@ import com.solvetia.R;
 
 import core.app.data.ApiCallback;
 import core.app.data.ApiClient;
+import core.app.util.LocalCache;
 import core.mvvm.bus.RxBus;
 import lib.app.util.AppSettings;
+import lib.base.host.HostConfig;
 
 public class AppApplication extends Application {
     /**
@@ -53,9 +55,11 @@ public class AppApplication extends Application {
     }
 
     /**
-     * Loads the system config from the server, then tells the app that start-up work is done.
+     * Points the app's web pages at the content server, loads the system config from it, then tells the app that
+     * start-up work is done.
      */
     public void loadSysInit() {
+        HostConfig.scheme = ApiClient.host().replaceFirst("/$", "");
         ApiClient.getInstance().getSysInit().subscribe(new ApiCallback<SysInitResp>() {
             @Override
             public Class<SysInitResp> getResponseClass() {
@@ -92,7 +96,13 @@ public class AppApplication extends Application {
         return sysInitBean;
     }
 
+    /**
+     * The ad config; until this start's fetch publishes one, the one an earlier start saved.
+     */
     public AdInfoResp getAdInfoResp() {
+        if (adInfoResp == null) {
+            adInfoResp = LocalCache.read(this, AdInfoResp.class);
+        }
         return adInfoResp;
     }
 
