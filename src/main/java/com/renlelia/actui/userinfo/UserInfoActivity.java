@@ -84,8 +84,8 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
         // Baseline for refreshButton: save stays disabled while the field still equals this value.
         nickname = userInfo.getNickname();
         //性别
-        gender = userInfo.getGender() == 1 ? "\u7537" : "\u5973";
-        binding.itemGender.setDesc(userInfo.getGender() == 1 ? "\u7537" : "\u5973");
+        gender = userInfo.getGender() == 1 ? "\u7537" : (userInfo.getGender() == 2 ? "\u5973" : "\u672a\u8bbe\u7f6e");
+        binding.itemGender.setDesc(gender);
 
         //uid
         binding.itemUid.setDesc(userInfo.getUser_id() + "");

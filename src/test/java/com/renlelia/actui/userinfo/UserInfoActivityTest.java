@@ -41,9 +41,9 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void showsTheUsersProfile_andSavesANewNickname() throws Exception {
+    public void showsTheUsersProfile_andSavesANewNicknameKeepingAnUnsetGender() throws Exception {
         server.signInGuest("profile-device");
-        server.post("api/user/update", "nickname", "小明", "gender", "1");
+        server.post("api/user/update", "nickname", "小明");
         LocalCache.save(AppApplication.getInstance(), me());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UserInfoActivity.invoke(from);
@@ -52,13 +52,14 @@ public class UserInfoActivityTest {
 
         EditText nick = at.findViewById(R.id.et_nick);
         assertEquals("小明", nick.getText().toString());
-        assertEquals("男", ((MineItemView) at.findViewById(R.id.mSexTv)).getDesc());
+        assertEquals("未设置", ((MineItemView) at.findViewById(R.id.mSexTv)).getDesc());
         assertEquals(String.valueOf(me().getUser_id()), ((MineItemView) at.findViewById(R.id.miv_id)).getDesc());
 
         nick.setText("小红");
         at.findViewById(R.id.mSureBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("小红", me().getNickname());
+        assertEquals(0, me().getGender());
         assertEquals("修改成功", Toasts.latestText());
     }
 }
