@@ -42,6 +42,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.HashMap;
 
+import lib.app.util.AppSettings;
+
 /**
  * View model for the "mine" page. It exposes bindable user fields and click commands, and
  * refreshes them from the server or, on a failing response, from the locally cached user record.
@@ -347,7 +349,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
 
             @Override
             public void onSuccess(UserInfoResp t) {
-                if (t.getCode() == 10000 && t.getResult() != null) {
+                if (AppSettings.INSTANCE.isSuccess(t.getCode()) && t.getResult() != null) {
                     bindUserInfo(t.getResult(), false);
                 }
             }
