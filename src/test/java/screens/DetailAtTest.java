@@ -2,6 +2,7 @@ package screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renlelia.beans.dao.LookHistoryDao;
 import com.renlelia.beans.table.VideoLookHistoryEntry;
 import com.solvetia.R;
@@ -20,7 +23,9 @@ import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.ui.videodetail.DetailAt;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import libarfvod.ieowfn.ieni.widget.VideoPlayerView;
@@ -36,6 +43,27 @@ import libarfvod.ieowfn.ieni.widget.VideoPlayerView;
 public class DetailAtTest {
     @Rule
     public ServerRule server = new ServerRule();
+
+    /**
+     * Points the content server at a copy of its data with video 99, a series with no episodes yet.
+     */
+    @BeforeClass
+    public static void addASeriesWithNoEpisodes() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        JsonObject video = data.getAsJsonArray("videos").get(5).getAsJsonObject().deepCopy();
+        video.addProperty("vod_id", 99);
+        video.addProperty("title", "即将上线");
+        video.addProperty("eps", 0);
+        data.getAsJsonArray("videos").add(video);
+        Path file = Path.of("target", "no-episodes.json");
+        Files.writeString(file, data.toString());
+        System.setProperty("content.data", file.toString());
+    }
+
+    @AfterClass
+    public static void usualData() {
+        System.clearProperty("content.data");
+    }
 
     @Before
     public void clearHistory() {
@@ -138,5 +166,15 @@ public class DetailAtTest {
         row(issues, 0).performClick();
         idle();
         assertFalse(player.getPlayUri().contains("10-2.m3u8"));
+    }
+
+    @Test
+    public void aSeriesWithNoEpisodesYetShowsItsDetailAndPlaysNothing() {
+        DetailAt activity = open(99).get();
+
+        assertEquals("即将上线", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertNull(player(activity).getPlayUri());
+        activity.findViewById(R.id.iv_video_more).performClick();
+        assertTrue(shadowOf(AppApplication.getInstance()).getLatestPopupWindow().isShowing());
     }
 }

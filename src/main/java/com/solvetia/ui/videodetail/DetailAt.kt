@@ -472,7 +472,8 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     }
 
     /**
-     * map_list of null binds nothing: no url is set and no player listener is added.
+     * map_list of null binds nothing: no url is set and no player listener is added. An empty
+     * map_list sets no url and starts no playback.
      */
     private fun bindVideoEntity(entity: VideosEntity) {
         detailFg?.reset()
@@ -531,13 +532,16 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                     }
                     binding.exoPlayContextId.setTitle(entity.title + " " + videoBeanList[currentIndex].title)
                 }
+                exoPlayerManager?.T(videoBeanList[currentIndex].vod_url!!)
             }
-            exoPlayerManager?.T(videoBeanList[currentIndex].vod_url!!)
             // A share already recorded for this id marks the entity as shared for the user.
             if (ShareDao.getInstance().isShared(id)) {
                 entity.userIsShare = 0
             }
-            loadAdPlay(1)
+            // An empty list has no episode to play, so neither the reward overlay nor playback starts.
+            if (mapList.size > 0) {
+                loadAdPlay(1)
+            }
             exoPlayerManager?.s(object : g.a.a.b.k_2 {
                 override fun a(fullScreen: Boolean) {}
 
@@ -787,7 +791,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         when (v.id) {
             R.id.tvClingTv -> {
                 val bundle = Bundle()
-                bundle.putString("playUrl", videoBeanList[currentIndex].vod_url)
+                bundle.putString("playUrl", videoBeanList.getOrNull(currentIndex)?.vod_url)
                 startActivity(DetailTVActivity::class.java, bundle)
             }
             R.id.tvTabDetail -> {
@@ -818,7 +822,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                         SelectPopup(
                             this, this@DetailAt,
                             it1, viewModel, binding.exoPlayContextId, settingDialog,
-                            viewModel.vodMapId, videoBeanList[currentIndex].title ?: ""
+                            viewModel.vodMapId, videoBeanList.getOrNull(currentIndex)?.title ?: ""
                         )
                     morePopup!!.showAtLocation(
                         detailFg?.getBinding()?.tvPopupAnchor,
