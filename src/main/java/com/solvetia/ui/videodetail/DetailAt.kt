@@ -230,19 +230,22 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                         Logger.log("get成功：")
                         try {
                             // The body is read and dropped. The detail is loaded only after the
-                            // response is read; an IOException while reading means nothing is
-                            // loaded.
+                            // response is read; an IOException while reading is handled as a
+                            // failed request.
                             val responseBody = response.body()
                             responseBody!!.string()
                             viewModel.loadVideoDetail(id)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onFailure(e)
                         }
                     }
 
-                    // Failure is only logged; no retry is made and no error state is set here.
+                    // A failed request shows the error view, whose retry calls this method again.
                     override fun onFailure(e: IOException) {
                         Logger.log("get失败：" + e.message)
+                        viewModel.loadingVisible.set(false)
+                        viewModel.errorVisible.set(true)
                     }
                 })
         } else {
@@ -504,7 +507,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                                 currentIndex = videoBeanList.size - 1
                             }
                             viewModel.vodMapId = videoBeanList[currentIndex].collection
-                            viewModel.populateVarietyItems(videoBeanList, lookHistory!!.current, entity.pic ?: "")
+                            viewModel.populateVarietyItems(videoBeanList, currentIndex, entity.pic ?: "")
                             exoPlayerManager?.W(lookHistory!!.contentPosition)
                         } else {
                             viewModel.vodMapId = videoBeanList[0].collection
@@ -524,7 +527,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                             currentIndex = videoBeanList.size - 1
                         }
                         viewModel.vodMapId = videoBeanList[currentIndex].collection
-                        viewModel.populateSetNumItems(videoBeanList, lookHistory!!.current)
+                        viewModel.populateSetNumItems(videoBeanList, currentIndex)
                         exoPlayerManager?.W(lookHistory!!.contentPosition)
                     } else {
                         viewModel.vodMapId = videoBeanList[0].collection

@@ -758,7 +758,8 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         Logger.log("=========>>> 下载地址为：$url")
         HttpUtils.get(url, object : HttpUtils.Callback {
             override fun onSuccess(response: Response) {
-                // Only IOException from reading the body is caught here.
+                // Only IOException from reading the body is caught here; it counts as a failed
+                // request.
                 try {
                     val body = response.body()
                     val str1 = body!!.string()
@@ -768,6 +769,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                     saveDownloadEntity(vodUrl, videoBean, videoEntity, entry1, i)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    onFailure(e)
                 }
             }
 

@@ -21,7 +21,7 @@ import com.zhpphls.hema.R;
  */
 public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkHelpWebBinding, LeLinkWebViewModel> {
     /**
-     * Kept as a field so onDestroy can detach the clients and drop the reference.
+     * Kept as a field so onDestroy can detach the clients and destroy it.
      */
     public WebView webView;
     public int flag;
@@ -110,6 +110,7 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkHelpWebBinding, LeLink
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
     }
