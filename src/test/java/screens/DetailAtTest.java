@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renlelia.beans.dao.LookHistoryDao;
@@ -176,5 +177,17 @@ public class DetailAtTest {
         assertNull(player(activity).getPlayUri());
         activity.findViewById(R.id.iv_video_more).performClick();
         assertTrue(shadowOf(AppApplication.getInstance()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aVarietyShowKeepsThePositionOfTheIssueItPlays() {
+        DetailAt activity = open(10).get();
+        g.a.a.d.a player = player(activity);
+        assertTrue(player.getPlayUri().contains("10-3.m3u8"));
+
+        player.progress(5_000, 2_700_000);
+        row(activity.findViewById(R.id.rv_variety), 1).performClick();
+        idle();
+        assertEquals(5_000, SPUtils.getInstance().getLong("recorde_play_10_3"));
     }
 }

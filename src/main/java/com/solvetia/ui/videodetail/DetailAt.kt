@@ -506,12 +506,14 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                             if (currentIndex >= videoBeanList.size) {
                                 currentIndex = videoBeanList.size - 1
                             }
-                            viewModel.vodMapId = videoBeanList[currentIndex].collection
+                            // The list is reversed by populateVarietyItems, so the episode id is
+                            // read after it, from the order that is played.
                             viewModel.populateVarietyItems(videoBeanList, currentIndex, entity.pic ?: "")
+                            viewModel.vodMapId = videoBeanList[currentIndex].collection
                             exoPlayerManager?.W(lookHistory!!.contentPosition)
                         } else {
-                            viewModel.vodMapId = videoBeanList[0].collection
                             viewModel.populateVarietyItems(videoBeanList, 0, entity.pic ?: "")
+                            viewModel.vodMapId = videoBeanList[0].collection
                         }
                         binding.exoPlayContextId.setTitle(entity.title + " " + videoBeanList[currentIndex].title)
                     } else {
