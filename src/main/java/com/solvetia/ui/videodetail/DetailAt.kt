@@ -230,19 +230,22 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                         Logger.log("get成功：")
                         try {
                             // The body is read and dropped. The detail is loaded only after the
-                            // response is read; an IOException while reading means nothing is
-                            // loaded.
+                            // response is read; an IOException while reading is handled as a
+                            // failed request.
                             val responseBody = response.body()
                             responseBody!!.string()
                             viewModel.loadVideoDetail(id)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onFailure(e)
                         }
                     }
 
-                    // Failure is only logged; no retry is made and no error state is set here.
+                    // A failed request shows the error view, whose retry calls this method again.
                     override fun onFailure(e: IOException) {
                         Logger.log("get失败：" + e.message)
+                        viewModel.loadingVisible.set(false)
+                        viewModel.errorVisible.set(true)
                     }
                 })
         } else {
@@ -472,7 +475,8 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     }
 
     /**
-     * map_list of null binds nothing: no url is set and no player listener is added.
+     * map_list of null binds nothing: no url is set and no player listener is added. An empty
+     * map_list sets no url and starts no playback.
      */
     private fun bindVideoEntity(entity: VideosEntity) {
         detailFg?.reset()
@@ -502,12 +506,14 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                             if (currentIndex >= videoBeanList.size) {
                                 currentIndex = videoBeanList.size - 1
                             }
+                            // The list is reversed by populateVarietyItems, so the episode id is
+                            // read after it, from the order that is played.
+                            viewModel.populateVarietyItems(videoBeanList, currentIndex, entity.pic ?: "")
                             viewModel.vodMapId = videoBeanList[currentIndex].collection
-                            viewModel.populateVarietyItems(videoBeanList, lookHistory!!.current, entity.pic ?: "")
                             exoPlayerManager?.W(lookHistory!!.contentPosition)
                         } else {
-                            viewModel.vodMapId = videoBeanList[0].collection
                             viewModel.populateVarietyItems(videoBeanList, 0, entity.pic ?: "")
+                            viewModel.vodMapId = videoBeanList[0].collection
                         }
                         binding.exoPlayContextId.setTitle(entity.title + " " + videoBeanList[currentIndex].title)
                     } else {
@@ -523,7 +529,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                             currentIndex = videoBeanList.size - 1
                         }
                         viewModel.vodMapId = videoBeanList[currentIndex].collection
-                        viewModel.populateSetNumItems(videoBeanList, lookHistory!!.current)
+                        viewModel.populateSetNumItems(videoBeanList, currentIndex)
                         exoPlayerManager?.W(lookHistory!!.contentPosition)
                     } else {
                         viewModel.vodMapId = videoBeanList[0].collection
@@ -531,13 +537,16 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                     }
                     binding.exoPlayContextId.setTitle(entity.title + " " + videoBeanList[currentIndex].title)
                 }
+                exoPlayerManager?.T(videoBeanList[currentIndex].vod_url!!)
             }
-            exoPlayerManager?.T(videoBeanList[currentIndex].vod_url!!)
             // A share already recorded for this id marks the entity as shared for the user.
             if (ShareDao.getInstance().isShared(id)) {
                 entity.userIsShare = 0
             }
-            loadAdPlay(1)
+            // An empty list has no episode to play, so neither the reward overlay nor playback starts.
+            if (mapList.size > 0) {
+                loadAdPlay(1)
+            }
             exoPlayerManager?.s(object : g.a.a.b.k_2 {
                 override fun a(fullScreen: Boolean) {}
 
@@ -787,7 +796,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         when (v.id) {
             R.id.tvClingTv -> {
                 val bundle = Bundle()
-                bundle.putString("playUrl", videoBeanList[currentIndex].vod_url)
+                bundle.putString("playUrl", videoBeanList.getOrNull(currentIndex)?.vod_url)
                 startActivity(DetailTVActivity::class.java, bundle)
             }
             R.id.tvTabDetail -> {
@@ -818,7 +827,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                         SelectPopup(
                             this, this@DetailAt,
                             it1, viewModel, binding.exoPlayContextId, settingDialog,
-                            viewModel.vodMapId, videoBeanList[currentIndex].title ?: ""
+                            viewModel.vodMapId, videoBeanList.getOrNull(currentIndex)?.title ?: ""
                         )
                     morePopup!!.showAtLocation(
                         detailFg?.getBinding()?.tvPopupAnchor,
