@@ -90,13 +90,12 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
 
                     @Override
                     public void onSuccess(HttpResult<List<String>> listApiResult) {
-                        // A result that is not successful leaves the list, the empty flag and the
-                        // loading state as they were.
+                        // A result that is not successful ends the loading and shows the empty
+                        // state, as an error does.
                         if(listApiResult.isSuccess()){
                             if(listApiResult.getData()!=null && listApiResult.getData().size()>0){
                                 dismissDialog();
-                                // The list is cleared only when non-empty data arrives, so an
-                                // empty or failed reply leaves the previous items in place and
+                                // Non-empty data replaces the list; an empty reply clears it and
                                 // sets the empty flag.
                                 items.clear();
                                 emptyFlag.set(false);
@@ -108,8 +107,12 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
                                 }
                             }else {
                                 dismissDialog();
+                                items.clear();
                                 emptyFlag.set(true);
                             }
+                        }else {
+                            dismissDialog();
+                            emptyFlag.set(true);
                         }
 
                     }

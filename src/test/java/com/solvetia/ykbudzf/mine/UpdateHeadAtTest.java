@@ -11,19 +11,26 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.renlelia.beans.ImageDeleteEvent;
+import com.renlelia.beans.SPKey;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.AppApplication;
 
 import core.mvvm.bus.RxBus;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,5 +79,26 @@ public class UpdateHeadAtTest {
         assertEquals(1, posted.size());
         assertEquals(avatar(4), posted.get(0).getImageUrl());
         assertTrue(at.isFinishing());
+    }
+
+    @Test
+    public void aRefusedReplyEndsTheLoadingAndShowsTheEmptyText() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            byte[] body = "{\"code\":10004,\"message\":\"no such user\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        refusing.start();
+        try {
+            SPUtils.getInstance().put(SPKey.HOST_MAIN, "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+            at = Robolectric.buildActivity(UpdateHeadAt.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(View.VISIBLE, at.findViewById(R.id.tv_empty).getVisibility());
+        } finally {
+            refusing.stop(0);
+        }
     }
 }
