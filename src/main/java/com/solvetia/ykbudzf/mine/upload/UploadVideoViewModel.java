@@ -145,7 +145,7 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
 
                     @Override
                     public void onSuccess(HttpResult<List<VideosEntity>> listResult) {
-                        // Nothing changes unless listResult.isSuccess() holds.
+                        // A refused reply ends the load as a failed one does.
                         if (listResult.isSuccess()) {
                             //加载数据完毕
                             if (refresh) {
@@ -175,13 +175,18 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
                             }
                             // Fires on every successful response, including a refresh.
                             finishLoadMoreEvent.call();
+                        } else {
+                            onError(new IllegalStateException(listResult.getMessage()));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // pageNum is not advanced on failure, so the next load asks for the same
-                        // page again.
+                        // page again. A failed refresh stops the refresh header as well.
+                        if (refresh) {
+                            finishRefreshEvent.call();
+                        }
                         finishLoadMoreEvent.call();
                         loadingVisible.set(false);
                         errorVisible.set(true);

@@ -1,6 +1,7 @@
 package com.solvetia.ykbudzf.mine.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -101,5 +102,18 @@ public class UploadVideoAtTest {
         at.findViewById(R.id.tv_error).performClick();
         assertEquals(20, listed(at));
         assertEquals(View.GONE, at.findViewById(R.id.tv_error).getVisibility());
+    }
+
+    @Test
+    public void aFailedPullToRefreshStopsTheRefreshHeader() {
+        Intent intent = new Intent(AppApplication.getInstance(), UploadVideoAt.class).putExtra("id", 900);
+        UploadVideoAt at = Robolectric.buildActivity(UploadVideoAt.class, intent).setup().get();
+        SmartRefreshLayout refresh = at.findViewById(R.id.refresh_layout);
+        assertEquals(20, listed(at));
+
+        SPUtils.getInstance().put(SPKey.HOST_MAIN, "http://127.0.0.1:1/");
+        refresh.autoRefresh();
+        listed(at);
+        assertFalse(refresh.isRefreshing());
     }
 }
