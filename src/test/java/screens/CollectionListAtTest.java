@@ -126,6 +126,34 @@ public class CollectionListAtTest {
     }
 
     @Test
+    public void afterADeleteSelectAllSelectsTheVideosLeft() throws Exception {
+        click(activity.findViewById(R.id.tv_collection_edit1));
+        View pageView = activity.fragments.get(0).requireView();
+        click(pageView.findViewById(R.id.tv_collection_select_all));
+        click(page(0).getChildAt(1));
+        click(pageView.findViewById(R.id.tv_collection_delete));
+        assertEquals(List.of("长安夜行"), titles(0));
+
+        click(pageView.findViewById(R.id.tv_collection_select_all));
+        assertTrue(((CheckBox) page(0).getChildAt(0).findViewById(R.id.cb_collection)).isChecked());
+        click(pageView.findViewById(R.id.tv_collection_delete));
+        assertEquals(0, collectedOnServer(2).size());
+    }
+
+    @Test
+    public void aVideoUncheckedAfterSelectAllIsKept() throws Exception {
+        click(activity.findViewById(R.id.tv_collection_edit1));
+        View pageView = activity.fragments.get(0).requireView();
+        click(page(0).getChildAt(0));
+        click(pageView.findViewById(R.id.tv_collection_select_all));
+        click(page(0).getChildAt(0));
+        click(pageView.findViewById(R.id.tv_collection_delete));
+
+        assertEquals(List.of("都市之光"), titles(0));
+        assertEquals(1, collectedOnServer(2).size());
+    }
+
+    @Test
     public void aVideoOpensTheDetail() {
         click(page(1).getChildAt(0));
 

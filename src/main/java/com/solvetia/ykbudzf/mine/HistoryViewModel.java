@@ -62,6 +62,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
 
             //取消 所有选择
             selectedItems.clear();
+            selectAllLabel.set("全选");
             for (HistoryItemViewModel these : items
                  ) {
                 these.checked.set(false);
@@ -79,6 +80,9 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
             items.remove(these);
             LookHistoryDao.getInstance().delete(these.entry);
         }
+        // 已删除的不再算作选中
+        selectedItems.clear();
+        selectAllLabel.set("全选");
 
         if(items.size() == 0) {
             super.showBack.set(false);
@@ -89,6 +93,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
     private void toggleSelectAll() {
         if(selectAllLabel.get().equals("全选")) {
             //选全部
+            selectedItems.clear();
             for (HistoryItemViewModel these:items
                  ) {
                 these.checked.set(true);

@@ -50,7 +50,7 @@ public final class CollectionViewModel
     public ObservableField<String> selectAllText = new ObservableField<>("全选");
 
     /**
-     * Rebuilt from selectedItems on every delete and then handed to deleteItems.
+     * Rebuilt from selectedItems on every delete; a copy is then handed to deleteItems.
      */
     public List<String> selectedIds = (List) new ArrayList();
 
@@ -72,7 +72,9 @@ public final class CollectionViewModel
                 ItemBinding.of(10, 2131493050);
 
         // Removes each selected row from items first, so the list changes before the server
-        // answers. The server and local store are then updated through deleteItems.
+        // answers. The server and local store are then updated through deleteItems, with a copy
+        // of the ids that the next delete does not change. The selection and the select-all label
+        // start over, so deleted rows are not sent again.
         this.deleteCommand = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
@@ -81,7 +83,9 @@ public final class CollectionViewModel
                     items.remove(selectedItem);
                     selectedIds.add(String.valueOf(selectedItem.getBean().getVod_id()));
                 }
-                deleteItems(selectedIds);
+                deleteItems(new ArrayList<>(selectedIds));
+                selectedItems.clear();
+                selectAllText.set("全选");
                 // The check-all state is reset only once no rows are left.
                 if (items.size() == 0) {
                     checkAllState.set(false);
@@ -94,6 +98,9 @@ public final class CollectionViewModel
             @Override
             public void call() {
                 if (Objects.equals(selectAllText.get(), "全选")) {
+                    // Rows checked one by one are already selected, so the selection starts over
+                    // and holds each row once.
+                    selectedItems.clear();
                     for (CollectionItemViewModel item : items) {
                         item.getChecked().set(true);
                         selectedItems.add(item);
