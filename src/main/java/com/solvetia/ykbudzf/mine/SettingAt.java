@@ -153,6 +153,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
                 viewModel.cacheSizeText.set(""+cacheSize);
                 ToastUtils.showShort("缓存清理成功");
             } catch (Exception e) {
+                ToastUtils.showShort("缓存清理失败");
             }
         }
         // The clear-history dialog is dismissed whether or not anything was cleared.
@@ -240,6 +241,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
     public void onDestroy() {
         super.onDestroy();
         if (clearHistoryDialog != null) {
+            clearHistoryDialog.dismiss();
             clearHistoryDialog = null;
         }
     }
