@@ -169,7 +169,8 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
                 serviceLayout.visibility = View.VISIBLE
                 topLayout.visibility = View.GONE
                 // With no user message above it, the reply block drops its top margins so it does
-                // not leave a gap at the top of the row.
+                // not leave a gap at the top of the row; other rows get the title and the margins
+                // back, as a recycled row may have lost them.
                 if (TextUtils.isEmpty(item.content)) {
                     helper.setGone(R.id.date_title, true);
                     val lay1 = helper.getView<LinearLayout>(R.id.ll_service)
@@ -178,6 +179,10 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
                     val layQuestion = helper.getView<LinearLayout>(R.id.llSeverContent)
                     val paramsQuestion = layQuestion.layoutParams as LinearLayout.LayoutParams
                     paramsQuestion.topMargin = 0
+                } else {
+                    helper.setGone(R.id.date_title, false)
+                    (helper.getView<LinearLayout>(R.id.ll_service).layoutParams as LinearLayout.LayoutParams).topMargin = SizeUtils.dp2px(12f)
+                    (helper.getView<LinearLayout>(R.id.llSeverContent).layoutParams as LinearLayout.LayoutParams).topMargin = SizeUtils.dp2px(8f)
                 }
                 //客服头像
                 ImageLoader.loadAvatar(
