@@ -28,7 +28,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
      * Assigned from a background thread in downloadBitmap. It stays null until that thread
      * finishes, and until then save and share only show a toast.
      */
-    public Bitmap qrBitmap;
+    public volatile Bitmap qrBitmap;
 
     @Override
     public int initVariableId() {
