@@ -66,6 +66,7 @@ public class LoginAtTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("tester01", LocalCache.read(AppApplication.getInstance(), UserInfo.class).getNickname());
         assertEquals("tester01", SPUtils.getInstance().getString("account"));
+        assertFalse(SPUtils.getInstance().contains("psd"));
         Request me = new Request.Builder().url(server.server.baseUrl() + "api/user/info")
                 .header("appToken", SPUtils.getInstance().getString("appToken")).build();
         try (Response response = new OkHttpClient().newCall(me).execute()) {

@@ -115,6 +115,7 @@ public class RegisterAtTest {
         JsonObject user = login("tester06", "secret6").getAsJsonObject("result");
         assertEquals(user.get("token").getAsString(), SPUtils.getInstance().getString("appToken"));
         assertEquals("tester06", SPUtils.getInstance().getString("account"));
+        assertFalse(SPUtils.getInstance().contains("psd"));
     }
 
     @Test

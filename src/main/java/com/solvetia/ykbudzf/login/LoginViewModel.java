@@ -77,7 +77,8 @@ public final class LoginViewModel extends ToolbarViewModel<ApiRepository> {
                 LocalCache.save(AppApplication.getInstance(), user);
                 SPUtils.getInstance().put("appToken", user.getToken());
                 SPUtils.getInstance().put("account", params.get("account"));
-                SPUtils.getInstance().put("psd", params.get("password"));
+                // nothing reads the password back, so none is kept on the device
+                SPUtils.getInstance().remove("psd");
                 if (user.getSex() == -1) {
                     startActivity(SelectorSexAt.class);
                 }

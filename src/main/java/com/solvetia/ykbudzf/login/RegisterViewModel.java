@@ -117,7 +117,8 @@ public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
 
                         store.put("appToken", token);
                         SPUtils.getInstance().put("account", (String)params.get("account"));
-                        SPUtils.getInstance().put("psd", (String)params.get("password"));
+                        // nothing reads the password back, so none is kept on the device
+                        SPUtils.getInstance().remove("psd");
                         ToastUtils.showShort("绑定成功", new Object[0]);
                         RegisterViewModel.this.startActivity(MainAt.class);
                      } else {
