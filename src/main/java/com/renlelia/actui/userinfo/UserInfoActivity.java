@@ -231,11 +231,11 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
         // The dialog opened here is closed in uploadAvatar's onFinish.
         showDialog();
         // Compression runs on the IO scheduler; the file is delivered on the main thread for
-        // upload.
+        // upload. If compression fails, the original file is uploaded instead.
         new ImageCompressor(this).compress(imageFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onImageProcessed);
+                .subscribe(this::onImageProcessed, error -> uploadAvatar(imageFile));
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.renlelia.actui.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import com.solvetia.Toasts;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.widget.MineItemView;
 
+import app.core.util.PhotoPicker;
 import core.app.data.ApiClient;
 import core.app.util.LocalCache;
 import core.mvvm.http.HttpResult;
@@ -25,7 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +68,22 @@ public class UserInfoActivityTest {
         assertEquals("小红", me().getNickname());
         assertEquals(0, me().getGender());
         assertEquals("修改成功", Toasts.latestText());
+    }
+
+    @Test
+    public void aCroppedFileThatCannotBeCompressedIsUploadedAsItIs() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is no picture decodes to null
+        server.signInGuest("profile-device");
+        LocalCache.save(AppApplication.getInstance(), me());
+        UserInfoActivity at = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        File crop = new File(new File(at.getCacheDir(), "photos"), "crop.jpg");
+        crop.getParentFile().mkdirs();
+        Files.write(crop.toPath(), "not a picture".getBytes());
+
+        at.onActivityResult(PhotoPicker.REQUEST_CROP, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(me().getPic(), me().getPic().startsWith(server.server.baseUrl() + "static/upload/"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
