@@ -231,7 +231,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
             AppConfig.INSTANCE.setup(this);
             m.start();
         } catch (Exception e) {
-            Logger.log("==========>>> ${e.message}");
+            Logger.log("==========>>> " + e.getMessage());
         }
 
         // finish() does not return early, so the permission request and the ad below still run
