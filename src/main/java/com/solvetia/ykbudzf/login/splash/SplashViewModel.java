@@ -60,9 +60,11 @@ public final class SplashViewModel extends BaseViewModel<ApiRepository> {
                         SPUtils.getInstance().put("show_splash", !"11".equals(adBean.getShow_splash_plat()));
                     }
 
-                    // Every non-null reply is cached whatever its code, and the next call reads it
-                    // back.
-                    LocalCache.save(AppApplication.getInstance(), response);
+                    // Only a code 1 reply is cached, so a failed one keeps the last good config that
+                    // the next call reads back.
+                    if (response.getCode() == 1) {
+                        LocalCache.save(AppApplication.getInstance(), response);
+                    }
                 }
             }
         });
