@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 import com.renlelia.beans.UserInfo;
 import com.renlelia.beans.dao.CollectionDao;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.AppApplication;
@@ -24,6 +26,8 @@ import com.solvetia.ykbudzf.channel.SpecialDetailNewAt;
 import com.solvetia.ykbudzf.login.LoginAt;
 
 import core.app.util.LocalCache;
+import com.renlelia.beans.SPKey;
+import server.ContentServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -57,8 +61,12 @@ public class TopicScreensTest {
      * Opens topic 201 as the topic list does.
      */
     private static SpecialDetailNewAt openTopic() {
+        return openTopic(201);
+    }
+
+    private static SpecialDetailNewAt openTopic(int id) {
         Intent intent = new Intent(AppApplication.getInstance(), SpecialDetailNewAt.class)
-                .putExtra("id", 201).putExtra("title", "高分科幻").putExtra("des", "仰望星空的故事").putExtra("pic", "");
+                .putExtra("id", id).putExtra("title", "高分科幻").putExtra("des", "仰望星空的故事").putExtra("pic", "");
         SpecialDetailNewAt activity = Robolectric.buildActivity(SpecialDetailNewAt.class, intent).setup().get();
         Screens.idle();
         return activity;
@@ -124,5 +132,48 @@ public class TopicScreensTest {
         assertEquals("悬疑烧脑", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("一集接一集停不下来", ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(List.of("长安夜行", "迷雾档案", "午夜追踪"), videos(activity));
+    }
+
+    @Test
+    public void aRefusedOrFailedReloadStopsTheSpinners() {
+        SmartRefreshLayout refresh = openTopic(999).findViewById(R.id.refresh_layout); // no such topic: refused
+        refresh.autoRefresh();
+        Screens.idle();
+        assertEquals(RefreshState.None, refresh.getState());
+        refresh.autoLoadMore();
+        Screens.idle();
+        assertEquals(RefreshState.None, refresh.getState());
+
+        refresh = openTopic().findViewById(R.id.refresh_layout);
+        server.server.stop();
+        refresh.autoRefresh();
+        Screens.idle();
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void aFailedCollectLeavesTheTopicUncollectedSoATapRetries() throws Exception {
+        CollectionDao.getInstance().delete(201);
+        LocalCache.save(AppApplication.getInstance(), new Gson().fromJson("{\"user_id\":1}", UserInfo.class));
+        SpecialDetailNewAt activity = openTopic();
+        server.server.stop();
+        activity.findViewById(R.id.iv_collect).performClick();
+        Screens.idle();
+
+        server.server = ContentServer.start(0);
+        SPUtils.getInstance().put(SPKey.HOST_MAIN, server.server.baseUrl());
+        server.signInGuest("device-1");
+        activity.findViewById(R.id.iv_collect).performClick();
+        Screens.idle();
+        assertTrue(CollectionDao.getInstance().contains(201));
+    }
+
+    @Test
+    public void theOlderTopicPageShowsNoDataForATopicTheServerRefuses() {
+        Intent intent = new Intent(AppApplication.getInstance(), SpecialDetailAt.class).putExtra("id", 999);
+        SpecialDetailAt activity = Robolectric.buildActivity(SpecialDetailAt.class, intent).setup().get();
+        Screens.idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_text).getVisibility());
     }
 }

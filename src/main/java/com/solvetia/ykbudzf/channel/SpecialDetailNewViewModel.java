@@ -139,8 +139,8 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
         // the collected state is unknown until the first page has loaded
         if (!Boolean.TRUE.equals(isCollected.get())) {
             // The state is marked collected before the server replies, so a second tap shows the
-            // toast instead of sending another request. The activity answers collectSuccessEvent
-            // by calling addToCollection.
+            // toast instead of sending another request; a failed or refused reply marks it not
+            // collected again. The activity answers collectSuccessEvent by calling addToCollection.
             isCollected.set(true);
             collectSuccessEvent.setValue(1);
             collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231085));
@@ -223,6 +223,13 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                                 }
                                 finishLoadEvent.call();
                             }
+                        } else {
+                            // A refused reply keeps the list and pageNumber and only stops the
+                            // refresh or load-more spinner.
+                            if (isRefresh) {
+                                clearListEvent.call();
+                            }
+                            finishLoadEvent.call();
                         }
                     }
 
@@ -231,6 +238,9 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                         super.onError(t);
                         // pageNumber is left unchanged on error, so the next load-more asks for
                         // the same page again.
+                        if (isRefresh) {
+                            clearListEvent.call();
+                        }
                         finishLoadEvent.call();
                         isEmpty.set(false);
                         hasMore.set(false);
@@ -256,7 +266,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
 
     /**
      * Receives the activity's topicId and sends it as topic_id. A local row is stored only when
-     * the reply is ok and carries a result.
+     * the reply is ok and carries a result; a failed or refused reply undoes the collected state.
      */
     public void addToCollection(int vodId) {
         Map<String, Object> params = new HashMap<>();
@@ -280,11 +290,16 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                                 entry.setId(result.getData().getTopic_id());
                                 CollectionDao.getInstance().insert(entry);
                             }
+                        } else {
+                            isCollected.set(false);
+                            collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231087));
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        isCollected.set(false);
+                        collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231087));
                     }
                 });
     }

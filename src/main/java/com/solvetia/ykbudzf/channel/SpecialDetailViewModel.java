@@ -101,8 +101,8 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
 
                     @Override
                     public void onSuccess(@NonNull HttpResult<SpecialDetailEntry> result) {
-                        // Only an ok reply changes state. Otherwise isLoading keeps its current
-                        // value and no error is shown.
+                        // Only an ok reply fills the page. A refused one shows the empty view
+                        // in place of the loading view, as the channel list does.
                         if (result.isSuccess()) {
                             isLoading.set(false);
                             showError.set(false);
@@ -120,6 +120,10 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
                             } else {
                                 showEmpty.set(true);
                             }
+                        } else {
+                            isLoading.set(false);
+                            showError.set(false);
+                            showEmpty.set(true);
                         }
                     }
 
