@@ -185,9 +185,19 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
                                 }
                             }
 
-                            // A response with a non-success code sends no event and leaves page
-                            // unchanged.
                             loadFinished.call();
+                        } else {
+                            // A refused reply leaves the rows and page as they are, stops the
+                            // spinners and, when there is nothing to show, shows the no-data view.
+                            if (isRefresh) {
+                                finishRefresh.call();
+                            }
+                            loadFinished.call();
+                            if (items.size() == 0) {
+                                loading.set(false);
+                                errorVisible.set(false);
+                                noMoreData.set(true);
+                            }
                         }
                     }
 
