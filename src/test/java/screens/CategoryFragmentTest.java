@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solvetia.R;
 import com.solvetia.ServerRule;
 import com.solvetia.gslzagsj.ContainerAt;
@@ -114,5 +115,15 @@ public class CategoryFragmentTest {
         assertEquals(SpecialDetailNewAt.class.getName(), started.getComponent().getClassName());
         assertEquals(201, started.getIntExtra("id", 0));
         assertEquals("高分科幻", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsTheSpinner() {
+        ContainerAt activity = Screens.show(CategoryFragment.class);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        server.server.stop();
+        refresh.autoLoadMore();
+        Screens.idle();
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }

@@ -188,7 +188,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
         ((ApiRepository) model).getChannelFilter().compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<ChannnelFilterEntry>>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                addSubscribe(d);
             }
 
             @Override
@@ -196,8 +196,11 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
                 errorShown.set(false);
                 progressVisible.set(false);
 
-                // This replaces the option lists with those for the current typeId.
-                setFilters(response.getData());
+                // This replaces the option lists with those for the current typeId. A refused
+                // reply carries no list and leaves them as they are.
+                if (response.isSuccess()) {
+                    setFilters(response.getData());
+                }
 
 
             }
@@ -296,8 +299,9 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
 
                 } else {
                     // A reply the server marks unsuccessful shows the no-data view rather than the
-                    // error view.
+                    // error view, and stops the load-more spinner.
                     refreshEvent.call();
+                    finishLoadMoreEvent.call();
                     noDataVisible.set(true);
                     progressVisible.set(false);
                     errorShown.set(false);
@@ -311,7 +315,8 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
             public void onError(@NonNull Throwable e) {
                 loading.set(false);
                 // A transport failure shows the error view and hides no-data, so the two never
-                // show together.
+                // show together, and stops the load-more spinner.
+                finishLoadMoreEvent.call();
                 noDataVisible.set(false);
                 progressVisible.set(false);
                 errorShown.set(true);
