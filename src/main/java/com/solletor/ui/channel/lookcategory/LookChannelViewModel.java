@@ -118,7 +118,7 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
         // Resets the filters to the current defaults and reloads categories, whose success
         // rebuilds the type list and requests page 1 again.
         if (NetworkUtils.c()) {
-            if (!LoginUtils.isLoggedIn()) {
+            if (!LoginUtils.isFastClick()) {
                 categoryError.set(false);
                 categoryLoading.set(true);
                 applyDefaults();
@@ -274,7 +274,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * A refresh restarts at page 1 and sets loading, which makes the select methods ignore taps.
+     * A refresh restarts at page 1 and sets loading, which makes the select methods ignore taps
+     * until the reply or failure arrives.
      */
     public void requestVideos(final boolean isRefresh) {
         if (isRefresh) {
@@ -295,6 +296,7 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
                     @Override
                     public void onSuccess(MultiVideosResp response) {
                         super.onSuccess(response);
+                        loading.set(false);
                         if (ResponseUtils.instance.isSuccess(response.getCode())) {
                             // A null result sends no event and leaves page unchanged.
                             if (response.getResult() != null) {
@@ -329,8 +331,9 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
                             }
                         } else {
                             // A non-success code shows the no-data view and stops the refresh
-                            // animation without advancing page.
+                            // and load-more animations without advancing page.
                             finishRefresh.call();
+                            loadFinished.call();
                             noDataVisible.set(true);
                             categoryLoading.set(false);
                             categoryError.set(false);
@@ -346,8 +349,11 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loading.set(false);
                         // A failed request shows the error state instead of the no-data view, and
                         // page is not advanced.
+                        finishRefresh.call();
+                        loadFinished.call();
                         noDataVisible.set(false);
                         categoryLoading.set(false);
                         categoryError.set(true);
@@ -357,7 +363,7 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void onVideoClick(VideosEntity data) {
-        if (!LoginUtils.isLoggedIn()) {
+        if (!LoginUtils.isFastClick()) {
             Bundle params = new Bundle();
             params.putInt("id", data.getVod_id());
             startActivity(DetailAt.class, params);
