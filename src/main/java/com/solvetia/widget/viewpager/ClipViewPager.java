@@ -23,16 +23,16 @@ public class ClipViewPager extends ViewPager {
         // still reaches the pager afterwards.
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             View upItem = findChildUnder(ev);
-            if (upItem != null && getCurrentItem() != indexOfChild(upItem)) {
-                setCurrentItem(indexOfChild(upItem));
+            if (upItem != null && getCurrentItem() != positionOf(upItem)) {
+                setCurrentItem(positionOf(upItem));
             }
         }
         return super.dispatchTouchEvent(ev);
     }
 
     /**
-     * The X range comes from each child's screen position, and the Y range is the pager's own top
-     * and bottom. Edges don't count, the first hit wins, and null means no child matched.
+     * Each child's range is its place on screen, compared with the touch's place on screen. Edges
+     * don't count, the first hit wins, and null means no child matched.
      */
     public final View findChildUnder(MotionEvent ev) {
         final int childCount = getChildCount();
@@ -42,15 +42,23 @@ public class ClipViewPager extends ViewPager {
             final View child = getChildAt(i);
             child.getLocationOnScreen(location);
             int left = location[0];
-            int top = getTop();
+            int top = location[1];
             int right = left + child.getWidth();
-            int bottom = getBottom();
-            float x = ev.getX();
-            float y = ev.getY();
+            int bottom = top + child.getHeight();
+            float x = ev.getRawX();
+            float y = ev.getRawY();
             if (x > left && x < right && y > top && y < bottom) {
                 return child;
             }
         }
         return null;
+    }
+
+    /**
+     * The adapter position of a page: the pager lays page p out at p times (page width + page
+     * margin) from its left padding. The child's index only tells the order pages were attached.
+     */
+    private int positionOf(View child) {
+        return Math.round((float) (child.getLeft() - getPaddingLeft()) / (child.getWidth() + getPageMargin()));
     }
 }

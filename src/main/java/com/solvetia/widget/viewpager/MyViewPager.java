@@ -37,14 +37,19 @@ public class MyViewPager extends ViewPager {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    // Only the X direction is compared, and an equal X does nothing.
+                    // Only the X direction is compared, and an equal X does nothing. A list too
+                    // short to scroll, or one already at its end, lets the parent take the swipe.
                     int endX = (int) ev.getX();
                     if (endX > startX) {
                         // 右滑动
-                        isListShort(recyclerView);
+                        if (isListShort(recyclerView)) {
+                            getParent().requestDisallowInterceptTouchEvent(false);
+                        }
                     } else if (endX < startX) {
                         // 左
-                        isAtEnd(recyclerView);
+                        if (isAtEnd(recyclerView)) {
+                            getParent().requestDisallowInterceptTouchEvent(false);
+                        }
                     }
                     break;
                 case MotionEvent.ACTION_UP:
