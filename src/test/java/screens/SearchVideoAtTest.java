@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -50,6 +53,10 @@ public class SearchVideoAtTest {
      * Opens the search page once the init config (with its SEARCHRANK switch, module 8) has come.
      */
     private static SearchVideoAt open(boolean searchRank) {
+        return launch(searchRank).get();
+    }
+
+    private static ActivityController<SearchVideoAt> launch(boolean searchRank) {
         SearchHistoryDao.getInstance().deleteAll();
         AppApplication.getInstance().loadSysInit();
         for (SwitchConf conf : AppApplication.getInstance().getSysInitBean().getSwitch_conf()) {
@@ -57,9 +64,9 @@ public class SearchVideoAtTest {
                 conf.setIs_open(searchRank ? 1 : 0);
             }
         }
-        SearchVideoAt activity = Robolectric.buildActivity(SearchVideoAt.class).setup().get();
+        ActivityController<SearchVideoAt> controller = Robolectric.buildActivity(SearchVideoAt.class).setup();
         Screens.idle();
-        return activity;
+        return controller;
     }
 
     private static void type(SearchVideoAt activity, String text) {
@@ -183,6 +190,17 @@ public class SearchVideoAtTest {
         assertTrue(started.getIntExtra("id", 0) > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_layout).getVisibility());
         assertTrue(results(activity, 0).contains(title));
+    }
+
+    @Test
+    public void theHotRankBoardsShowAgainAfterARotation() {
+        ActivityController<SearchVideoAt> controller = launch(true);
+        controller.recreate();
+        Screens.idle();
+        ViewPager pager = controller.get().findViewById(R.id.hot_rank_pager);
+        assertEquals(7, ((TabLayout) controller.get().findViewById(R.id.hot_rank_tab)).getTabCount());
+        RecyclerView entries = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.mRecyclerView);
+        assertFalse(Screens.texts(entries, R.id.tvTitle).isEmpty());
     }
 
     @Test

@@ -46,6 +46,13 @@ public final class SearchHotRankFragment extends BaseFragment {
     }
 
     /**
+     * The system re-creates a page through this constructor, with no list; the screen then makes
+     * its boards anew.
+     */
+    public SearchHotRankFragment() {
+    }
+
+    /**
      * Both arguments must be non-null, or checkParameterIsNotNull throws.
      */
     public SearchHotRankFragment(List<VideosEntity> vod_list, SingleLiveEvent<String> searchAndHistory) {
