@@ -94,23 +94,23 @@ public final class VideoMoreListAt extends BaseAt<VideoMoreListBinding, VideoMor
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        // These observers use observeForever, so they are not tied to the activity lifecycle and
-        // stay registered until removed.
-        viewModel.getRefreshEvent().observeForever(new Observer<Void>() {
+        // These observers are tied to this activity's lifecycle, so they are removed when it is
+        // destroyed while the view model lives on.
+        viewModel.getRefreshEvent().observe(this, new Observer<Void>() {
             @Override
             public final void onChanged(Void v) {
                 binding.refreshLayout.finishRefresh();
             }
         });
 
-        viewModel.getFinishLoadEvent().observeForever(new Observer<Void>() {
+        viewModel.getFinishLoadEvent().observe(this, new Observer<Void>() {
             @Override
             public final void onChanged(Void v) {
                 binding.refreshLayout.finishLoadMore();
             }
         });
 
-        viewModel.getNoMoreEvent().observeForever(new Observer<Void>() {
+        viewModel.getNoMoreEvent().observe(this, new Observer<Void>() {
             @Override
             public final void onChanged(Void v) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
@@ -119,7 +119,7 @@ public final class VideoMoreListAt extends BaseAt<VideoMoreListBinding, VideoMor
 
         // reloadEvent comes from retryCommand. The reload restarts at page 1 with this screen's
         // module id, which only the activity holds.
-        viewModel.getReloadEvent().observeForever(new Observer<Void>() {
+        viewModel.getReloadEvent().observe(this, new Observer<Void>() {
             @Override
             public final void onChanged(Void v) {
                 viewModel.loadVideos(true, videoModuleId);
