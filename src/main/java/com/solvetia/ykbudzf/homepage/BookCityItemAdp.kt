@@ -373,7 +373,7 @@ class BookCityItemAdp(private val fragment: HomeFragment,
                 // The item is read back from the adapter, so it always matches the tab currently
                 // shown.
                 val entity = adapter!!.getItem(position) as VideosEntity
-                openDetail(entity.id)
+                openDetail(entity.vod_id)
             }
         })
     }

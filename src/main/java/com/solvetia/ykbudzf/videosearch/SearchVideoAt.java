@@ -403,6 +403,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         // Unregistering is done even when no callback was registered.
         GMMediationAdSdk.unregisterConfigCallback(configCallback);
         if (clearHistoryDialog != null) {
+            clearHistoryDialog.dismiss();
             clearHistoryDialog = null;
         }
         if (handler != null) {
