@@ -538,14 +538,11 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                     binding.exoPlayContextId.setTitle(entity.title + " " + videoBeanList[currentIndex].title)
                 }
                 exoPlayerManager?.T(videoBeanList[currentIndex].vod_url!!)
+                loadAdPlay(1)
             }
             // A share already recorded for this id marks the entity as shared for the user.
             if (ShareDao.getInstance().isShared(id)) {
                 entity.userIsShare = 0
-            }
-            // An empty list has no episode to play, so neither the reward overlay nor playback starts.
-            if (mapList.size > 0) {
-                loadAdPlay(1)
             }
             exoPlayerManager?.s(object : g.a.a.b.k_2 {
                 override fun a(fullScreen: Boolean) {}
