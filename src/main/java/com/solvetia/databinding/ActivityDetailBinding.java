@@ -11,6 +11,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ui.videodetail.DetailViewModel;
 
@@ -41,7 +42,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         DetailViewModel vm = (DetailViewModel) value;

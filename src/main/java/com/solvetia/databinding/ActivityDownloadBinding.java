@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.mine.DownloadViewModel;
 
@@ -43,7 +44,7 @@ public class ActivityDownloadBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         DownloadViewModel vm = (DownloadViewModel) value;

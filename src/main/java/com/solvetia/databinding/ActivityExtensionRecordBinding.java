@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.mine.share.ExtensionRecordViewModel;
 
@@ -30,7 +31,7 @@ public class ActivityExtensionRecordBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         ExtensionRecordViewModel viewModel = (ExtensionRecordViewModel) value;

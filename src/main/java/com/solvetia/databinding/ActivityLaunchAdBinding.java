@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.login.splash.SplashAdViewModel;
 
@@ -25,7 +26,7 @@ public class ActivityLaunchAdBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         SplashAdViewModel viewModel = (SplashAdViewModel) value;

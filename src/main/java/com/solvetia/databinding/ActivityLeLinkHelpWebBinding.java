@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ui.videodetail.LeLinkWebViewModel;
 
@@ -28,7 +29,7 @@ public class ActivityLeLinkHelpWebBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         LeLinkWebViewModel viewModel = (LeLinkWebViewModel) value;

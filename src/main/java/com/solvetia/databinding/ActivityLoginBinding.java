@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.login.LoginViewModel;
 
@@ -33,7 +34,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         LoginViewModel viewModel = (LoginViewModel) value;

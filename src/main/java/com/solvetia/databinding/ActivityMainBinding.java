@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.renlelia.actui.MainViewModel;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.yccxzze.TabView;
 
@@ -49,7 +50,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         MainViewModel viewModel = (MainViewModel) value;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.videosearch.SearchVideoViewModel;
 
@@ -67,7 +68,7 @@ public class ActivitySearchVideoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         SearchVideoViewModel viewModel = (SearchVideoViewModel) value;

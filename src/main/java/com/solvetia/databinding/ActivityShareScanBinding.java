@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.mine.share.ShareScanViewModel;
 
@@ -24,7 +25,7 @@ public class ActivityShareScanBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         ViewWiring.click(tvClose, ((ShareScanViewModel) value).closeCommand);

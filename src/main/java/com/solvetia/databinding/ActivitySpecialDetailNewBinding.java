@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.channel.SpecialDetailNewViewModel;
 
@@ -52,7 +53,7 @@ public class ActivitySpecialDetailNewBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         SpecialDetailNewViewModel viewModel = (SpecialDetailNewViewModel) value;

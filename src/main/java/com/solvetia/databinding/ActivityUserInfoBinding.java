@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
+
 /**
  * Binding of activity_user_info: the screen reads its views by id itself, so nothing is bound.
  */
@@ -15,6 +17,6 @@ public class ActivityUserInfoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return variableId == 10;
+        return variableId == BR.viewModel;
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
+
 /**
  * Binding of layout at_feedback. The screen finds its views itself and binds no values.
  */
@@ -15,6 +17,6 @@ public class AtFeedbackBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return variableId == 10;
+        return variableId == BR.viewModel;
     }
 }

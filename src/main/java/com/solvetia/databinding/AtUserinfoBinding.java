@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.widget.MineItemView;
 import com.solvetia.widget.TitleView;
@@ -37,6 +38,6 @@ public class AtUserinfoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return variableId == 10;
+        return variableId == BR.viewModel;
     }
 }

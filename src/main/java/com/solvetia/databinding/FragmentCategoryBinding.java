@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.channel.ChannelViewModel;
 
@@ -54,7 +55,7 @@ public class FragmentCategoryBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         ChannelViewModel viewModel = (ChannelViewModel) value;

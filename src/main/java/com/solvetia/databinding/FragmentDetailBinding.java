@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ui.videodetail.DetailViewModel;
 
@@ -74,7 +75,7 @@ public class FragmentDetailBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         DetailViewModel vm = (DetailViewModel) value;

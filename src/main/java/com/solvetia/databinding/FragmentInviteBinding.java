@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.push.HomePushViewModel;
 
@@ -32,7 +33,7 @@ public class FragmentInviteBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         HomePushViewModel viewModel = (HomePushViewModel) value;

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.rank.RankNewViewModel;
 
@@ -29,7 +30,7 @@ public class FragmentRankBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         RankNewViewModel viewModel = (RankNewViewModel) value;

@@ -7,6 +7,7 @@ import androidx.databinding.Observable;
 
 import b.n.l.g.HeadItemViewModel;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import core.app.util.ImageLoader;
@@ -34,7 +35,7 @@ public class ItemAvatarChoiceBinding extends androidx.databinding.ViewDataBindin
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         if (item != null) {

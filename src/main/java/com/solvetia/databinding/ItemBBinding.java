@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
+
 import b.n.l.n.HotWordItem;
 
 public class ItemBBinding extends ViewDataBinding {
@@ -17,7 +19,7 @@ public class ItemBBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         HotWordItem item = (HotWordItem) value;

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
+
 import b.n.l.n.SuggestionItem;
 
 public class ItemCBinding extends ViewDataBinding {
@@ -17,7 +19,7 @@ public class ItemCBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         SuggestionItem item = (SuggestionItem) value;

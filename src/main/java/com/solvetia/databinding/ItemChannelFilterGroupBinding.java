@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
+
 import b.n.l.c.FilterItemViewModel;
 
 public class ItemChannelFilterGroupBinding extends ViewDataBinding {
@@ -17,7 +19,7 @@ public class ItemChannelFilterGroupBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         filterName.setText(((FilterItemViewModel) value).name);

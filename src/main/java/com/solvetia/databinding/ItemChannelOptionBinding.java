@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
+
 import b.n.l.c.OptionItemViewModel;
 
 public class ItemChannelOptionBinding extends ViewDataBinding {
@@ -19,7 +21,7 @@ public class ItemChannelOptionBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         OptionItemViewModel item = (OptionItemViewModel) value;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.renlelia.beans.VideosEntity;
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import b.n.l.c.VideoItemViewModel;
@@ -25,7 +26,7 @@ public class ItemChannelVideoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         VideoItemViewModel item = (VideoItemViewModel) value;

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import core.app.ui.mine.DownloadEpisodeItemViewModel;
@@ -24,7 +25,7 @@ public class ItemDownloadEpisodeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         DownloadEpisodeItemViewModel item = (DownloadEpisodeItemViewModel) value;

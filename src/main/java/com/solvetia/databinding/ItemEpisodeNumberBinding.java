@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
+
 import app.core.ui.item.ItemVideoSetNumViewModel;
 
 /**
@@ -22,7 +24,7 @@ public class ItemEpisodeNumberBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         ItemVideoSetNumViewModel item = (ItemVideoSetNumViewModel) value;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import core.app.ui.mine.share.InviteRecordItem;
@@ -28,7 +29,7 @@ public class ItemInviteRecordBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         InviteRecordItem item = (InviteRecordItem) value;

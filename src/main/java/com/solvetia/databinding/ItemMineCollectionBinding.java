@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import core.app.ui.mine.collection.CollectionItemViewModel;
@@ -39,7 +40,7 @@ public class ItemMineCollectionBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         CollectionItemViewModel item = (CollectionItemViewModel) value;

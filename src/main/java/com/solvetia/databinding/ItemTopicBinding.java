@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import core.app.ui.channel.SpecialItemViewModel;
@@ -25,7 +26,7 @@ public class ItemTopicBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         SpecialItemViewModel item = (SpecialItemViewModel) value;

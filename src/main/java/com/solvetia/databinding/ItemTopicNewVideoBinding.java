@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.renlelia.beans.VideosEntity;
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import common.app.ui.channel.SpecialDetailNewItemViewModel;
@@ -25,7 +26,7 @@ public class ItemTopicNewVideoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         SpecialDetailNewItemViewModel item = (SpecialDetailNewItemViewModel) value;

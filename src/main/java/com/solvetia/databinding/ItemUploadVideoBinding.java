@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import core.app.ui.mine.upload.VideoItemViewModel;
@@ -24,7 +25,7 @@ public class ItemUploadVideoBinding extends androidx.databinding.ViewDataBinding
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         VideoItemViewModel item = (VideoItemViewModel) value;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 
 import app.core.ui.item.ItemVideoVarietyViewModel;
@@ -28,7 +29,7 @@ public class ItemVarietyEpisodeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         ItemVideoVarietyViewModel item = (ItemVideoVarietyViewModel) value;

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
+
 /**
  * Binding of launch_at: the splash shows the app's name and binds nothing.
  */
@@ -14,6 +16,6 @@ public class LaunchAtBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return variableId == 10;
+        return variableId == BR.viewModel;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.videosearch.SearchVideoViewModel;
 
@@ -25,7 +26,7 @@ public class LayoutClearHistoryBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         setViewModel((SearchVideoViewModel) value);

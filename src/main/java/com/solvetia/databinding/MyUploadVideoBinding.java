@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.mine.upload.MyUploadViewModel;
 
@@ -31,7 +32,7 @@ public class MyUploadVideoBinding extends androidx.databinding.ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         MyUploadViewModel vm = (MyUploadViewModel) value;

@@ -7,6 +7,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.mine.SettingAt;
 import com.solvetia.ykbudzf.mine.SettingViewModel;
@@ -43,7 +44,7 @@ public class SettingBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         SettingViewModel viewModel = (SettingViewModel) value;

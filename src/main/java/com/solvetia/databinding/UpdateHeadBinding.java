@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.mine.UpdateHeadViewModel;
 
@@ -35,7 +36,7 @@ public class UpdateHeadBinding extends androidx.databinding.ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         UpdateHeadViewModel vm = (UpdateHeadViewModel) value;

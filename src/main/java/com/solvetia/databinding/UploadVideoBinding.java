@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.mine.upload.UploadVideoViewModel;
 
@@ -44,7 +45,7 @@ public class UploadVideoBinding extends androidx.databinding.ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         UploadVideoViewModel vm = (UploadVideoViewModel) value;
