@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.ykbudzf.more.VideoMoreItemViewModel;
 import com.solvetia.ykbudzf.more.VideoMoreListViewModel;
@@ -45,7 +46,7 @@ public class VideoMoreListBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 10) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         VideoMoreListViewModel viewModel = (VideoMoreListViewModel) value;
