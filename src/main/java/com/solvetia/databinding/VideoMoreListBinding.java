@@ -37,7 +37,7 @@ public class VideoMoreListBinding extends ViewDataBinding {
         coverImage = root.findViewById(R.id.cover_image);
         tvBack = root.findViewById(R.id.tv_back);
         tvSubtitle = root.findViewById(R.id.tv_subtitle);
-        refreshLayout = (RefreshLayout) root.findViewById(R.id.refresh_layout);
+        refreshLayout = root.findViewById(R.id.refresh_layout);
         recyclerView = root.findViewById(R.id.recycler_view);
         tvLoading = root.findViewById(R.id.tv_loading);
         tvNoData = root.findViewById(R.id.tv_no_data);
