@@ -12,7 +12,6 @@ import com.renlelia.beans.OpenStatus;
 import com.renlelia.beans.SPKey;
 import com.renlelia.beans.SwitchConf;
 import com.renlelia.beans.SysConfigBean;
-import com.renlelia.beans.SPKey;
 import com.solvetia.gslzagsj.AppApplication;
 
 /**
