@@ -83,11 +83,11 @@ public class MyViewPager extends ViewPager {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // 获取最后一个可见view的位置
         int lastItemPosition = manager.findLastVisibleItemPosition();
-        int firstItemPosition = manager.getChildCount();
+        int childCount = manager.getChildCount();
         // 获取Item总数
         int itemCount = manager.getItemCount();
         recyclerView.getScrollState();
-        return firstItemPosition > 0 && lastItemPosition == itemCount - 1;
+        return childCount > 0 && lastItemPosition == itemCount - 1;
     }
 
     /**
@@ -99,10 +99,10 @@ public class MyViewPager extends ViewPager {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // 获取最后一个可见view的位置
         int lastItemPosition = manager.findLastVisibleItemPosition();
-        int firstItemPosition = manager.getChildCount();
+        int childCount = manager.getChildCount();
         // 获取Item总数
         int itemCount = manager.getItemCount();
         recyclerView.getScrollState();
-        return firstItemPosition > 0 && lastItemPosition < firstItemPosition;
+        return childCount > 0 && lastItemPosition < childCount;
     }
 }
