@@ -46,7 +46,7 @@ public class DecoratorViewPager extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
-    public void setNestedpParent(ViewGroup nestedParent){
+    public void setNestedParent(ViewGroup nestedParent){
         this.nestedParent = nestedParent;
     }
 }
