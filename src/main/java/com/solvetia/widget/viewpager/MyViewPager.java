@@ -86,7 +86,6 @@ public class MyViewPager extends ViewPager {
         int childCount = manager.getChildCount();
         // 获取Item总数
         int itemCount = manager.getItemCount();
-        recyclerView.getScrollState();
         return childCount > 0 && lastItemPosition == itemCount - 1;
     }
 
@@ -102,7 +101,6 @@ public class MyViewPager extends ViewPager {
         int childCount = manager.getChildCount();
         // 获取Item总数
         int itemCount = manager.getItemCount();
-        recyclerView.getScrollState();
         return childCount > 0 && lastItemPosition < childCount;
     }
 }
