@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import bykvm_19do.bykvm_19do.bykvm_int108.bykvm_19do.bykvm_case1._u6e0u6e2u6e4u6e6;
+import bykvm_19do.bykvm_19do.bykvm_int108.bykvm_19do.bykvm_case1.ClearCacheHandler;
 
 import core.app.injection.RepositoryProvider;
 import com.solvetia.databinding.ClearHistoryBinding;
@@ -126,7 +126,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
         super.initViewObservable();
         viewModel.clearHistoryEvent.observe(this, new ClearHistoryObserver(this));
         viewModel.clearCacheConfirmEvent.observe(this, new LoadingObserver(this));
-        viewModel.clearCacheEvent.observe(this, aVoid -> _u6e0u6e2u6e4u6e6._ۨۥۨ۠(aVoid));
+        viewModel.clearCacheEvent.observe(this, aVoid -> ClearCacheHandler.onClearCache(aVoid));
         viewModel.upgradeEvent.observe(this, new UpgradeObserver(this));
     }
 

@@ -8,11 +8,11 @@ import com.solvetia.ykbudzf.mine.SettingAt;
 /**
  * The settings screen's observer of the clear-cache confirm: the confirmed clear runs on the screen in front.
  */
-public final class _u6e0u6e2u6e4u6e6 {
-    private _u6e0u6e2u6e4u6e6() {
+public final class ClearCacheHandler {
+    private ClearCacheHandler() {
     }
 
-    public static void _ۨۥۨ۠(Void aVoid) {
+    public static void onClearCache(Void aVoid) {
         Activity activity = ActivityUtils.getTopActivity();
         if (activity instanceof SettingAt) {
             ((SettingAt) activity).onClearCacheEvent(true);
