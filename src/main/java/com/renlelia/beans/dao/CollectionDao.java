@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renlelia.beans.table.SpecialCollectionEntry;
 
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Table;
 
 /**
  * The collections kept on the device, one row per collected id, written once the server confirms.
  */
 public final class CollectionDao {
     private static final CollectionDao INSTANCE = new CollectionDao();
-    private static final String TABLE = SpecialCollectionEntry.class.getAnnotation(e_2.class).name();
+    private static final String TABLE = SpecialCollectionEntry.class.getAnnotation(Table.class).name();
 
     public static CollectionDao getInstance() {
         return INSTANCE;

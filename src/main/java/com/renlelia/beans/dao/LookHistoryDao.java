@@ -8,7 +8,7 @@ import com.renlelia.beans.table.VideoLookHistoryEntry;
 
 import java.util.ArrayList;
 
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Table;
 
 /**
  * The watch history on the device: one row per video, the newest first. The detail screen writes it, the main
@@ -16,7 +16,7 @@ import b.b.g.h.l.e_2;
  */
 public final class LookHistoryDao {
     private static final LookHistoryDao INSTANCE = new LookHistoryDao();
-    private static final String TABLE = VideoLookHistoryEntry.class.getAnnotation(e_2.class).name();
+    private static final String TABLE = VideoLookHistoryEntry.class.getAnnotation(Table.class).name();
 
     public static LookHistoryDao getInstance() {
         return INSTANCE;

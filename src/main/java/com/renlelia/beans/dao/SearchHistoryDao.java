@@ -9,14 +9,14 @@ import com.renlelia.beans.table.SearchHistoryEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Table;
 
 /**
  * The searched keywords kept on the device, one row per keyword, the oldest first.
  */
 public final class SearchHistoryDao {
     private static final SearchHistoryDao INSTANCE = new SearchHistoryDao();
-    private static final String TABLE = SearchHistoryEntity.class.getAnnotation(e_2.class).name();
+    private static final String TABLE = SearchHistoryEntity.class.getAnnotation(Table.class).name();
 
     public static SearchHistoryDao getInstance() {
         return INSTANCE;

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renlelia.beans.table.VideoShareEntry;
 
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Table;
 
 /**
  * The videos shared from this device, which the detail screen then plays without the share step.
  */
 public final class ShareDao {
     private static final ShareDao INSTANCE = new ShareDao();
-    private static final String TABLE = VideoShareEntry.class.getAnnotation(e_2.class).name();
+    private static final String TABLE = VideoShareEntry.class.getAnnotation(Table.class).name();
 
     public static ShareDao getInstance() {
         return INSTANCE;

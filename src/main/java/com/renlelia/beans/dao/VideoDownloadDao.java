@@ -9,14 +9,14 @@ import com.renlelia.beans.table.VideoDownloadEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Table;
 
 /**
  * The downloaded episodes on the device: one row per video and episode, the oldest first.
  */
 public final class VideoDownloadDao {
     private static final VideoDownloadDao INSTANCE = new VideoDownloadDao();
-    private static final String TABLE = VideoDownloadEntity.class.getAnnotation(e_2.class).name();
+    private static final String TABLE = VideoDownloadEntity.class.getAnnotation(Table.class).name();
 
     public static VideoDownloadDao getInstance() {
         return INSTANCE;

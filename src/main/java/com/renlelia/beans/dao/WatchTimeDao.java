@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renlelia.beans.table.VideoStayTimeEntry;
 
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Table;
 
 /**
  * The time spent on each episode, keyed by the video id followed by the episode's collection number.
  */
 public final class WatchTimeDao {
     private static final WatchTimeDao INSTANCE = new WatchTimeDao();
-    private static final String TABLE = VideoStayTimeEntry.class.getAnnotation(e_2.class).name();
+    private static final String TABLE = VideoStayTimeEntry.class.getAnnotation(Table.class).name();
 
     public static WatchTimeDao getInstance() {
         return INSTANCE;

@@ -3,8 +3,8 @@ package com.renlelia.beans.table;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.b.g.h.l.b_2;
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import com.renlelia.actui.DecodeUtils;
 import com.renlelia.actui.NavConfigUtils;
@@ -19,7 +19,7 @@ import com.renlelia.actui.wakeup.ParcelUtil;
 import com.renlelia.actui.website.FlagCheck;
 import com.renlelia.utils.Lists;
 
-@e_2(name = "VIDEO_SEARCH_HISTORY")
+@Table(name = "VIDEO_SEARCH_HISTORY")
 public class SearchHistoryEntity implements Parcelable {
     // Encoded string data, decoded by offset, length and key
     private static final short[] ENCODED = {2292, 2296, 2297, 2275, 2290, 2297, 2275, 524, 541, 522, 526, 539, 522, 560,
@@ -32,10 +32,10 @@ public class SearchHistoryEntity implements Parcelable {
     public static final String CREATE_TIME = FlagCheck.decode(encodedData(), 7, 11, 623);
     public static final String TABLE_NAME = FlagCheck.decode(encodedData(), 18, 20, 977);
 
-    @b_2(name = "CONTENT")
+    @Column(name = "CONTENT")
     private String content;
 
-    @b_2(name = "create_time")
+    @Column(name = "create_time")
     private long createTime;
 
     public SearchHistoryEntity() {

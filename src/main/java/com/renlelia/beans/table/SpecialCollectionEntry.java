@@ -2,8 +2,8 @@ package com.renlelia.beans.table;
 
 import androidx.databinding.BaseObservable;
 
-import b.b.g.h.l.b_2;
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import com.renlelia.actui.DecodeUtils;
 import com.renlelia.actui.NavConfigUtils;
@@ -15,22 +15,22 @@ import com.renlelia.actui.userinfo.CharAppender;
 import com.renlelia.actui.wakeup.TextCodec;
 import com.renlelia.utils.Lists;
 
-@e_2(name = "special_collection")
+@Table(name = "special_collection")
 public class SpecialCollectionEntry extends BaseObservable {
 
-    @b_2(name = "id")
+    @Column(name = "id")
     private int id;
 
-    @b_2(name = "name")
+    @Column(name = "name")
     private String name;
 
-    @b_2(name = "icon")
+    @Column(name = "icon")
     private String icon;
 
-    @b_2(name = "user_num")
+    @Column(name = "user_num")
     private int user_num;
 
-    @b_2(name = "content")
+    @Column(name = "content")
     private String content;
 
     // Encoded text table; each entry is read back by offset, length and key

@@ -2,18 +2,18 @@ package com.renlelia.beans.table;
 
 import androidx.databinding.BaseObservable;
 
-import b.b.g.h.l.b_2;
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import com.renlelia.actui.toolbar.StringBuilderHelper;
 import com.renlelia.actui.userinfo.CharAppender;
 import com.renlelia.actui.wakeup.ParcelUtil;
 import com.renlelia.utils.Lists;
 
-@e_2(name = "VIDEO_AD_LOOK")
+@Table(name = "VIDEO_AD_LOOK")
 public class VideoAdLookEntity extends BaseObservable {
 
-    @b_2(name = "CONTENT")
+    @Column(name = "CONTENT")
     private String content;
 
     // Encoded text table; each entry is read back by offset, length and key

@@ -2,46 +2,46 @@ package com.renlelia.beans.table;
 
 import java.io.Serializable;
 
-import b.b.g.h.l.b_2;
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * One downloaded episode: the video it belongs to, its place in the episode list and the P2P stream that
  * fetches it.
  */
-@e_2(name = "video_download")
+@Table(name = "video_download")
 public class VideoDownloadEntity implements Serializable {
-    @b_2(name = "complete_name")
+    @Column(name = "complete_name")
     private String complete_name;
-    @b_2(name = "id")
+    @Column(name = "id")
     private int id;
-    @b_2(name = "coverUrl")
+    @Column(name = "coverUrl")
     private String coverUrl;
-    @b_2(name = "name")
+    @Column(name = "name")
     private String name;
-    @b_2(name = "lastName")
+    @Column(name = "lastName")
     private String lastName;
-    @b_2(name = "videoType")
+    @Column(name = "videoType")
     private int videoType;
-    @b_2(name = "collection")
+    @Column(name = "collection")
     private int collection;
-    @b_2(name = "url")
+    @Column(name = "url")
     private String url;
-    @b_2(name = "down_url")
+    @Column(name = "down_url")
     private String down_url;
-    @b_2(name = "video_position")
+    @Column(name = "video_position")
     private int video_position;
-    @b_2(name = "complete")
+    @Column(name = "complete")
     private int complete;
-    @b_2(name = "size")
+    @Column(name = "size")
     private long size;
-    @b_2(name = "streamid")
+    @Column(name = "streamid")
     private String streamid;
-    @b_2(name = "status")
+    @Column(name = "status")
     private int status;
-    @b_2(name = "orginal_url")
+    @Column(name = "orginal_url")
     private String orginal_url;
-    @b_2(name = "total")
+    @Column(name = "total")
     private int total;
 
     public String getComplete_name() {

@@ -1,34 +1,34 @@
 package com.renlelia.beans.table;
 
-import b.b.g.h.l.b_2;
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * One watched video: where its episode stood when the viewer left, newest first in the history.
  */
-@e_2(name = "video_look_history")
+@Table(name = "video_look_history")
 public class VideoLookHistoryEntry {
-    @b_2(name = "id")
+    @Column(name = "id")
     private int id;
-    @b_2(name = "name")
+    @Column(name = "name")
     private String name;
-    @b_2(name = "coverUrl")
+    @Column(name = "coverUrl")
     private String coverUrl;
-    @b_2(name = "videoDesc")
+    @Column(name = "videoDesc")
     private String videoDesc;
-    @b_2(name = "videoType")
+    @Column(name = "videoType")
     private int videoType;
-    @b_2(name = "url")
+    @Column(name = "url")
     private String url;
-    @b_2(name = "updateTime")
+    @Column(name = "updateTime")
     private long updateTime;
-    @b_2(name = "current")
+    @Column(name = "current")
     private int current;
-    @b_2(name = "contentPosition")
+    @Column(name = "contentPosition")
     private long contentPosition;
-    @b_2(name = "duration")
+    @Column(name = "duration")
     private long duration;
-    @b_2(name = "total")
+    @Column(name = "total")
     private int total;
 
     public int getId() {

@@ -2,8 +2,8 @@ package com.renlelia.beans.table;
 
 import androidx.databinding.BaseObservable;
 
-import b.b.g.h.l.b_2;
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import com.renlelia.actui.NavConfigUtils;
 import com.renlelia.actui.lookcategory.ArrayCreatorDispatch;
@@ -15,7 +15,7 @@ import com.renlelia.actui.userinfo.CharAppender;
 import com.renlelia.actui.wakeup.TextCodec;
 import com.renlelia.actui.website.FlagCheck;
 
-@e_2(name = "video_share")
+@Table(name = "video_share")
 public class VideoShareEntry extends BaseObservable {
 
     // Encoded string data, sliced and decoded by the helper codecs
@@ -23,10 +23,10 @@ public class VideoShareEntry extends BaseObservable {
             1612, 1605, 1622, 1601, 2613, 2570, 2567, 2566, 2572, 2608, 2571, 2562, 2577, 2566, 2598, 2573, 2583, 2577,
             2586, 2584, 2570, 2567, 2654, 346, 342, 280, 279, 283, 275, 331, 337};
 
-    @b_2(name = "id")
+    @Column(name = "id")
     private int id;
 
-    @b_2(name = "name")
+    @Column(name = "name")
     private String name;
    /**
     * Returns the name field, or null while NavConfigUtils.runFlag() is negative. A

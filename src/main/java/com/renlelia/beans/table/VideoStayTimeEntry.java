@@ -2,8 +2,8 @@ package com.renlelia.beans.table;
 
 import androidx.databinding.BaseObservable;
 
-import b.b.g.h.l.b_2;
-import b.b.g.h.l.e_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import com.renlelia.actui.NavConfigUtils;
 import com.renlelia.actui.downlaod.ParcelLongReader;
@@ -17,7 +17,7 @@ import com.renlelia.actui.userinfo.CharAppender;
 import com.renlelia.actui.wakeup.TextCodec;
 import com.renlelia.utils.Lists;
 
-@e_2(name = "video_stay")
+@Table(name = "video_stay")
 public class VideoStayTimeEntry extends BaseObservable {
 
     // Encoded string data, sliced and decoded by the helper codecs
@@ -26,14 +26,14 @@ public class VideoStayTimeEntry extends BaseObservable {
             3258, 3223, 3242, 3246, 3238, 3206, 3245, 3255, 3249, 3258, 3256, 3242, 3239, 3326, 351, 339, 285, 274, 286,
             278, 334, 340, 744, 740, 672, 689, 694, 677, 688, 685, 683, 682, 761};
 
-    @b_2(name = "id")
+    @Column(name = "id")
     private int id;
 
-    @b_2(name = "name")
+    @Column(name = "name")
     private String name;
 
 
-    @b_2(name = "duration")
+    @Column(name = "duration")
     private long duration;
 
    /**
