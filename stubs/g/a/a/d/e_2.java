@@ -3,8 +3,6 @@ package g.a.a.d;
 
 import android.app.Activity;
 
-import libarfvod.ieowfn.ieni.widget.VideoPlayerView;
-
 public final class e_2 {
     private e_2() {
     }
@@ -53,7 +51,7 @@ public final class e_2 {
         }
 
         public a b() {
-            return new a((VideoPlayerView) activity.findViewById(viewId));
+            return new a(activity.findViewById(viewId));
         }
     }
 }
