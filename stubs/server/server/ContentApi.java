@@ -1,4 +1,4 @@
-// Stand-in content server for tests and the start: the data set, per-user state and every /api endpoint of analysis/api.md 4.2.
+// Stand-in content server for tests and the start: the data set, per-user state and every /api endpoint.
 package server;
 
 import com.google.gson.*;
@@ -152,7 +152,7 @@ final class ContentApi {
         adsconf.add(pos, info);
     }
 
-    // ---------------------------------------------------------------- routes (api.md 4.2 rows 1-39)
+    // ---------------------------------------------------------------- routes
     private void routes() {
         // No ads: code 1 as SplashViewModel checks; data (a String in BaseBean) holds an AdBean JSON with show_splash_plat "11".
         get("/api/ad/info", r -> new Raw(gson.toJsonTree(obj("code", 1, "message", "ok", "data", "{\"show_splash_plat\":\"11\"}",
