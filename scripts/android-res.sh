@@ -16,8 +16,8 @@ for aar in "$aars"/*.aar; do
       *) out="$target/classes" ;;
     esac
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
-    # Debian's aapt knows ids only as <item type="id">
-    # nor a format on a framework attribute, and it wants an id made (@+id) before a layout points at it
+    # Debian's aapt knows ids only as <item type="id">, takes no format on a framework attribute,
+    # and wants an id made (@+id) before a layout points at it
     [ -d "$dir/res/values" ] && sed -i -e 's/<id name=\("[^"]*"\) *\/>/<item type="id" name=\1\/>/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' "$dir"/res/values*/*.xml
     [ -d "$dir/res/layout" ] && sed -i 's/"@id\//"@+id\//g' "$dir"/res/layout*/*.xml
