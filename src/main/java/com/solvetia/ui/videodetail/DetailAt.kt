@@ -193,7 +193,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
         // Adapters stay null if the fragment has no binding yet.
         detailFg?.getBinding()?.let {
-            Glide.with(this).load(2131230972).into(it.ivSsiv)
+            Glide.with(this).load(R.drawable.ic_cover_placeholder).into(it.ivSsiv)
             comicAdapter = TvComicAdapter(this)
             it.rvTvComic.adapter = comicAdapter
 
@@ -258,7 +258,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
     fun initPlayer() {
         val dataSource = g.a.a.e.a(this)
-        exoPlayerManager = g.a.a.d.e_2.b_2(this, 1, 2131296510)
+        exoPlayerManager = g.a.a.d.e_2.b_2(this, 1, R.id.exo_play_context_id)
             .d(dataSource)
             .h(true)
             .i(false)
@@ -280,7 +280,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                     binding.exoPlayContextId.gestureFastForwardLayout.visibility = View.VISIBLE
                     ImageUtil.loadImage(
                         this@DetailAt,
-                        2131231122,
+                        R.drawable.ic_fast_forward,
                         findViewById<ImageView>(R.id.exo_video_fast_img_my),
                         true
                     )
@@ -315,7 +315,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return 2131492931
+        return R.layout.activity_detail
     }
 
     private var comicAdapter: TvComicAdapter? = null
@@ -886,19 +886,19 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 // and both icons are updated together. A missing tag counts as unselected, so the
                 // first tap turns danmaku on.
                 if (ivBarrage.tag == "select") {
-                    ivBarrage.setImageResource(2131231117)
+                    ivBarrage.setImageResource(R.drawable.ic_barrage_off)
                     ivBarrage.tag = "unSelect"
                     tvBarrage.visibility = View.GONE
 
-                    ivBarrageHorizontal.setImageResource(2131231117)
+                    ivBarrageHorizontal.setImageResource(R.drawable.ic_barrage_off)
                     ivBarrageHorizontal.tag = "unSelect"
                     mDanmakuView?.o()
                 } else {
-                    ivBarrage.setImageResource(2131231118)
+                    ivBarrage.setImageResource(R.drawable.ic_barrage_on)
                     ivBarrage.tag = "select"
                     tvBarrage.visibility = View.VISIBLE
 
-                    ivBarrageHorizontal.setImageResource(2131231118)
+                    ivBarrageHorizontal.setImageResource(R.drawable.ic_barrage_on)
                     ivBarrageHorizontal.tag = "select"
                     mDanmakuView?.D()
                 }
@@ -911,21 +911,21 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 val tvBarrage = findViewById<TextView>(R.id.tv_barrage)
                 val mDanmakuView = findViewById<DanmakuView>(R.id.mDanmakuView)
                 if (ivBarrageHorizontal.tag == "select") {
-                    ivBarrageHorizontal.setImageResource(2131231117)
+                    ivBarrageHorizontal.setImageResource(R.drawable.ic_barrage_off)
                     ivBarrageHorizontal.tag = "unSelect"
                     ivBarrageWriteHorizontal.visibility = View.GONE
 
-                    ivBarrage.setImageResource(2131231117)
+                    ivBarrage.setImageResource(R.drawable.ic_barrage_off)
                     tvBarrage.visibility = View.GONE
                     ivBarrage.tag = "unSelect"
 
                     mDanmakuView?.o()
                 } else {
-                    ivBarrageHorizontal.setImageResource(2131231118)
+                    ivBarrageHorizontal.setImageResource(R.drawable.ic_barrage_on)
                     ivBarrageHorizontal.tag = "select"
                     ivBarrageWriteHorizontal.visibility = View.VISIBLE
 
-                    ivBarrage.setImageResource(2131231118)
+                    ivBarrage.setImageResource(R.drawable.ic_barrage_on)
                     tvBarrage.visibility = View.VISIBLE
                     ivBarrage.tag = "select"
 
@@ -1227,7 +1227,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             danmaku.c = strText!!
             danmaku.m = 5
             danmaku.n = 0
-            danmaku.i = ContextCompat.getColor(this, 2131099771)
+            danmaku.i = ContextCompat.getColor(this, R.color.text_default)
             danmaku.k = SizeUtils.sp2px(15f) + 0.0f
             if (type == 0) {
                 danmaku.A(currentPostion)
@@ -1237,7 +1237,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 danmaku.f = -1
             } else if (type == 2) {
                 danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + 1000)
-                danmaku.f = ContextCompat.getColor(this, 2131099706)
+                danmaku.f = ContextCompat.getColor(this, R.color.danmaku_own_border)
             }
             findViewById<DanmakuView>(R.id.mDanmakuView).k(danmaku)
         } catch (e: Exception) {

@@ -37,6 +37,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
 import com.idnivm.base.BaseViewModel
+import com.solvetia.BR
+import com.solvetia.R
 import com.solvetia.gslzagsj.AppApplication
 import com.renlelia.beans.BarrageBean
 import com.renlelia.beans.BarrageResp
@@ -252,12 +254,12 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         videoEntity?.let { video ->
             if (video.getIs_like() == 0) {
                 // The icon is switched before the request returns. collectVideo restores the
-                // 2131231111 drawable if the request fails.
+                // ic_favourite_off drawable if the request fails.
                 likeIcon
                     .set(
                         ContextCompat.getDrawable(
                             AppApplication.getInstance(),
-                            2131231112
+                            R.drawable.ic_favourite_on
                         )
                     )
                 collectVideo(
@@ -321,7 +323,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                             likeIcon.set(
                                 ContextCompat.getDrawable(
                                     AppApplication.getInstance(),
-                                    2131231111
+                                    R.drawable.ic_favourite_off
                                 )
                             )
                         } else {
@@ -331,7 +333,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                                     ContextCompat
                                         .getDrawable(
                                             AppApplication.getInstance(),
-                                            2131231112
+                                            R.drawable.ic_favourite_on
                                         )
                                 )
                         }
@@ -476,7 +478,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                             ContextCompat
                                 .getDrawable(
                                     AppApplication.getInstance(),
-                                    2131231111
+                                    R.drawable.ic_favourite_off
                                 )
                         )
                     }
@@ -868,7 +870,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         ) {
             // The set-number, variety and recommend binders all bind variable id 10 and differ
             // only in the layout resource. Position and item are not used.
-            itemBinding.set(10, 2131493074)
+            itemBinding.set(BR.viewModel, R.layout.item_episode_number)
         }
     }
 
@@ -882,7 +884,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
             position: Int,
             item: ItemVideoVarietyViewModel
         ) {
-            itemBinding.set(10, 2131493075)
+            itemBinding.set(BR.viewModel, R.layout.item_variety_episode)
         }
     }
 
@@ -892,7 +894,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         }
 
         private fun bindRecommendItem(itemBinding: ItemBinding<*>, position: Int, item: ItemVideoRecommendViewModel) {
-            itemBinding.set(10, 2131493027)
+            itemBinding.set(BR.viewModel, R.layout.item_detail_recommend)
         }
 
     }

@@ -28,7 +28,7 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkHelpWebBinding, LeLink
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492911;
+        return R.layout.activity_le_link_help_web;
     }
 
     @Override

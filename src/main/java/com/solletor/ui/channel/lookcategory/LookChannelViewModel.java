@@ -23,6 +23,8 @@ import core.app.ui.channel.look.VideoItemViewModel;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.framework.base.BaseViewModel;
+import com.solletor.R;
+import com.solvetia.BR;
 import com.solvetia.mcxqqr.CateResp;
 import com.solvetia.mcxqqr.ChannnelFilterEntry;
 import com.solvetia.mcxqqr.MultiVideosResp;
@@ -77,23 +79,23 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
     public ObservableList<VideoItemViewModel> videos = new ObservableArrayList<>();
     // 条目变量 id 与条目布局
     public ItemBinding<VideoItemViewModel> videoBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493049));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_video));
     //列表筛选
     public ObservableList<TypeFilterViewModel> typeFilters = new ObservableArrayList<>();
     public ItemBinding<TypeFilterViewModel> typeFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493047));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_type));
     public ObservableList<FilterItemViewModel> cateFilters = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> cateFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493048));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_option));
     public ObservableList<FilterItemViewModel> areaFilters = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> areaFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493048));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_option));
     public ObservableList<FilterItemViewModel> yearFilters = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> yearFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493048));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_option));
     public ObservableList<FilterItemViewModel> orderFilters = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> orderFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493048));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_option));
 
     public LookChannelViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);
