@@ -49,6 +49,7 @@ import com.renlelia.beans.OpenStatus;
 import com.renlelia.beans.SPKey;
 import com.solvetia.jzlxgslzgzl.NetBroadcastReceiver;
 import com.solvetia.yccxzze.TabView;
+import com.solvetia.BR;
 import com.zhpphls.hema.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -330,7 +331,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

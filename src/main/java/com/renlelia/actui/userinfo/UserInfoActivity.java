@@ -39,6 +39,7 @@ import com.renlelia.beans.UserInfo;
 import com.renlelia.beans.UserInfoResp;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.solvetia.BR;
 import com.zhpphls.hema.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -131,7 +132,7 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

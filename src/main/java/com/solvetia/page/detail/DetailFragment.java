@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.idnivm.base.BaseFragment;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentDetailBinding;
 import com.solvetia.ui.videodetail.DetailViewModel;
@@ -27,7 +28,7 @@ public class DetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_detail, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setVariable(10, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         return binding.getRoot();
     }
 

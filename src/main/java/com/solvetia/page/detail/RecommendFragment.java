@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.idnivm.base.BaseFragment;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentRecommendBinding;
 import com.solvetia.ui.videodetail.DetailViewModel;
@@ -26,7 +27,7 @@ public class RecommendFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentRecommendBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recommend, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setVariable(10, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         return binding.getRoot();
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.idnivm.base.BaseFragment;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentCategoryBinding;
 import com.solvetia.gslzagsj.AppApplication;
@@ -32,7 +33,7 @@ public class CategoryFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category, container, false);
         viewModel = new ChannelViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
-        binding.setVariable(10, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         return binding.getRoot();
     }
 

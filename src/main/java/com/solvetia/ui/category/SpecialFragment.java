@@ -15,6 +15,7 @@ import com.idnivm.base.BaseFragment;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.idnivm.base.BaseViewModel;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentSpecialBinding;
 import com.solvetia.gslzagsj.AppApplication;
@@ -35,7 +36,7 @@ public class SpecialFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_special, container, false);
         viewModel = new SpecialViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
-        binding.setVariable(10, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         return binding.getRoot();
     }
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.idnivm.base.BaseFragment;
 import com.idnivm.base.BaseViewModel;
 import com.renlelia.beans.ImageDeleteEvent;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentMineBinding;
 import com.solvetia.gslzagsj.AppApplication;
@@ -41,7 +42,7 @@ public class MineFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         binding = new FragmentMineBinding(inflater.inflate(layoutId(), container, false));
         viewModel = new MineViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
-        binding.setVariable(10, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         return binding.getRoot();
     }
 

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.idnivm.base.BaseFragment;
 import com.renlelia.beans.BlockBean;
 import com.renlelia.beans.VideosEntity;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.databinding.FragmentRankBinding;
 import com.solvetia.ui.videodetail.DetailAt;
@@ -41,7 +42,7 @@ public class RankFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rank, container, false);
         viewModel = new ViewModelProvider(this).get(RankNewViewModel.class);
-        binding.setVariable(10, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }

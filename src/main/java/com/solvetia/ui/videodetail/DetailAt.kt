@@ -51,6 +51,7 @@ import com.linktv.service.manager.DeviceManager
 import com.linktv.ui.DetailTVActivity
 import com.linktv.util.ClingUtils
 import com.moqi.sdk.R as MoqiR
+import com.solvetia.BR
 import com.solvetia.R
 import com.solvetia.gslzagsj.AppApplication
 import com.solvetia.gslzagsj.BaseAt
@@ -311,7 +312,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     }
 
     override fun initVariableId(): Int {
-        return 10
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

@@ -14,6 +14,7 @@ import core.app.injection.RepositoryProvider;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
+import com.solvetia.BR;
 import com.zhpphls.hema.R;
 
 /**
@@ -33,7 +34,7 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkHelpWebBinding, LeLink
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override
