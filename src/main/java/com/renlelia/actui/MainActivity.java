@@ -90,7 +90,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
     }
 
     private final void hideLoading() {
-        ((MainViewModel) viewModel).loading.set(Boolean.FALSE);
+        viewModel.loading.set(Boolean.FALSE);
     }
 
     private final void selectTab(HomeTabEvent it) throws Exception {
@@ -101,11 +101,11 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
      * Posted on the home tab view so the dialog shows on the main thread 3 s after the event.
      */
     private final void scheduleRestart(AppRestart it) throws Exception {
-        ((ActivityMainBinding) binding).tabHome.postDelayed(() -> onRestartDelayed(), 3000L);
+        binding.tabHome.postDelayed(() -> onRestartDelayed(), 3000L);
     }
 
     private final void updateMineDot(MineRedDot it) throws Exception {
-        ((ActivityMainBinding) binding).tabMine.setFlag(it.isShow());
+        binding.tabMine.setFlag(it.isShow());
     }
 
     /**
@@ -139,19 +139,19 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
     }
 
     public final void setupTabs() {
-        ((ActivityMainBinding) binding).tabHome.setTab("首页", R.drawable.ic_tab_home, R.drawable.ic_tab_home_selector);
-        ((ActivityMainBinding) binding).tabHistory.setTab("历史", R.drawable.ic_tab_history, R.drawable.ic_tab_history_selector);
-        ((ActivityMainBinding) binding).tabFeedback.setTab("消息", R.drawable.ic_tab_feedback, R.drawable.ic_tab_feedback_selector);
-        ((ActivityMainBinding) binding).tabRank.setTab("排行", R.drawable.ic_tab_rank, R.drawable.ic_tab_rank_selector);
-        ((ActivityMainBinding) binding).tabCate.setTab("分类", R.drawable.ic_tab_channel, R.drawable.ic_tab_channel_selector);
-        ((ActivityMainBinding) binding).tabShare.setTab("邀请", R.drawable.ic_tab_share, R.drawable.ic_tab_share_selector);
-        ((ActivityMainBinding) binding).tabMine.setTab("我的", R.drawable.ic_tab_mine, R.drawable.ic_tab_mine_selector);
+        binding.tabHome.setTab("首页", R.drawable.ic_tab_home, R.drawable.ic_tab_home_selector);
+        binding.tabHistory.setTab("历史", R.drawable.ic_tab_history, R.drawable.ic_tab_history_selector);
+        binding.tabFeedback.setTab("消息", R.drawable.ic_tab_feedback, R.drawable.ic_tab_feedback_selector);
+        binding.tabRank.setTab("排行", R.drawable.ic_tab_rank, R.drawable.ic_tab_rank_selector);
+        binding.tabCate.setTab("分类", R.drawable.ic_tab_channel, R.drawable.ic_tab_channel_selector);
+        binding.tabShare.setTab("邀请", R.drawable.ic_tab_share, R.drawable.ic_tab_share_selector);
+        binding.tabMine.setTab("我的", R.drawable.ic_tab_mine, R.drawable.ic_tab_mine_selector);
         // History and feedback are not registered, so tab events can never select them.
-        this.tabViews.put(HomeTabEvent.Companion.getTAB_HOME(), ((ActivityMainBinding) binding).tabHome);
-        this.tabViews.put(HomeTabEvent.Companion.getTAB_RANK(), ((ActivityMainBinding) binding).tabRank);
-        this.tabViews.put(HomeTabEvent.Companion.getTAB_CATE(), ((ActivityMainBinding) binding).tabCate);
-        this.tabViews.put(HomeTabEvent.Companion.getTAB_SHARE(), ((ActivityMainBinding) binding).tabShare);
-        this.tabViews.put(HomeTabEvent.Companion.getTAB_MINE(), ((ActivityMainBinding) binding).tabMine);
+        this.tabViews.put(HomeTabEvent.Companion.getTAB_HOME(), binding.tabHome);
+        this.tabViews.put(HomeTabEvent.Companion.getTAB_RANK(), binding.tabRank);
+        this.tabViews.put(HomeTabEvent.Companion.getTAB_CATE(), binding.tabCate);
+        this.tabViews.put(HomeTabEvent.Companion.getTAB_SHARE(), binding.tabShare);
+        this.tabViews.put(HomeTabEvent.Companion.getTAB_MINE(), binding.tabMine);
         // This order must match the indexes used in onClick: 0 home, 1 rank, 2 category, 3 share,
         // 4 mine.
         this.fragments.add(new HomeFragment());
@@ -166,39 +166,39 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
             this.fragments.add(new MineFragment());
         }
         // Home starts selected to match fragment index 0 passed on the next call.
-        this.selectedTab = ((ActivityMainBinding) binding).tabHome;
+        this.selectedTab = binding.tabHome;
         this.selectedTab.setonSelected(true);
-        FragmentUtils.add(getSupportFragmentManager(), this.fragments, ((ActivityMainBinding) binding).container.getId(), 0);
-        ((ActivityMainBinding) binding).tabHome.setOnClickListener(this);
-        ((ActivityMainBinding) binding).tabRank.setOnClickListener(this);
-        ((ActivityMainBinding) binding).tabCate.setOnClickListener(this);
-        ((ActivityMainBinding) binding).tabShare.setOnClickListener(this);
-        ((ActivityMainBinding) binding).tabMine.setOnClickListener(this);
-        ((ActivityMainBinding) binding).tabHistory.setOnClickListener(this);
-        ((ActivityMainBinding) binding).tabFeedback.setOnClickListener(this);
+        FragmentUtils.add(getSupportFragmentManager(), this.fragments, binding.container.getId(), 0);
+        binding.tabHome.setOnClickListener(this);
+        binding.tabRank.setOnClickListener(this);
+        binding.tabCate.setOnClickListener(this);
+        binding.tabShare.setOnClickListener(this);
+        binding.tabMine.setOnClickListener(this);
+        binding.tabHistory.setOnClickListener(this);
+        binding.tabFeedback.setOnClickListener(this);
         // 8 is View.GONE. Hidden tabs stay in tabViews and fragments, so the fragment indexes do
         // not shift.
         if (!myConfig.isOpen(OpenStatus.HISTORY)) {
-            ((ActivityMainBinding) binding).tabHistory.setVisibility(8);
+            binding.tabHistory.setVisibility(8);
         }
         if (!myConfig.isOpen(OpenStatus.FEEDBACK)) {
-            ((ActivityMainBinding) binding).tabFeedback.setVisibility(8);
+            binding.tabFeedback.setVisibility(8);
         }
 
         if (!myConfig.isOpen(OpenStatus.INVITE)) {
-            ((ActivityMainBinding) binding).tabShare.setVisibility(8);
+            binding.tabShare.setVisibility(8);
         }
         // While AUDIT is open, rank and category are hidden whatever their own flags say.
         if (!myConfig.isOpen(OpenStatus.AUDIT)) {
             if (!myConfig.isOpen(OpenStatus.RANK)) {
-                ((ActivityMainBinding) binding).tabRank.setVisibility(8);
+                binding.tabRank.setVisibility(8);
             }
             if (!myConfig.isOpen(OpenStatus.CATE)) {
-                ((ActivityMainBinding) binding).tabCate.setVisibility(8);
+                binding.tabCate.setVisibility(8);
             }
         }else {
-            ((ActivityMainBinding) binding).tabRank.setVisibility(8);
-            ((ActivityMainBinding) binding).tabCate.setVisibility(8);
+            binding.tabRank.setVisibility(8);
+            binding.tabCate.setVisibility(8);
         }
     }
 
@@ -206,7 +206,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
     public void initData() {
         super.initData();
         setupTabs();
-        ((ActivityMainBinding) binding).loadingView.postDelayed(() -> hideLoading(), 6000);
+        binding.loadingView.postDelayed(() -> hideLoading(), 6000);
 
         // 是否要版本升级
         boolean showUpgradeElseShowAdvert = false;
@@ -224,7 +224,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         if (AppApplication.restartApp) {
             RxBus.getDefault().post(new AppRestart());
         }
-        ((MainViewModel) this.viewModel).loadCloudTip();
+        this.viewModel.loadCloudTip();
         // Failures in the P2P start or the launch hooks are only logged, so the rest of initData
         // still runs.
         try {
@@ -256,11 +256,11 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         // Each subscription is passed to the view model through addSubscribe instead of being kept
         // in this activity.
         Disposable disposableHomeTab = RxBus.getDefault().toObservable(HomeTabEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> selectTab(event));
-        ((MainViewModel) this.viewModel).addSubscribe(disposableHomeTab);
+        this.viewModel.addSubscribe(disposableHomeTab);
         Disposable disposableRestart = RxBus.getDefault().toObservable(AppRestart.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> scheduleRestart(event));
-        ((MainViewModel) this.viewModel).addSubscribe(disposableRestart);
+        this.viewModel.addSubscribe(disposableRestart);
         Disposable disposableMineRedPoint = RxBus.getDefault().toObservable(MineRedDot.class).observeOn(AndroidSchedulers.mainThread()).subscribe(MineRedDot -> updateMineDot(MineRedDot));
-        ((MainViewModel) this.viewModel).addSubscribe(disposableMineRedPoint);
+        this.viewModel.addSubscribe(disposableMineRedPoint);
     }
 
     @Override
@@ -273,10 +273,10 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         }
         // History and feedback leave the selection unchanged, so the highlighted tab stays where
         // it was.
-        if (tabView == ((ActivityMainBinding) binding).tabHistory) {
+        if (tabView == binding.tabHistory) {
             //历史
             startActivity(HistoryAt.class);
-        } else if (tabView == ((ActivityMainBinding) binding).tabFeedback) {
+        } else if (tabView == binding.tabFeedback) {
             //反馈
             startActivity(FeedbackAt.class);
         } else {
@@ -285,15 +285,15 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
             this.selectedTab.setonSelected(false);
             this.selectedTab = tabView;
             int id = tabView.getId();
-            if (id == ((ActivityMainBinding) binding).tabHome.getId()) {
+            if (id == binding.tabHome.getId()) {
                 FragmentUtils.showHide(0, this.fragments);
-            } else if (id == ((ActivityMainBinding) binding).tabRank.getId()) {
+            } else if (id == binding.tabRank.getId()) {
                 FragmentUtils.showHide(1, this.fragments);
-            } else if (id == ((ActivityMainBinding) binding).tabCate.getId()) {
+            } else if (id == binding.tabCate.getId()) {
                 FragmentUtils.showHide(2, this.fragments);
-            } else if (id == ((ActivityMainBinding) binding).tabShare.getId()) {
+            } else if (id == binding.tabShare.getId()) {
                 FragmentUtils.showHide(3, this.fragments);
-            } else if (id == ((ActivityMainBinding) binding).tabMine.getId()) {
+            } else if (id == binding.tabMine.getId()) {
                 FragmentUtils.showHide(4, this.fragments);
             }
             this.selectedTab.setonSelected(true);
