@@ -176,29 +176,29 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         binding.tabMine.setOnClickListener(this);
         binding.tabHistory.setOnClickListener(this);
         binding.tabFeedback.setOnClickListener(this);
-        // 8 is View.GONE. Hidden tabs stay in tabViews and fragments, so the fragment indexes do
+        // Hidden tabs stay in tabViews and fragments, so the fragment indexes do
         // not shift.
         if (!myConfig.isOpen(OpenStatus.HISTORY)) {
-            binding.tabHistory.setVisibility(8);
+            binding.tabHistory.setVisibility(View.GONE);
         }
         if (!myConfig.isOpen(OpenStatus.FEEDBACK)) {
-            binding.tabFeedback.setVisibility(8);
+            binding.tabFeedback.setVisibility(View.GONE);
         }
 
         if (!myConfig.isOpen(OpenStatus.INVITE)) {
-            binding.tabShare.setVisibility(8);
+            binding.tabShare.setVisibility(View.GONE);
         }
         // While AUDIT is open, rank and category are hidden whatever their own flags say.
         if (!myConfig.isOpen(OpenStatus.AUDIT)) {
             if (!myConfig.isOpen(OpenStatus.RANK)) {
-                binding.tabRank.setVisibility(8);
+                binding.tabRank.setVisibility(View.GONE);
             }
             if (!myConfig.isOpen(OpenStatus.CATE)) {
-                binding.tabCate.setVisibility(8);
+                binding.tabCate.setVisibility(View.GONE);
             }
         }else {
-            binding.tabRank.setVisibility(8);
-            binding.tabCate.setVisibility(8);
+            binding.tabRank.setVisibility(View.GONE);
+            binding.tabCate.setVisibility(View.GONE);
         }
     }
 
