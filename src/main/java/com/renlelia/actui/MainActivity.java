@@ -244,9 +244,9 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
 
         // Ad slot "2" is shown only when it is configured and getAdBean returns a bean.
         if (AdConfig.INSTANCE.getAdBean("2", Constant.INSTANCE.OpenSet, false) != null) {
-            AdResp.AdBean viewType = AdConfig.INSTANCE.getAdBean("2", Constant.INSTANCE.OpenSet, true);
-            if (viewType != null) {
-                AdManager.show(this, viewType, "2", true);
+            AdResp.AdBean adBean = AdConfig.INSTANCE.getAdBean("2", Constant.INSTANCE.OpenSet, true);
+            if (adBean != null) {
+                AdManager.show(this, adBean, "2", true);
             }
         }
     }
@@ -259,7 +259,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         this.viewModel.addSubscribe(disposableHomeTab);
         Disposable disposableRestart = RxBus.getDefault().toObservable(AppRestart.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> scheduleRestart(event));
         this.viewModel.addSubscribe(disposableRestart);
-        Disposable disposableMineRedPoint = RxBus.getDefault().toObservable(MineRedDot.class).observeOn(AndroidSchedulers.mainThread()).subscribe(MineRedDot -> updateMineDot(MineRedDot));
+        Disposable disposableMineRedPoint = RxBus.getDefault().toObservable(MineRedDot.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> updateMineDot(event));
         this.viewModel.addSubscribe(disposableMineRedPoint);
     }
 

@@ -347,8 +347,8 @@ public class UserInfoActivity extends BaseAt<AtUserinfoBinding, UserInfoViewMode
         // options1 indexes options1Items; refreshButton is called here because setting the
         // description fires no text watcher.
         b_2 listener = (options1, option2, options3, v) -> {
-            String groupName = options1Items.get(options1);
-                binding.itemGender.setDesc(groupName);
+            String genderName = options1Items.get(options1);
+                binding.itemGender.setDesc(genderName);
                 refreshButton();
         };
         a pvOptions = new a$a(this, listener)
