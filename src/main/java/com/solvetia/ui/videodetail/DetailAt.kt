@@ -209,7 +209,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         val history = VideoHistoryDao.getInstance().queryById(id)
         // Only the first entry is used. With no entry, playback starts at episode 0.
         if (history.size > 0) {
-            lookHistory = history[0] as VideoLookHistoryEntry
+            lookHistory = history[0]
         }
 
         verifyDevice()
@@ -233,8 +233,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                             // The body is read and dropped. The detail is loaded only after the
                             // response is read; an IOException while reading is handled as a
                             // failed request.
-                            val responseBody = response.body()
-                            responseBody!!.string()
+                            response.body()!!.string()
                             viewModel.loadVideoDetail(id)
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -364,8 +363,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // from vodMapId. With id 42 and vodMapId 7 the key is "recorde_play_42_7". -1 is stored
         // when no player is present.
         viewModel.setNumChangedEvent.observe(this, Observer {
-            val utils = SPUtils.getInstance()
-            utils.put(
+            SPUtils.getInstance().put(
                 "recorde_play_" + id + "_" + viewModel.vodMapId, exoPlayerManager?.z()?.r() ?: -1L)
             currentIndex = it
             // it comes straight from the event and is used as an index without a bounds check, so
@@ -431,8 +429,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // unlike the "recorde_play_" key format.
         addSubscribe(
             RxBus.getDefault().toObservable(WatchTimeResetEvent::class.java).subscribe {
-                val l1 = System.currentTimeMillis()
-                currentEnterTime = l1
+                currentEnterTime = System.currentTimeMillis()
                 val videoId = id.toString() + "" + viewModel.vodMapId
                 WatchTimeDao.getInstance().reset(videoId)
             }
@@ -600,7 +597,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         }
 
         loadNext = true
-        currentIndex = ++currentIndex
+        currentIndex++
         viewModel.vodMapId = videoBeanList[currentIndex].collection
 
         exoPlayerManager?.N()
@@ -1069,11 +1066,11 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             }
         }
 
-        val cacheUserInfoJson = LocalCache.read(
+        val cachedUserInfo = LocalCache.read(
             AppApplication.getInstance(),
             UserInfo::class.java
-        ) as UserInfo?
-        cacheUserInfoJson?.let {
+        )
+        cachedUserInfo?.let {
             viewModel.userInfo.set(it)
 
             // An is_show() value of 4 hides the recommend tab; any other value shows it.

@@ -250,8 +250,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
             return@BindingAction
         }
 
-        val videoEntity = entitySingleLiveEvent.value
-        videoEntity?.let { video ->
+        entitySingleLiveEvent.value?.let { video ->
             if (video.getIs_like() == 0) {
                 // The icon is switched before the request returns. collectVideo restores the
                 // ic_favourite_off drawable if the request fails.
