@@ -734,11 +734,11 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
     /**
      * 缓存方式下载的处理
      */
-    fun scheduleDownload(url: String, videoBean: VideoBean, entry: VideosEntity, i: Int) {
+    fun scheduleDownload(url: String, videoBean: VideoBean, entry: VideosEntity, position: Int) {
         // A zero delay still defers the request to a later turn of the handler's looper, outside
         // the current call stack.
         handler.postDelayed(Runnable {
-            requestDownloadUrl(url, videoBean, entry, i)
+            requestDownloadUrl(url, videoBean, entry, position)
         }, 0
         )
     }
@@ -747,7 +747,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         vodUrl: String,
         videoBean: VideoBean,
         videoEntity: VideosEntity,
-        i: Int
+        position: Int
     ) {
         if (TextUtils.isEmpty(vodUrl)) {
             Logger.log("=========>>> 下载失败")
@@ -763,11 +763,11 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                 // request.
                 try {
                     val body = response.body()
-                    val str1 = body!!.string()
-                    Logger.log("=========>>> get成功：$str1--")
-                    val entry1 =
-                        GsonUtils.fromJson<DownloadAddSuccessEntry>(str1, DownloadEntryToken().type)
-                    saveDownloadEntity(vodUrl, videoBean, videoEntity, entry1, i)
+                    val json = body!!.string()
+                    Logger.log("=========>>> get成功：$json--")
+                    val entry =
+                        GsonUtils.fromJson<DownloadAddSuccessEntry>(json, DownloadEntryToken().type)
+                    saveDownloadEntity(vodUrl, videoBean, videoEntity, entry, position)
                 } catch (e: IOException) {
                     e.printStackTrace()
                     onFailure(e)
@@ -789,8 +789,8 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         vodUrl: String,
         videoBean: VideoBean,
         entity: VideosEntity,
-        entry1: DownloadAddSuccessEntry,
-        i: Int
+        entry: DownloadAddSuccessEntry,
+        position: Int
     ) {
         val downloadEntity = VideoDownloadEntity()
         // Example: title "Show" and episode title "01" give the complete name "Show 01".
@@ -818,12 +818,12 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         ) {
             downloadEntity.setDown_url(videoBean.down_url)
         }
-        downloadEntity.setVideo_position(i)
+        downloadEntity.setVideo_position(position)
         // A new record starts as incomplete with size 0.
         downloadEntity.setComplete(0)
         downloadEntity.setSize(0L)
-        downloadEntity.setStreamid(entry1.resource)
-        downloadEntity.setStatus(entry1.status)
+        downloadEntity.setStreamid(entry.resource)
+        downloadEntity.setStatus(entry.status)
         downloadEntity.setOrginal_url(videoBean.orginal_url)
         Logger.log("================>>>> videoBean.vodUrl = $vodUrl")
         Logger.log("================>>>> videoBean.orginal_url = " + videoBean.orginal_url)
