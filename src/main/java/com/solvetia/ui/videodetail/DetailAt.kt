@@ -264,16 +264,16 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             .i(false)
             .k(false)
             .e(object : g.a.a.b.g_2 {
-                override fun d(maxProgres: Int, pddProgress: Int) {
+                override fun d(maxProgress: Int, progress: Int) {
                     binding.exoPlayContextId.gestureBrightnessLayout.visibility = View.VISIBLE
-                    findViewById<ProgressBar>(R.id.exo_video_audio_brightness_pro_my)!!.max = maxProgres
-                    findViewById<ProgressBar>(R.id.exo_video_audio_brightness_pro_my)!!.progress = pddProgress
+                    findViewById<ProgressBar>(R.id.exo_video_audio_brightness_pro_my)!!.max = maxProgress
+                    findViewById<ProgressBar>(R.id.exo_video_audio_brightness_pro_my)!!.progress = progress
                 }
             }).g(object : g.a.a.b.j_2 {
-                override fun c(maxProgres: Int, pddProgress: Int) {
+                override fun c(maxProgress: Int, progress: Int) {
                     binding.exoPlayContextId.gestureAudioLayout.visibility = View.VISIBLE
-                    findViewById<ProgressBar>(R.id.exo_video_audio_pro_my)!!.max = maxProgres
-                    findViewById<ProgressBar>(R.id.exo_video_audio_pro_my)!!.progress = pddProgress
+                    findViewById<ProgressBar>(R.id.exo_video_audio_pro_my)!!.max = maxProgress
+                    findViewById<ProgressBar>(R.id.exo_video_audio_pro_my)!!.progress = progress
                 }
             }).f(object : g.a.a.b.h_2 {
                 override fun a(duration: Int) {
@@ -684,12 +684,12 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         handler!!.postDelayed(object : Runnable {
             override fun run() {
                 if (!resp.isEmpty()) {
-                    for (barrageList in resp) {
-                        val content = barrageList.content ?: ""
+                    for (barrage in resp) {
+                        val content = barrage.content ?: ""
                         sendBarrage(
                             content,
-                            barrageList.watch_time * 1000L,
-                            barrageList.flag
+                            barrage.watch_time * 1000L,
+                            barrage.flag
                         )
                     }
                 }
@@ -817,11 +817,11 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 finish()
             }
             R.id.iv_video_more -> {
-                videoEntity?.let { it1 ->
+                videoEntity?.let { entity ->
                     morePopup =
                         SelectPopup(
                             this, this@DetailAt,
-                            it1, viewModel, binding.exoPlayContextId, settingDialog,
+                            entity, viewModel, binding.exoPlayContextId, settingDialog,
                             viewModel.vodMapId, videoBeanList.getOrNull(currentIndex)?.title ?: ""
                         )
                     morePopup!!.showAtLocation(
@@ -1216,22 +1216,22 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
      * as is. Type 1 adds it to the view's current time. Type 2 places a user message 1000 ms after
      * the current time: 30000 becomes 31000.
      */
-    private fun sendBarrage(strText: String?, currentPostion: Long, type: Int) {
+    private fun sendBarrage(text: String?, currentPosition: Long, type: Int) {
         try {
-            if (TextUtils.isEmpty(strText)) {
+            if (TextUtils.isEmpty(text)) {
                 return
             }
             val danmaku = danmakuContext.z.b(1)
-            danmaku.c = strText!!
+            danmaku.c = text!!
             danmaku.m = 5
             danmaku.n = 0
             danmaku.i = ContextCompat.getColor(this, R.color.text_default)
             danmaku.k = SizeUtils.sp2px(15f) + 0.0f
             if (type == 0) {
-                danmaku.A(currentPostion)
+                danmaku.A(currentPosition)
                 danmaku.f = -1
             } else if (type == 1) {
-                danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + currentPostion)
+                danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + currentPosition)
                 danmaku.f = -1
             } else if (type == 2) {
                 danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + 1000)
