@@ -146,7 +146,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     private var currentIndex: Int = 0
     private var lookHistory: VideoLookHistoryEntry? = null
     private var detailFg: DetailFragment? = null
-    private var commendFragment: RecommendFragment? = null
+    private var recommendFragment: RecommendFragment? = null
     private var audioManager: AudioManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,9 +159,9 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     override fun initData() {
         super.initData()
         detailFg = DetailFragment(viewModel)
-        commendFragment = RecommendFragment(viewModel)
+        recommendFragment = RecommendFragment(viewModel)
         fragments.add(detailFg!!)
-        fragments.add(commendFragment!!)
+        fragments.add(recommendFragment!!)
 
         FragmentUtils.add(supportFragmentManager, fragments, binding.rlDetail.id, 0)
 
@@ -1310,10 +1310,10 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         lvDevices.adapter = mDevicesAdapter
         findViewById<ListView>(R.id.lvDevices).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(
-                arg0: AdapterView<*>?,
-                arg1: View?,
+                parent: AdapterView<*>?,
+                view: View?,
                 position: Int,
-                arg3: Long
+                id: Long
             ) {
                 val device = mDevicesAdapter?.getItem(position)
                 if (ClingUtils.isNull(device)) {
