@@ -78,7 +78,7 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkHelpWebBinding, LeLink
 
 
         //android 5.0以上默认不支持Mixed Content
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This setter exists only from API 21, so the version guard keeps older devices from
             // calling a missing method.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
