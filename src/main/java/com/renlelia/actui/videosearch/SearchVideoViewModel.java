@@ -231,9 +231,9 @@ public class SearchVideoViewModel extends BaseViewModel<AppRepository> {
      * fetch, or old suggestions remain.
      */
     public void fetchSuggestions(final String keyword) {
-        Map<String, Object> r = new HashMap<>();
-        r.put("kw", keyword);
-        ApiClient.getInstance().getSearchWords(r)
+        Map<String, Object> params = new HashMap<>();
+        params.put("kw", keyword);
+        ApiClient.getInstance().getSearchWords(params)
                 .subscribe(new ResponseObserver<WordsResp>() {
 
                     @Override
