@@ -141,8 +141,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
         typeFilters.clear();
         for (int i = 0; i < dataBeans.size(); i++) {
             ChannnelFilterEntry dataBean = dataBeans.get(i);
-            TypeFilterViewModel category = new TypeFilterViewModel(this,dataBean, i, typeId);
-            typeFilters.add(category);
+            TypeFilterViewModel item = new TypeFilterViewModel(this,dataBean, i, typeId);
+            typeFilters.add(item);
             // The first entry drives the initial load: its filter lists, its defaults and page 1
             // of its videos.
             if (i == 0) {
@@ -186,8 +186,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
             }
             // The last argument tells the groups apart: 1 for category, 2 for area, 3 for year and
             // 4 for order.
-            FilterItemViewModel category = new FilterItemViewModel(this,dataBeans.get(i), i, 1);
-            cateFilters.add(category);
+            FilterItemViewModel item = new FilterItemViewModel(this,dataBeans.get(i), i, 1);
+            cateFilters.add(item);
         }
     }
 
@@ -197,8 +197,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
             if (i == 0) {
                 defaultYear = dataBeans.get(i);
             }
-            FilterItemViewModel category = new FilterItemViewModel(this,dataBeans.get(i), i, 3);
-            yearFilters.add(category);
+            FilterItemViewModel item = new FilterItemViewModel(this,dataBeans.get(i), i, 3);
+            yearFilters.add(item);
         }
     }
 
@@ -208,8 +208,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
             if (i == 0) {
                 defaultArea = dataBeans.get(i);
             }
-            FilterItemViewModel category = new FilterItemViewModel(this,dataBeans.get(i), i, 2);
-            areaFilters.add(category);
+            FilterItemViewModel item = new FilterItemViewModel(this,dataBeans.get(i), i, 2);
+            areaFilters.add(item);
         }
     }
 
@@ -219,8 +219,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
             if (i == 0) {
                 defaultOrder = dataBeans.get(i);
             }
-            FilterItemViewModel category = new FilterItemViewModel(this,dataBeans.get(i), i, 4);
-            orderFilters.add(category);
+            FilterItemViewModel item = new FilterItemViewModel(this,dataBeans.get(i), i, 4);
+            orderFilters.add(item);
         }
     }
 
