@@ -51,6 +51,7 @@ import com.linktv.service.manager.DeviceManager
 import com.linktv.ui.DetailTVActivity
 import com.linktv.util.ClingUtils
 import com.moqi.sdk.R as MoqiR
+import com.solvetia.BR
 import com.solvetia.R
 import com.solvetia.gslzagsj.AppApplication
 import com.solvetia.gslzagsj.BaseAt
@@ -145,7 +146,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     private var currentIndex: Int = 0
     private var lookHistory: VideoLookHistoryEntry? = null
     private var detailFg: DetailFragment? = null
-    private var commendFragment: RecommendFragment? = null
+    private var recommendFragment: RecommendFragment? = null
     private var audioManager: AudioManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,9 +159,9 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     override fun initData() {
         super.initData()
         detailFg = DetailFragment(viewModel)
-        commendFragment = RecommendFragment(viewModel)
+        recommendFragment = RecommendFragment(viewModel)
         fragments.add(detailFg!!)
-        fragments.add(commendFragment!!)
+        fragments.add(recommendFragment!!)
 
         FragmentUtils.add(supportFragmentManager, fragments, binding.rlDetail.id, 0)
 
@@ -193,7 +194,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
         // Adapters stay null if the fragment has no binding yet.
         detailFg?.getBinding()?.let {
-            Glide.with(this).load(2131230972).into(it.ivSsiv)
+            Glide.with(this).load(R.drawable.ic_cover_placeholder).into(it.ivSsiv)
             comicAdapter = TvComicAdapter(this)
             it.rvTvComic.adapter = comicAdapter
 
@@ -208,7 +209,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         val history = VideoHistoryDao.getInstance().queryById(id)
         // Only the first entry is used. With no entry, playback starts at episode 0.
         if (history.size > 0) {
-            lookHistory = history[0] as VideoLookHistoryEntry
+            lookHistory = history[0]
         }
 
         verifyDevice()
@@ -232,8 +233,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                             // The body is read and dropped. The detail is loaded only after the
                             // response is read; an IOException while reading is handled as a
                             // failed request.
-                            val responseBody = response.body()
-                            responseBody!!.string()
+                            response.body()!!.string()
                             viewModel.loadVideoDetail(id)
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -258,29 +258,29 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
     fun initPlayer() {
         val dataSource = g.a.a.e.a(this)
-        exoPlayerManager = g.a.a.d.e_2.b_2(this, 1, 2131296510)
+        exoPlayerManager = g.a.a.d.e_2.b_2(this, 1, R.id.exo_play_context_id)
             .d(dataSource)
             .h(true)
             .i(false)
             .k(false)
             .e(object : g.a.a.b.g_2 {
-                override fun d(maxProgres: Int, pddProgress: Int) {
+                override fun d(maxProgress: Int, progress: Int) {
                     binding.exoPlayContextId.gestureBrightnessLayout.visibility = View.VISIBLE
-                    findViewById<ProgressBar>(R.id.exo_video_audio_brightness_pro_my)!!.max = maxProgres
-                    findViewById<ProgressBar>(R.id.exo_video_audio_brightness_pro_my)!!.progress = pddProgress
+                    findViewById<ProgressBar>(R.id.exo_video_audio_brightness_pro_my)!!.max = maxProgress
+                    findViewById<ProgressBar>(R.id.exo_video_audio_brightness_pro_my)!!.progress = progress
                 }
             }).g(object : g.a.a.b.j_2 {
-                override fun c(maxProgres: Int, pddProgress: Int) {
+                override fun c(maxProgress: Int, progress: Int) {
                     binding.exoPlayContextId.gestureAudioLayout.visibility = View.VISIBLE
-                    findViewById<ProgressBar>(R.id.exo_video_audio_pro_my)!!.max = maxProgres
-                    findViewById<ProgressBar>(R.id.exo_video_audio_pro_my)!!.progress = pddProgress
+                    findViewById<ProgressBar>(R.id.exo_video_audio_pro_my)!!.max = maxProgress
+                    findViewById<ProgressBar>(R.id.exo_video_audio_pro_my)!!.progress = progress
                 }
             }).f(object : g.a.a.b.h_2 {
                 override fun a(duration: Int) {
                     binding.exoPlayContextId.gestureFastForwardLayout.visibility = View.VISIBLE
                     ImageUtil.loadImage(
                         this@DetailAt,
-                        2131231122,
+                        R.drawable.ic_fast_forward,
                         findViewById<ImageView>(R.id.exo_video_fast_img_my),
                         true
                     )
@@ -311,11 +311,11 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     }
 
     override fun initVariableId(): Int {
-        return 10
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return 2131492931
+        return R.layout.activity_detail
     }
 
     private var comicAdapter: TvComicAdapter? = null
@@ -363,8 +363,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // from vodMapId. With id 42 and vodMapId 7 the key is "recorde_play_42_7". -1 is stored
         // when no player is present.
         viewModel.setNumChangedEvent.observe(this, Observer {
-            val utils = SPUtils.getInstance()
-            utils.put(
+            SPUtils.getInstance().put(
                 "recorde_play_" + id + "_" + viewModel.vodMapId, exoPlayerManager?.z()?.r() ?: -1L)
             currentIndex = it
             // it comes straight from the event and is used as an index without a bounds check, so
@@ -430,8 +429,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         // unlike the "recorde_play_" key format.
         addSubscribe(
             RxBus.getDefault().toObservable(WatchTimeResetEvent::class.java).subscribe {
-                val l1 = System.currentTimeMillis()
-                currentEnterTime = l1
+                currentEnterTime = System.currentTimeMillis()
                 val videoId = id.toString() + "" + viewModel.vodMapId
                 WatchTimeDao.getInstance().reset(videoId)
             }
@@ -599,7 +597,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         }
 
         loadNext = true
-        currentIndex = ++currentIndex
+        currentIndex++
         viewModel.vodMapId = videoBeanList[currentIndex].collection
 
         exoPlayerManager?.N()
@@ -686,12 +684,12 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         handler!!.postDelayed(object : Runnable {
             override fun run() {
                 if (!resp.isEmpty()) {
-                    for (barrageList in resp) {
-                        val content = barrageList.content ?: ""
+                    for (barrage in resp) {
+                        val content = barrage.content ?: ""
                         sendBarrage(
                             content,
-                            barrageList.watch_time * 1000L,
-                            barrageList.flag
+                            barrage.watch_time * 1000L,
+                            barrage.flag
                         )
                     }
                 }
@@ -819,11 +817,11 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 finish()
             }
             R.id.iv_video_more -> {
-                videoEntity?.let { it1 ->
+                videoEntity?.let { entity ->
                     morePopup =
                         SelectPopup(
                             this, this@DetailAt,
-                            it1, viewModel, binding.exoPlayContextId, settingDialog,
+                            entity, viewModel, binding.exoPlayContextId, settingDialog,
                             viewModel.vodMapId, videoBeanList.getOrNull(currentIndex)?.title ?: ""
                         )
                     morePopup!!.showAtLocation(
@@ -886,19 +884,19 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 // and both icons are updated together. A missing tag counts as unselected, so the
                 // first tap turns danmaku on.
                 if (ivBarrage.tag == "select") {
-                    ivBarrage.setImageResource(2131231117)
+                    ivBarrage.setImageResource(R.drawable.ic_barrage_off)
                     ivBarrage.tag = "unSelect"
                     tvBarrage.visibility = View.GONE
 
-                    ivBarrageHorizontal.setImageResource(2131231117)
+                    ivBarrageHorizontal.setImageResource(R.drawable.ic_barrage_off)
                     ivBarrageHorizontal.tag = "unSelect"
                     mDanmakuView?.o()
                 } else {
-                    ivBarrage.setImageResource(2131231118)
+                    ivBarrage.setImageResource(R.drawable.ic_barrage_on)
                     ivBarrage.tag = "select"
                     tvBarrage.visibility = View.VISIBLE
 
-                    ivBarrageHorizontal.setImageResource(2131231118)
+                    ivBarrageHorizontal.setImageResource(R.drawable.ic_barrage_on)
                     ivBarrageHorizontal.tag = "select"
                     mDanmakuView?.D()
                 }
@@ -911,21 +909,21 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
                 val tvBarrage = findViewById<TextView>(R.id.tv_barrage)
                 val mDanmakuView = findViewById<DanmakuView>(R.id.mDanmakuView)
                 if (ivBarrageHorizontal.tag == "select") {
-                    ivBarrageHorizontal.setImageResource(2131231117)
+                    ivBarrageHorizontal.setImageResource(R.drawable.ic_barrage_off)
                     ivBarrageHorizontal.tag = "unSelect"
                     ivBarrageWriteHorizontal.visibility = View.GONE
 
-                    ivBarrage.setImageResource(2131231117)
+                    ivBarrage.setImageResource(R.drawable.ic_barrage_off)
                     tvBarrage.visibility = View.GONE
                     ivBarrage.tag = "unSelect"
 
                     mDanmakuView?.o()
                 } else {
-                    ivBarrageHorizontal.setImageResource(2131231118)
+                    ivBarrageHorizontal.setImageResource(R.drawable.ic_barrage_on)
                     ivBarrageHorizontal.tag = "select"
                     ivBarrageWriteHorizontal.visibility = View.VISIBLE
 
-                    ivBarrage.setImageResource(2131231118)
+                    ivBarrage.setImageResource(R.drawable.ic_barrage_on)
                     tvBarrage.visibility = View.VISIBLE
                     ivBarrage.tag = "select"
 
@@ -1068,11 +1066,11 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             }
         }
 
-        val cacheUserInfoJson = LocalCache.read(
+        val cachedUserInfo = LocalCache.read(
             AppApplication.getInstance(),
             UserInfo::class.java
-        ) as UserInfo?
-        cacheUserInfoJson?.let {
+        )
+        cachedUserInfo?.let {
             viewModel.userInfo.set(it)
 
             // An is_show() value of 4 hides the recommend tab; any other value shows it.
@@ -1218,26 +1216,26 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
      * as is. Type 1 adds it to the view's current time. Type 2 places a user message 1000 ms after
      * the current time: 30000 becomes 31000.
      */
-    private fun sendBarrage(strText: String?, currentPostion: Long, type: Int) {
+    private fun sendBarrage(text: String?, currentPosition: Long, type: Int) {
         try {
-            if (TextUtils.isEmpty(strText)) {
+            if (TextUtils.isEmpty(text)) {
                 return
             }
             val danmaku = danmakuContext.z.b(1)
-            danmaku.c = strText!!
+            danmaku.c = text!!
             danmaku.m = 5
             danmaku.n = 0
-            danmaku.i = ContextCompat.getColor(this, 2131099771)
+            danmaku.i = ContextCompat.getColor(this, R.color.text_default)
             danmaku.k = SizeUtils.sp2px(15f) + 0.0f
             if (type == 0) {
-                danmaku.A(currentPostion)
+                danmaku.A(currentPosition)
                 danmaku.f = -1
             } else if (type == 1) {
-                danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + currentPostion)
+                danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + currentPosition)
                 danmaku.f = -1
             } else if (type == 2) {
                 danmaku.A(findViewById<DanmakuView>(R.id.mDanmakuView).currentTime + 1000)
-                danmaku.f = ContextCompat.getColor(this, 2131099706)
+                danmaku.f = ContextCompat.getColor(this, R.color.danmaku_own_border)
             }
             findViewById<DanmakuView>(R.id.mDanmakuView).k(danmaku)
         } catch (e: Exception) {
@@ -1312,10 +1310,10 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         lvDevices.adapter = mDevicesAdapter
         findViewById<ListView>(R.id.lvDevices).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(
-                arg0: AdapterView<*>?,
-                arg1: View?,
+                parent: AdapterView<*>?,
+                view: View?,
                 position: Int,
-                arg3: Long
+                id: Long
             ) {
                 val device = mDevicesAdapter?.getItem(position)
                 if (ClingUtils.isNull(device)) {

@@ -37,6 +37,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
 import com.idnivm.base.BaseViewModel
+import com.solvetia.BR
+import com.solvetia.R
 import com.solvetia.gslzagsj.AppApplication
 import com.renlelia.beans.BarrageBean
 import com.renlelia.beans.BarrageResp
@@ -248,16 +250,15 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
             return@BindingAction
         }
 
-        val videoEntity = entitySingleLiveEvent.value
-        videoEntity?.let { video ->
+        entitySingleLiveEvent.value?.let { video ->
             if (video.getIs_like() == 0) {
                 // The icon is switched before the request returns. collectVideo restores the
-                // 2131231111 drawable if the request fails.
+                // ic_favourite_off drawable if the request fails.
                 likeIcon
                     .set(
                         ContextCompat.getDrawable(
                             AppApplication.getInstance(),
-                            2131231112
+                            R.drawable.ic_favourite_on
                         )
                     )
                 collectVideo(
@@ -321,7 +322,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                             likeIcon.set(
                                 ContextCompat.getDrawable(
                                     AppApplication.getInstance(),
-                                    2131231111
+                                    R.drawable.ic_favourite_off
                                 )
                             )
                         } else {
@@ -331,7 +332,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                                     ContextCompat
                                         .getDrawable(
                                             AppApplication.getInstance(),
-                                            2131231112
+                                            R.drawable.ic_favourite_on
                                         )
                                 )
                         }
@@ -476,7 +477,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                             ContextCompat
                                 .getDrawable(
                                     AppApplication.getInstance(),
-                                    2131231111
+                                    R.drawable.ic_favourite_off
                                 )
                         )
                     }
@@ -733,11 +734,11 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
     /**
      * 缓存方式下载的处理
      */
-    fun scheduleDownload(url: String, videoBean: VideoBean, entry: VideosEntity, i: Int) {
+    fun scheduleDownload(url: String, videoBean: VideoBean, entry: VideosEntity, position: Int) {
         // A zero delay still defers the request to a later turn of the handler's looper, outside
         // the current call stack.
         handler.postDelayed(Runnable {
-            requestDownloadUrl(url, videoBean, entry, i)
+            requestDownloadUrl(url, videoBean, entry, position)
         }, 0
         )
     }
@@ -746,7 +747,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         vodUrl: String,
         videoBean: VideoBean,
         videoEntity: VideosEntity,
-        i: Int
+        position: Int
     ) {
         if (TextUtils.isEmpty(vodUrl)) {
             Logger.log("=========>>> 下载失败")
@@ -762,11 +763,11 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
                 // request.
                 try {
                     val body = response.body()
-                    val str1 = body!!.string()
-                    Logger.log("=========>>> get成功：$str1--")
-                    val entry1 =
-                        GsonUtils.fromJson<DownloadAddSuccessEntry>(str1, DownloadEntryToken().type)
-                    saveDownloadEntity(vodUrl, videoBean, videoEntity, entry1, i)
+                    val json = body!!.string()
+                    Logger.log("=========>>> get成功：$json--")
+                    val entry =
+                        GsonUtils.fromJson<DownloadAddSuccessEntry>(json, DownloadEntryToken().type)
+                    saveDownloadEntity(vodUrl, videoBean, videoEntity, entry, position)
                 } catch (e: IOException) {
                     e.printStackTrace()
                     onFailure(e)
@@ -788,8 +789,8 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         vodUrl: String,
         videoBean: VideoBean,
         entity: VideosEntity,
-        entry1: DownloadAddSuccessEntry,
-        i: Int
+        entry: DownloadAddSuccessEntry,
+        position: Int
     ) {
         val downloadEntity = VideoDownloadEntity()
         // Example: title "Show" and episode title "01" give the complete name "Show 01".
@@ -817,12 +818,12 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         ) {
             downloadEntity.setDown_url(videoBean.down_url)
         }
-        downloadEntity.setVideo_position(i)
+        downloadEntity.setVideo_position(position)
         // A new record starts as incomplete with size 0.
         downloadEntity.setComplete(0)
         downloadEntity.setSize(0L)
-        downloadEntity.setStreamid(entry1.resource)
-        downloadEntity.setStatus(entry1.status)
+        downloadEntity.setStreamid(entry.resource)
+        downloadEntity.setStatus(entry.status)
         downloadEntity.setOrginal_url(videoBean.orginal_url)
         Logger.log("================>>>> videoBean.vodUrl = $vodUrl")
         Logger.log("================>>>> videoBean.orginal_url = " + videoBean.orginal_url)
@@ -868,7 +869,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         ) {
             // The set-number, variety and recommend binders all bind variable id 10 and differ
             // only in the layout resource. Position and item are not used.
-            itemBinding.set(10, 2131493074)
+            itemBinding.set(BR.viewModel, R.layout.item_episode_number)
         }
     }
 
@@ -882,7 +883,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
             position: Int,
             item: ItemVideoVarietyViewModel
         ) {
-            itemBinding.set(10, 2131493075)
+            itemBinding.set(BR.viewModel, R.layout.item_variety_episode)
         }
     }
 
@@ -892,7 +893,7 @@ class DetailViewModel(application: Application) : BaseViewModel<ApiRepository>(a
         }
 
         private fun bindRecommendItem(itemBinding: ItemBinding<*>, position: Int, item: ItemVideoRecommendViewModel) {
-            itemBinding.set(10, 2131493027)
+            itemBinding.set(BR.viewModel, R.layout.item_detail_recommend)
         }
 
     }

@@ -14,6 +14,7 @@ import core.app.injection.RepositoryProvider;
 
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
+import com.solvetia.BR;
 import com.zhpphls.hema.R;
 
 /**
@@ -28,12 +29,12 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkHelpWebBinding, LeLink
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492911;
+        return R.layout.activity_le_link_help_web;
     }
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override
@@ -77,7 +78,7 @@ public class LeLinkHelpWebAt extends BaseAt<ActivityLeLinkHelpWebBinding, LeLink
 
 
         //android 5.0以上默认不支持Mixed Content
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This setter exists only from API 21, so the version guard keeps older devices from
             // calling a missing method.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

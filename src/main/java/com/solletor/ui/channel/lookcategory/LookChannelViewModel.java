@@ -23,6 +23,8 @@ import core.app.ui.channel.look.VideoItemViewModel;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.framework.base.BaseViewModel;
+import com.solletor.R;
+import com.solvetia.BR;
 import com.solvetia.mcxqqr.CateResp;
 import com.solvetia.mcxqqr.ChannnelFilterEntry;
 import com.solvetia.mcxqqr.MultiVideosResp;
@@ -77,23 +79,23 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
     public ObservableList<VideoItemViewModel> videos = new ObservableArrayList<>();
     // 条目变量 id 与条目布局
     public ItemBinding<VideoItemViewModel> videoBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493049));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_video));
     //列表筛选
     public ObservableList<TypeFilterViewModel> typeFilters = new ObservableArrayList<>();
     public ItemBinding<TypeFilterViewModel> typeFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493047));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_type));
     public ObservableList<FilterItemViewModel> cateFilters = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> cateFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493048));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_option));
     public ObservableList<FilterItemViewModel> areaFilters = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> areaFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493048));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_option));
     public ObservableList<FilterItemViewModel> yearFilters = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> yearFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493048));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_option));
     public ObservableList<FilterItemViewModel> orderFilters = new ObservableArrayList<>();
     public ItemBinding<FilterItemViewModel> orderFilterBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493048));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_look_channel_option));
 
     public LookChannelViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);
@@ -139,8 +141,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
         typeFilters.clear();
         for (int i = 0; i < dataBeans.size(); i++) {
             ChannnelFilterEntry dataBean = dataBeans.get(i);
-            TypeFilterViewModel category = new TypeFilterViewModel(this,dataBean, i, typeId);
-            typeFilters.add(category);
+            TypeFilterViewModel item = new TypeFilterViewModel(this,dataBean, i, typeId);
+            typeFilters.add(item);
             // The first entry drives the initial load: its filter lists, its defaults and page 1
             // of its videos.
             if (i == 0) {
@@ -184,8 +186,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
             }
             // The last argument tells the groups apart: 1 for category, 2 for area, 3 for year and
             // 4 for order.
-            FilterItemViewModel category = new FilterItemViewModel(this,dataBeans.get(i), i, 1);
-            cateFilters.add(category);
+            FilterItemViewModel item = new FilterItemViewModel(this,dataBeans.get(i), i, 1);
+            cateFilters.add(item);
         }
     }
 
@@ -195,8 +197,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
             if (i == 0) {
                 defaultYear = dataBeans.get(i);
             }
-            FilterItemViewModel category = new FilterItemViewModel(this,dataBeans.get(i), i, 3);
-            yearFilters.add(category);
+            FilterItemViewModel item = new FilterItemViewModel(this,dataBeans.get(i), i, 3);
+            yearFilters.add(item);
         }
     }
 
@@ -206,8 +208,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
             if (i == 0) {
                 defaultArea = dataBeans.get(i);
             }
-            FilterItemViewModel category = new FilterItemViewModel(this,dataBeans.get(i), i, 2);
-            areaFilters.add(category);
+            FilterItemViewModel item = new FilterItemViewModel(this,dataBeans.get(i), i, 2);
+            areaFilters.add(item);
         }
     }
 
@@ -217,8 +219,8 @@ public class LookChannelViewModel extends BaseViewModel<ApiRepository> {
             if (i == 0) {
                 defaultOrder = dataBeans.get(i);
             }
-            FilterItemViewModel category = new FilterItemViewModel(this,dataBeans.get(i), i, 4);
-            orderFilters.add(category);
+            FilterItemViewModel item = new FilterItemViewModel(this,dataBeans.get(i), i, 4);
+            orderFilters.add(item);
         }
     }
 
