@@ -83,18 +83,18 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 	}
 
 	override fun initContentView(savedInstanceState: Bundle?): Int {
-		return 2131492913
+		return R.layout.main_at
 	}
 
 	override fun initData() {
 		super.initData()
-		findViewById<TabView>(R.id.tab1).setTab("首页", 2131231094, 2131231095)
-		findViewById<TabView>(R.id.tab6).setTab("历史", 2131231092, 2131231093)
-		findViewById<TabView>(R.id.tab7).setTab("消息", 2131231090, 2131231091)
-		findViewById<TabView>(R.id.tab2).setTab("排行", 2131231098, 2131231099)
-		findViewById<TabView>(R.id.tab3).setTab("分类", 2131231088, 2131231089)
-		findViewById<TabView>(R.id.tab4).setTab("邀请", 2131231100, 2131231101)
-		findViewById<TabView>(R.id.tab5).setTab("我的", 2131231096, 2131231097)
+		findViewById<TabView>(R.id.tab1).setTab("首页", R.drawable.ic_tab_home, R.drawable.ic_tab_home_selector)
+		findViewById<TabView>(R.id.tab6).setTab("历史", R.drawable.ic_tab_history, R.drawable.ic_tab_history_selector)
+		findViewById<TabView>(R.id.tab7).setTab("消息", R.drawable.ic_tab_feedback, R.drawable.ic_tab_feedback_selector)
+		findViewById<TabView>(R.id.tab2).setTab("排行", R.drawable.ic_tab_rank, R.drawable.ic_tab_rank_selector)
+		findViewById<TabView>(R.id.tab3).setTab("分类", R.drawable.ic_tab_channel, R.drawable.ic_tab_channel_selector)
+		findViewById<TabView>(R.id.tab4).setTab("邀请", R.drawable.ic_tab_share, R.drawable.ic_tab_share_selector)
+		findViewById<TabView>(R.id.tab5).setTab("我的", R.drawable.ic_tab_mine, R.drawable.ic_tab_mine_selector)
 
 		// Only the five fragment tabs are mapped, so a HomeTabEvent can never select the history
 		// or message tab.
@@ -311,7 +311,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 						dialog.dismiss()
 						SettingsHelper.open(this)
 					})
-					val dialog = AlertDialog.Builder(this, 2131886092)
+					val dialog = AlertDialog.Builder(this, R.style.PermissionDialog)
 						.setTitle("提示")
 						.setMessage("请打开手机存储权限，否则不能正常使用本程序!")
 						.setNegativeButton("关闭app", ExitClickListener)
@@ -344,7 +344,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 		if (AppApplication.port <= 0) {
 			val mP2pHttp = hls()//1.创建对象
 
-			val p2p_appname = AppApplication.getInstance().getString(2131820740)
+			val p2p_appname = AppApplication.getInstance().getString(R.string.p2p_app_name)
 			val p2p_appid = AppApplication.getInstance().getString(com.zhpphls.hema.R.string.p2p_app_id)
 			val p2p_pid = Environment.getExternalStorageDirectory().getAbsolutePath()
 			val p2p_app_file_path = AppApplication.getInstance().getExternalFilesDir("")!!.absolutePath
@@ -352,7 +352,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 			//2.返回端口
 			AppApplication.port = mP2pHttp.load(p2p_appname, "com.zhpphls.hema", p2p_appid,
 				p2p_pid, p2p_app_file_path, SPUtils.getInstance().getString("p2p_config_str"))
-			Logger.log("======>>> 端口号：" + AppApplication.port + "======" + getString(2131820740))
+			Logger.log("======>>> 端口号：" + AppApplication.port + "======" + getString(R.string.p2p_app_name))
 			// verifyDevice does nothing unless load returned a positive port.
 			verifyDevice()
 		}

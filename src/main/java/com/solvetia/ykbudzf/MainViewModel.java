@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf;
 
+import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -117,7 +118,7 @@ public final class MainViewModel extends BaseViewModel<BaseModel> {
      */
     public final void loadCloudTip() {
         // 云端提示的字符串资源
-        Observable.just(AppSettings.INSTANCE.getString(2131820593)).map(TextMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CloudTipConsumer.INSTANCE);
+        Observable.just(AppSettings.INSTANCE.getString(R.string.cloud_tip)).map(TextMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CloudTipConsumer.INSTANCE);
     }
 
     /**

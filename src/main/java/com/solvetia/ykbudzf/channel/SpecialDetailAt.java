@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.R;
 import android.os.Bundle;
 
 import b.n.l.c.SpecialDetailObserver;
@@ -22,7 +23,7 @@ public class SpecialDetailAt extends BaseAt<ActivitySpecialDetailBinding, Specia
     @Override
     public int initContentView(final Bundle savedInstanceState){
         // layout resource id
-        return 2131492926;
+        return R.layout.activity_special_detail;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -72,7 +73,7 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
             }
         });
 
-        Glide.with(this).load(2131230972).into(binding.ivCover);
+        Glide.with(this).load(R.drawable.ic_cover_placeholder).into(binding.ivCover);
     }
 
     private void loadFirstPage(Void event) {
@@ -97,7 +98,7 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492927;
+        return R.layout.activity_special_detail_new;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.R;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
     public ObservableList<SpecialDetailNewItemViewModel> videoItems = new ObservableArrayList<>();
 
     public ItemBinding<SpecialDetailNewItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> {
-        binding.set(10, 2131493067);
+        binding.set(10, R.layout.item_topic_new_video);
     });
 
     public BindingCommand refreshCommand = new BindingCommand(this::finishPage);
@@ -143,7 +144,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
             // collected again. The activity answers collectSuccessEvent by calling addToCollection.
             isCollected.set(true);
             collectSuccessEvent.setValue(1);
-            collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231085));
+            collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.ic_topic_collected));
             return;
         }
         // Uncollecting is not handled on this page.
@@ -198,10 +199,10 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                                 // id, which addToCollection fills after the server confirms.
                                 if (CollectionDao.getInstance().contains(plateIndex)) {
                                     isCollected.set(true);
-                                    collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231085));
+                                    collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.ic_topic_collected));
                                 } else {
                                     isCollected.set(false);
-                                    collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231087));
+                                    collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.ic_topic_uncollected));
                                 }
                                 if (multiVideosResp.getResult().size() > 0) {
                                     for (VideosEntity video : multiVideosResp.getResult()) {
@@ -292,14 +293,14 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                             }
                         } else {
                             isCollected.set(false);
-                            collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231087));
+                            collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.ic_topic_uncollected));
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         isCollected.set(false);
-                        collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), 2131231087));
+                        collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.ic_topic_uncollected));
                     }
                 });
     }

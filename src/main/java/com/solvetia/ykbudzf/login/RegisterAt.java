@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.login;
 
+import com.solvetia.R;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -48,7 +49,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
 
    @Override
    public int initContentView(Bundle bundle) {
-      return 2131492917;
+      return R.layout.activity_register;
    }
 
    @Override
@@ -83,7 +84,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
             // 129 is a hidden text password, 128 shows it
             if(etPassword.getInputType() == 129) {
                ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.setInputType(128);
-               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordEye.setImageResource(2131231029);
+               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordEye.setImageResource(R.drawable.ic_password_visible);
                String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
                   // keep the cursor at the end of the trimmed text
@@ -94,7 +95,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
 
             } else {
                ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.setInputType(129);
-               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordEye.setImageResource(2131231028);
+               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordEye.setImageResource(R.drawable.ic_password_hidden);
                String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
                   EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
@@ -110,7 +111,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
             EditText etPasswordRepeat = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
             if(etPasswordRepeat.getInputType() == 129) {
                ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.setInputType(128);
-               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordRepeatEye.setImageResource(2131231029);
+               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordRepeatEye.setImageResource(R.drawable.ic_password_visible);
                String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
                   EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
@@ -120,7 +121,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
 
             } else {
                ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.setInputType(129);
-               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordRepeatEye.setImageResource(2131231028);
+               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordRepeatEye.setImageResource(R.drawable.ic_password_hidden);
                String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
                   EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
@@ -158,12 +159,12 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
 
          if(filled) {
             Button submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
-            submit.setBackground(RegisterAt.this.getResources().getDrawable(2131231290));
+            submit.setBackground(RegisterAt.this.getResources().getDrawable(R.drawable.bg_submit_enabled));
             submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
             submit.setEnabled(true);
          } else {
             Button submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
-            submit.setBackground(RegisterAt.this.getResources().getDrawable(2131231281));
+            submit.setBackground(RegisterAt.this.getResources().getDrawable(R.drawable.bg_submit_disabled));
             submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
             submit.setEnabled(false);
          }

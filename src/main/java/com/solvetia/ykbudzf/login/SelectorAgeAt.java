@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.login;
 
+import com.solvetia.R;
 import android.os.Bundle;
 
 import core.mvvm.bus.RxBus;
@@ -38,7 +39,7 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
 
    @Override
    public int initContentView(Bundle bundle) {
-      return 2131492921;
+      return R.layout.activity_selector_age;
    }
 
    @Override
@@ -46,9 +47,9 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
       super.initData();
       this.sex = this.getIntent().getIntExtra("sex", 0);
       if(this.sex == 1) {
-         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(2131231067);
+         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(R.drawable.ic_sex_male);
       } else {
-         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(2131231068);
+         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(R.drawable.ic_sex_female);
       }
 
       ((SelectorAgeViewModel)this.viewModel).loadAgeItems();

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.more;
 
+import com.solvetia.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public final class VideoMoreListAt extends BaseAt<VideoMoreListBinding, VideoMor
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492930;
+        return R.layout.video_more_list;
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class VideoMoreListAt extends BaseAt<VideoMoreListBinding, VideoMor
         viewModel.subtitle.set(videoTitle);
         initRefreshLayout();
         Glide.with(this).clear(binding.coverImage);
-        Glide.with(this).load(2131230972).into(binding.coverImage);
+        Glide.with(this).load(R.drawable.ic_cover_placeholder).into(binding.coverImage);
         // The module id is passed on every load because the view model does not keep it.
         viewModel.loadVideos(true, videoModuleId);
     }

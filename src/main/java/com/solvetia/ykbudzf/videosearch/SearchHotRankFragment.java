@@ -64,7 +64,7 @@ public final class SearchHotRankFragment extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        return inflater.inflate(2131492998, container, false);
+        return inflater.inflate(R.layout.fragment_search_hot_rank, container, false);
     }
 
     @Override
@@ -153,16 +153,16 @@ public final class SearchHotRankFragment extends BaseFragment {
             // shares one.
             switch (helper.getAdapterPosition()) {
                 case 0:
-                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(2131099653));
+                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(R.color.rank_first));
                     break;
                 case 1:
-                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(2131099654));
+                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(R.color.rank_second));
                     break;
                 case 2:
-                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(2131099656));
+                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(R.color.rank_third));
                     break;
                 default:
-                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(2131099771));
+                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(R.color.text_default));
             }
             Intrinsics.checkExpressionValueIsNotNull(tvPos, "tvPos");
             // Ranks are shown 1-based: position 0 displays "1".
@@ -174,25 +174,25 @@ public final class SearchHotRankFragment extends BaseFragment {
             // 1.
             switch (item.getType_pid()) {
                 case 1:
-                    helper.setImageResource(R.id.type, 2131231160);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_movie);
                     break;
                 case 2:
-                    helper.setImageResource(R.id.type, 2131231169);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_series);
                     break;
                 case 3:
-                    helper.setImageResource(R.id.type, 2131231170);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_variety);
                     break;
                 case 4:
-                    helper.setImageResource(R.id.type, 2131231113);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_anime);
                     break;
                 default:
-                    helper.setImageResource(R.id.type, 2131231160);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_movie);
             }
 
         }
 
         public SearchHotAdapter() {
-            super(2131493022);
+            super(R.layout.item_search_hot_rank);
         }
     }
 }

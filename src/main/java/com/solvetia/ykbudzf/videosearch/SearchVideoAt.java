@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.videosearch;
 
+import com.solvetia.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,7 +80,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492920;
+        return R.layout.activity_search_video;
     }
 
     @Override
@@ -103,7 +104,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     @Override
     public void initData() {
         super.initData();
-        searchBinding = DataBindingUtil.inflate(LayoutInflater.from(Utils.getApp()), 2131492978, null, false);
+        searchBinding = DataBindingUtil.inflate(LayoutInflater.from(Utils.getApp()), R.layout.layout_clear_history, null, false);
         searchBinding.setViewModel(viewModel);
 
         histories = SearchHistoryDao.getInstance().queryAll();
@@ -317,7 +318,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     }
 
     private void onHideKeyboard(Void unused) {
-        KeyboardUtils.hideSoftInput((EditText) binding.getRoot().findViewById(2131296479));
+        KeyboardUtils.hideSoftInput((EditText) binding.getRoot().findViewById(R.id.search_edit));
     }
 
     public void loadFeedAd() {
@@ -431,7 +432,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
             }
         }
         ((SearchVideoViewModel) viewModel).hasNoWords.set(true);
-        TextView wordView = (TextView) (LayoutInflater.from(this).inflate(2131493038, binding.historyLayout, false)).findViewById(2131297210);
+        TextView wordView = (TextView) (LayoutInflater.from(this).inflate(R.layout.item_search_history, binding.historyLayout, false)).findViewById(R.id.tv_history);
         wordView.setText(entity.getContent());
         wordView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -104,7 +104,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492895;
+        return R.layout.activity_launch_ad;
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
 
         // Defaults to false when the launching intent carries no "isCloseFlag" extra.
         closeFlag = getIntent().getBooleanExtra("isCloseFlag", false);
-        skipView = findViewById(2131296989);
+        skipView = findViewById(R.id.skip_view);
 
         // A null bean means no splash ad is configured, so go straight to the main screen.
         AdResp.AdBean adBean = AdConfig.getAdBeanDefault(AdConfig.INSTANCE, "1", null, false, 6, null);

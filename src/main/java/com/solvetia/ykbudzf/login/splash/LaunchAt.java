@@ -64,7 +64,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
     public boolean jumpStarted;
 
     public int initContentView(Bundle bundle) {
-        return 2131492892;
+        return R.layout.launch_at;
     }
 
     /**
@@ -179,7 +179,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
     public void initParam() {
         Activity activity = (Activity) this;
         ToastUtils toastUtils = ToastUtils.getDefaultMaker();
-        toastUtils.setGravity(17, 0, 0).setBgColor(activity.getColor(2131099710)).setTextColor(activity.getColor(R.color.white));
+        toastUtils.setGravity(17, 0, 0).setBgColor(activity.getColor(R.color.toast_background)).setTextColor(activity.getColor(R.color.white));
         AppStatusManager.getInstance().setAppStatus(1);
         StatusBarHelper.setTransparent(this);
         StatusBarHelper.setLightMode(this, true);
