@@ -58,8 +58,8 @@ public class FragmentCategoryBinding extends ViewDataBinding {
             return false;
         }
         ChannelViewModel viewModel = (ChannelViewModel) value;
-        ViewWiring.click(searchEntry, viewModel.resetCommand);
-        ViewWiring.click(retryButton, viewModel.searchCommand);
+        ViewWiring.click(searchEntry, viewModel.searchCommand);
+        ViewWiring.click(retryButton, viewModel.resetCommand);
         ViewWiring.visible(progressView, viewModel.progressVisible);
         ViewWiring.visible(errorLayout, viewModel.errorShown);
         ViewWiring.visible(noDataText, viewModel.noDataVisible);

@@ -130,15 +130,15 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
         binding.set(10, R.layout.item_channel_option);
     }
 
-    public BindingCommand searchCommand = new BindingCommand(new RetryAction(this));
-    public BindingCommand resetCommand = new BindingCommand(new SearchAction(this));
+    public BindingCommand resetCommand = new BindingCommand(new RetryAction(this));
+    public BindingCommand searchCommand = new BindingCommand(new SearchAction(this));
     public BindingCommand refreshCommand = new BindingCommand(new RefreshAction(this));
 
 
     /**
      * This ends the screen through finish(); nothing is reloaded here.
      */
-    private void refreshData() {
+    private void finishPage() {
         finish();
     }
 
@@ -171,7 +171,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void onRefresh() {
-        refreshData();
+        finishPage();
     }
 
     public void onSearchClick() {
