@@ -16,7 +16,7 @@ public final class CloudTipConsumer<T> implements Action1<String> {
     public final void call(String s) {
         // Null or empty tips are skipped, so they never overwrite a saved tip. Within loadCloudTip
         // this runs on the main thread.
-        if (!TextUtils.isEmpty((CharSequence) s)) {
+        if (!TextUtils.isEmpty(s)) {
             AppSettings settings = AppSettings.INSTANCE;
             Intrinsics.checkExpressionValueIsNotNull(s, "it");
             settings.saveCloudTip(s);

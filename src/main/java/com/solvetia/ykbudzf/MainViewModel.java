@@ -73,7 +73,7 @@ public final class MainViewModel extends BaseViewModel<BaseModel> {
         // An empty history hides the hint. showResume is never changed here.
         if (this.historyList.size() > 0) {
             this.hasHistory.set(Boolean.TRUE);
-            this.lastEntry = (VideoLookHistoryEntry) this.historyList.get(0);
+            this.lastEntry = this.historyList.get(0);
             VideoLookHistoryEntry first = this.lastEntry;
             Long duration = first != null ? first.getDuration() : null;
             // A null duration or position throws instead of hiding the hint.

@@ -186,7 +186,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
      * 加载筛选配置
      */
     public void loadFilters() {
-        ((ApiRepository) model).getChannelFilter().compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<ChannnelFilterEntry>>>() {
+        model.getChannelFilter().compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<ChannnelFilterEntry>>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 addSubscribe(d);
@@ -246,7 +246,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
         map.put("sort", sort);
         // pn is read here, so an increment after the reply only affects the next call.
         map.put("pn", pageNum);
-        ((ApiRepository) model).getSearchVideoList(map).compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<VideosEntity>>>() {
+        model.getSearchVideoList(map).compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<VideosEntity>>>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {

@@ -272,7 +272,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
     public void addToCollection(int vodId) {
         Map<String, Object> params = new HashMap<>();
         params.put("topic_id", vodId);
-        ((ApiRepository) model)
+        model
                 .requestHomeVideoDetailCollection(params)
                 .compose(RxSchedulers::ioMain)
                 .compose(ResultMapper::map)

@@ -89,7 +89,7 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
     public void loadDetail(int vodId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", vodId);
-        ((ApiRepository) model)
+        model
                 .requestSpecialDetail(params)
                 .compose(RxSchedulers::ioMain)
                 .compose(ResultMapper::map)

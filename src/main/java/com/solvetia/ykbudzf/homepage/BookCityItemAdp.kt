@@ -141,7 +141,7 @@ class BookCityItemAdp(private val fragment: HomeFragment,
             val blockBean = model as BlockBean
             // Ad slides get a feed ad view instead of an image and title.
             if (blockBean.feedAd) {
-                loadFeedAd(view.findViewById<View>(R.id.layout_adcontainer) as RelativeLayout)
+                loadFeedAd(view.findViewById<RelativeLayout>(R.id.layout_adcontainer))
             } else {
                 val imageView = view.findViewById<ImageView>(R.id.ivImage)
                 ImageLoader.load(imageView, blockBean.block_pic)

@@ -99,10 +99,10 @@ public final class SearchHotRankFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 // The position indexes vodList directly, which holds only while the adapter shows
                 // exactly the list given to setList.
-                launcher.launch(context, ((VideosEntity) SearchHotRankFragment.this.getVodList().get(position)).getVod_id());
+                launcher.launch(context, SearchHotRankFragment.this.getVodList().get(position).getVod_id());
                 // Runs after launching, so the title is recorded even though the detail screen is
                 // already on its way.
-                SearchHotRankFragment.this.getSearchAndHistory().setValue(((VideosEntity) SearchHotRankFragment.this.getVodList().get(position)).getTitle());
+                SearchHotRankFragment.this.getSearchAndHistory().setValue(SearchHotRankFragment.this.getVodList().get(position).getTitle());
             }
         }));
         ((BaseQuickAdapter<VideosEntity, BaseViewHolder>) searchHotAdapter).setList(this.vodList);
@@ -166,10 +166,10 @@ public final class SearchHotRankFragment extends BaseFragment {
             }
             Intrinsics.checkExpressionValueIsNotNull(tvPos, "tvPos");
             // Ranks are shown 1-based: position 0 displays "1".
-            tvPos.setText((CharSequence) String.valueOf(helper.getAdapterPosition() + 1));
+            tvPos.setText(String.valueOf(helper.getAdapterPosition() + 1));
             ImageLoader.load((ImageView) helper.getView(R.id.ivIcon), item.getPic());
-            helper.setText(R.id.tvTitle, (CharSequence) item.getTitle());
-            helper.setText(R.id.tvTime, (CharSequence) ("更新时间：" + item.getUpdate_time()));
+            helper.setText(R.id.tvTitle, item.getTitle());
+            helper.setText(R.id.tvTime, "更新时间：" + item.getUpdate_time());
             // type_pid 1 to 4 each pick a badge; any other value falls back to the same badge as
             // 1.
             switch (item.getType_pid()) {

@@ -318,7 +318,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     }
 
     private void onHideKeyboard(Void unused) {
-        KeyboardUtils.hideSoftInput((EditText) binding.getRoot().findViewById(R.id.search_edit));
+        KeyboardUtils.hideSoftInput(binding.getRoot().findViewById(R.id.search_edit));
     }
 
     public void loadFeedAd() {
@@ -345,7 +345,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
                     // 配置未加载完成时，等待回调后再加载
                     GMMediationAdSdk.registerConfigCallback(configCallback);
                 }
-            } else if (adBean.getSdk_id() == Integer.parseInt((String) "1")) {
+            } else if (adBean.getSdk_id() == Integer.parseInt("1")) {
                 binding.adImage.setVisibility(View.VISIBLE);
                 AdApiHelper.INSTANCE.loadAd(Integer.parseInt("6"), adBean.getSdk_id(), adBean.getTag_id(), new Function1<AdResp.AdBean, kotlin.Unit>() {
                     @Override
@@ -432,7 +432,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
             }
         }
         ((SearchVideoViewModel) viewModel).hasNoWords.set(true);
-        TextView wordView = (TextView) (LayoutInflater.from(this).inflate(R.layout.item_search_history, binding.historyLayout, false)).findViewById(R.id.tv_history);
+        TextView wordView = LayoutInflater.from(this).inflate(R.layout.item_search_history, binding.historyLayout, false).findViewById(R.id.tv_history);
         wordView.setText(entity.getContent());
         wordView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public final class H5WakUPActivity extends Activity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.act_wakeup_h5);
+        setContentView(R.layout.act_wakeup_h5);
         try {
             Intent intent = getIntent();
             Intrinsics.checkExpressionValueIsNotNull(intent, "this.intent");
