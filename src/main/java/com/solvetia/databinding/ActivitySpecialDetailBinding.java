@@ -42,7 +42,7 @@ public class ActivitySpecialDetailBinding extends ViewDataBinding {
             return false;
         }
         SpecialDetailViewModel viewModel = (SpecialDetailViewModel) value;
-        ViewWiring.click(tvBack, viewModel.loadMoreCommand);
+        ViewWiring.click(tvBack, viewModel.backCommand);
         ViewWiring.click(retryButton, viewModel.refreshCommand);
         ViewWiring.image(ivCover, viewModel.coverUrl);
         ViewWiring.text(tvTitle, viewModel.title);

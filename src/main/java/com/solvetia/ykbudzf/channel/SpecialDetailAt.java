@@ -54,7 +54,7 @@ public class SpecialDetailAt extends BaseAt<ActivitySpecialDetailBinding, Specia
     @Override
     public void initViewObservable(){
         super.initViewObservable();
-        viewModel.finishEvent.observe(this, new SpecialDetailObserver(this));
+        viewModel.reloadEvent.observe(this, new SpecialDetailObserver(this));
     }
     /**
      * This reuses the id stored in initData, so a reload asks for the same item.

@@ -51,7 +51,7 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
 
     public ObservableField<String> description = new ObservableField<>("");
 
-    public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> reloadEvent = new SingleLiveEvent<>();
 
     public ObservableList<SpecialDetailItemViewModel> videoItems = new ObservableArrayList<>();
 
@@ -60,26 +60,26 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
     });
 
     /**
-     * refreshCommand only fires finishEvent, and loadMoreCommand closes the page.
+     * refreshCommand only fires reloadEvent, and backCommand closes the page.
      */
-    public BindingCommand refreshCommand = new BindingCommand(this::fireFinishEvent);
+    public BindingCommand refreshCommand = new BindingCommand(this::fireReloadEvent);
 
-    public BindingCommand loadMoreCommand = new BindingCommand(this::finishPage);
+    public BindingCommand backCommand = new BindingCommand(this::finishPage);
 
     public SpecialDetailViewModel(@NonNull Application application, ApiRepository repository) {
         super(application, repository);
     }
 
-    private void fireFinishEvent() {
-        finishEvent.call();
+    private void fireReloadEvent() {
+        reloadEvent.call();
     }
 
     private void finishPage() {
         finish();
     }
 
-    public void onFinish() {
-        fireFinishEvent();
+    public void onReload() {
+        fireReloadEvent();
     }
 
     public void onBackPressed() {
