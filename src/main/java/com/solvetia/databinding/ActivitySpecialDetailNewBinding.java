@@ -67,9 +67,9 @@ public class ActivitySpecialDetailNewBinding extends ViewDataBinding {
             }
         });
         ViewWiring.click(ivCollect, viewModel.collectCommand);
-        ViewWiring.click(tvBack, viewModel.refreshCommand);
-        ViewWiring.click(retryButton, viewModel.loadMoreCommand);
-        ViewWiring.visible(errorLayout, viewModel.isLoading);
+        ViewWiring.click(tvBack, viewModel.backCommand);
+        ViewWiring.click(retryButton, viewModel.retryCommand);
+        ViewWiring.visible(errorLayout, viewModel.errorVisible);
         ViewWiring.visible(noDataText, viewModel.isEmpty);
         ViewWiring.items(videoList, viewModel.itemBinding, viewModel.videoItems);
         return true;

@@ -92,7 +92,7 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
         binding.refreshLayout.finishLoadMore();
     }
 
-    private void resetNoMoreData(Void event) {
+    private void showNoMoreData(Void event) {
         binding.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
@@ -114,13 +114,13 @@ public class SpecialDetailNewAt extends BaseAt<ActivitySpecialDetailNewBinding, 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        // Each event runs the handler wired beside it: loginRequiredEvent reloads page one and
-        // collectSuccessEvent sends the collect request for topicId.
-        viewModel.loginRequiredEvent.observe(this, this::loadFirstPage);
-        viewModel.collectSuccessEvent.observe(this, this::addToCollectionClick);
-        viewModel.clearListEvent.observe(this, this::finishRefresh);
+        // Each event runs the handler wired beside it: reloadEvent reloads page one and
+        // collectEvent sends the collect request for topicId.
+        viewModel.reloadEvent.observe(this, this::loadFirstPage);
+        viewModel.collectEvent.observe(this, this::addToCollectionClick);
+        viewModel.finishRefreshEvent.observe(this, this::finishRefresh);
         viewModel.finishLoadEvent.observe(this, this::finishLoadMore);
-        viewModel.noMoreDataEvent.observe(this, this::resetNoMoreData);
+        viewModel.noMoreDataEvent.observe(this, this::showNoMoreData);
     }
 
     public final void initRefreshLayout() {

@@ -75,17 +75,17 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
      */
     public ObservableField<Boolean> isCollected = new ObservableField<>();
 
-    public ObservableField<Boolean> isLoading = new ObservableField<>(false);
+    public ObservableField<Boolean> errorVisible = new ObservableField<>(false);
 
     public ObservableField<Boolean> hasMore = new ObservableField<>(true);
 
     public ObservableField<Boolean> isEmpty = new ObservableField<>(false);
 
-    public SingleLiveEvent<Void> loginRequiredEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> reloadEvent = new SingleLiveEvent<>();
 
-    public SingleLiveEvent<Integer> collectSuccessEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Integer> collectEvent = new SingleLiveEvent<>();
 
-    public SingleLiveEvent<Void> clearListEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> finishRefreshEvent = new SingleLiveEvent<>();
 
     public SingleLiveEvent<Void> noMoreDataEvent = new SingleLiveEvent<>();
 
@@ -97,9 +97,9 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
         binding.set(10, R.layout.item_topic_new_video);
     });
 
-    public BindingCommand refreshCommand = new BindingCommand(this::finishPage);
+    public BindingCommand backCommand = new BindingCommand(this::finishPage);
 
-    public BindingCommand loadMoreCommand = new BindingCommand(this::checkPlayPermission);
+    public BindingCommand retryCommand = new BindingCommand(this::retryLoad);
 
     public BindingCommand collectCommand = new BindingCommand(this::toggleCollect);
 
@@ -117,7 +117,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
         finish();
     }
 
-    private void checkPlayPermission() {
+    private void retryLoad() {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort("✨示例小站QQ群123456789✨");
             return;
@@ -125,9 +125,9 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
         // isFastClick is true for a repeated tap, which is ignored. Otherwise the flags are reset
         // and the activity reloads page one.
         if (!LoginUtils.isFastClick()) {
-            isLoading.set(false);
+            errorVisible.set(false);
             hasMore.set(true);
-            loginRequiredEvent.call();
+            reloadEvent.call();
         }
     }
 
@@ -141,9 +141,9 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
         if (!Boolean.TRUE.equals(isCollected.get())) {
             // The state is marked collected before the server replies, so a second tap shows the
             // toast instead of sending another request; a failed or refused reply marks it not
-            // collected again. The activity answers collectSuccessEvent by calling addToCollection.
+            // collected again. The activity answers collectEvent by calling addToCollection.
             isCollected.set(true);
-            collectSuccessEvent.setValue(1);
+            collectEvent.setValue(1);
             collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.ic_topic_collected));
             return;
         }
@@ -156,22 +156,22 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void onPlayClick() {
-        checkPlayPermission();
+        retryLoad();
     }
 
     public void onCollectClick() {
         toggleCollect();
     }
 
-    public void loadVideos(int plateIndex, boolean isRefresh) {
+    public void loadVideos(int topicId, boolean isRefresh) {
         if (isRefresh) {
             pageNumber = 1;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("topic_id", plateIndex);
+        params.put("topic_id", topicId);
         params.put("pn", pageNumber);
 
-        ApiClient.getInstance().getTopicVideos(plateIndex, pageNumber)
+        ApiClient.getInstance().getTopicVideos(topicId, pageNumber)
                 .subscribe(new ApiCallback<MultiVideosResp>() {
 
                     @Override
@@ -184,12 +184,12 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                         super.onSuccess(multiVideosResp);
                         if (AppSettings.INSTANCE.isSuccess(multiVideosResp.getCode())) {
                             hasMore.set(false);
-                            isLoading.set(false);
+                            errorVisible.set(false);
                             // On refresh the old items are cleared only once a successful reply
                             // arrives, so they stay visible if the reload fails.
                             if (isRefresh) {
                                 videoItems.clear();
-                                clearListEvent.call();
+                                finishRefreshEvent.call();
                             }
                             pageNumber++;
                             // A null result still advances pageNumber but updates neither the list
@@ -197,7 +197,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                             if (null != multiVideosResp.getResult()) {
                                 // The collected state comes from the local table keyed by topic
                                 // id, which addToCollection fills after the server confirms.
-                                if (CollectionDao.getInstance().contains(plateIndex)) {
+                                if (CollectionDao.getInstance().contains(topicId)) {
                                     isCollected.set(true);
                                     collectIcon.set(ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.ic_topic_collected));
                                 } else {
@@ -228,7 +228,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                             // A refused reply keeps the list and pageNumber and only stops the
                             // refresh or load-more spinner.
                             if (isRefresh) {
-                                clearListEvent.call();
+                                finishRefreshEvent.call();
                             }
                             finishLoadEvent.call();
                         }
@@ -240,12 +240,12 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
                         // pageNumber is left unchanged on error, so the next load-more asks for
                         // the same page again.
                         if (isRefresh) {
-                            clearListEvent.call();
+                            finishRefreshEvent.call();
                         }
                         finishLoadEvent.call();
                         isEmpty.set(false);
                         hasMore.set(false);
-                        isLoading.set(true);
+                        errorVisible.set(true);
                     }
                 });
     }
@@ -269,9 +269,9 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
      * Receives the activity's topicId and sends it as topic_id. A local row is stored only when
      * the reply is ok and carries a result; a failed or refused reply undoes the collected state.
      */
-    public void addToCollection(int vodId) {
+    public void addToCollection(int topicId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("topic_id", vodId);
+        params.put("topic_id", topicId);
         model
                 .requestHomeVideoDetailCollection(params)
                 .compose(RxSchedulers::ioMain)
