@@ -133,9 +133,9 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * isOkHttp is only read on error, where it decides whether the error view is shown.
+     * showError is only read on error, where it decides whether the error view is shown.
      */
-    public void requestSpecials(final boolean isOkHttp, final boolean isRefresh) {
+    public void requestSpecials(final boolean showError, final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
         }
@@ -213,7 +213,7 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
                         loadFinished.call();
                         // The error view appears only when nothing was cached to show instead.
                         if (getPage(SpecialViewModel.this) == 1 && getCachedSpecials(SpecialViewModel.this).size() == 0) {
-                            if (isOkHttp) {
+                            if (showError) {
                                 loading.set(false);
                                 errorVisible.set(true);
                                 noMoreData.set(false);

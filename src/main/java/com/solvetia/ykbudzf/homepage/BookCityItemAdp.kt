@@ -363,9 +363,9 @@ class BookCityItemAdp(private val fragment: HomeFragment,
             }
         })
 
-        val rv_ish = helper.getView<RecyclerView>(R.id.rv_ish)
-        rv_ish.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false))
-        rv_ish.adapter = mHotSearchAdapter
+        val rvHotSearch = helper.getView<RecyclerView>(R.id.rv_ish)
+        rvHotSearch.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false))
+        rvHotSearch.adapter = mHotSearchAdapter
         // Throws if the first tab's vod_list is null.
         mHotSearchAdapter.replaceData(list[selectIndex].vod_list!!)
         mHotSearchAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -547,14 +547,14 @@ class BookCityItemAdp(private val fragment: HomeFragment,
             ImageLoader.loadThumbnail(iv_cover, entry1.coverUrl)
 
             val entry2 = list[1]
-            val scondContentPosition = if (entry2.videoType == 1) {
+            val secondContentPosition = if (entry2.videoType == 1) {
                 "已看" + TimeFormatter.format(entry2.contentPosition)
             } else {
                 "看至" + (entry2.current + 1) + "集"
             }
             helper
                 .setText(R.id.tv_video_s_title, entry2.name)
-                .setText(R.id.tv_time_s, scondContentPosition)
+                .setText(R.id.tv_time_s, secondContentPosition)
             helper.getView<LinearLayout>(R.id.layout_video_s)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {

@@ -163,10 +163,10 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
 
     public void loadAgeItems() {
         // A non-empty cached list takes priority; the six built-in ranges are only the fallback.
-        List<SelectorAgeEntry> sexItems = LocalCache.getList(AppApplication.getInstance(), SelectorAgeEntry.class);
-        if (sexItems.size() > 0) {
-            for (int i = 0; i < sexItems.size(); i++) {
-                ageItems.add(new AgeItem(SelectorAgeViewModel.this, sexItems.get(i), ageItems, i));
+        List<SelectorAgeEntry> cachedItems = LocalCache.getList(AppApplication.getInstance(), SelectorAgeEntry.class);
+        if (cachedItems.size() > 0) {
+            for (int i = 0; i < cachedItems.size(); i++) {
+                ageItems.add(new AgeItem(SelectorAgeViewModel.this, cachedItems.get(i), ageItems, i));
             }
         } else {
             // Keys are inclusive "min-max" ranges; the last one tops out at 150.

@@ -80,14 +80,14 @@ public final class VideoMoreListViewModel extends ToolbarViewModel<BaseModel> {
     });
 
     /**
-     * tuiJianId is the module id passed in by the activity, and pageNum is the page requested.
+     * moduleId is the module id passed in by the activity, and pageNum is the page requested.
      */
-    public final void loadVideos(final boolean refresh,int tuiJianId) {
+    public final void loadVideos(final boolean refresh,int moduleId) {
         if (refresh) {
             pageNum = 1;
         }
 
-        ApiClient.getInstance().getModuleVideos(tuiJianId,pageNum).subscribe(new ApiCallback<MultiVideosResp>() {
+        ApiClient.getInstance().getModuleVideos(moduleId,pageNum).subscribe(new ApiCallback<MultiVideosResp>() {
             @Override
             public void onSuccess(MultiVideosResp t) {
                 super.onSuccess(t);

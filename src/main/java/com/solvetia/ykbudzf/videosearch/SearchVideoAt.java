@@ -232,8 +232,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
      * and resets the attempt count. Otherwise this is another attempt, still bounded by
      * feedAdCount.
      */
-    private void showTopAdView(boolean float_type, View adView) {
-        if (float_type) {
+    private void showTopAdView(boolean isSuccess, View adView) {
+        if (isSuccess) {
             feedAdCount = 0;
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(adView);
@@ -242,8 +242,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         }
     }
 
-    private void showFeedAdView(boolean float_type, View adView) {
-        if (float_type) {
+    private void showFeedAdView(boolean isSuccess, View adView) {
+        if (isSuccess) {
             feedAdCount = 0;
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(adView);
@@ -252,8 +252,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         }
     }
 
-    private void showCardAdView(boolean float_type, View adView) {
-        if (float_type) {
+    private void showCardAdView(boolean isSuccess, View adView) {
+        if (isSuccess) {
             feedAdCount = 0;
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(adView);
@@ -262,8 +262,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         }
     }
 
-    private void showListAdView(boolean float_type, View adView) {
-        if (float_type) {
+    private void showListAdView(boolean isSuccess, View adView) {
+        if (isSuccess) {
             feedAdCount = 0;
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(adView);
@@ -279,7 +279,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         addItemHistory(entity, true);
     }
 
-    private void searchKeyword(String category_id) {
+    private void searchKeyword(String keyword) {
         ((SearchVideoViewModel) viewModel).showHint.set(false);
         ((SearchVideoViewModel) viewModel).showClear.set(true);
         ((SearchVideoViewModel) viewModel).buttonText.set("取消");
@@ -288,11 +288,11 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         fragments.clear();
         // Page i is titled titles.get(i) from initData. The type argument does not follow page
         // order, since 2 comes before 1, so change tabs and types together.
-        fragments.add(SearchResultFragment.newInstance(0, category_id));
-        fragments.add(SearchResultFragment.newInstance(2, category_id));
-        fragments.add(SearchResultFragment.newInstance(1, category_id));
-        fragments.add(SearchResultFragment.newInstance(3, category_id));
-        fragments.add(SearchResultFragment.newInstance(4, category_id));
+        fragments.add(SearchResultFragment.newInstance(0, keyword));
+        fragments.add(SearchResultFragment.newInstance(2, keyword));
+        fragments.add(SearchResultFragment.newInstance(1, keyword));
+        fragments.add(SearchResultFragment.newInstance(3, keyword));
+        fragments.add(SearchResultFragment.newInstance(4, keyword));
         adapter.setFragments(fragments);
         binding.searchPager.setAdapter(adapter);
     }

@@ -144,9 +144,9 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
         // Does nothing until hotEntry is assigned. The detail screen receives the vod id under the
         // key "id".
         if (this.hotEntry != null) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("id", this.hotEntry.getVod_id());
-            SearchVideoViewModel.this.startActivity(DetailAt.class, bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("id", this.hotEntry.getVod_id());
+            SearchVideoViewModel.this.startActivity(DetailAt.class, bundle);
         }
     }
 

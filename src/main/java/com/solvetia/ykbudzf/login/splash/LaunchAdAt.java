@@ -488,8 +488,8 @@ public final class LaunchAdAt extends BaseAt<ActivityLaunchAdBinding, SplashAdVi
         return forceGoMain;
     }
 
-    public final void setForceGoMain(boolean z) {
-        this.forceGoMain = z;
+    public final void setForceGoMain(boolean forceGoMain) {
+        this.forceGoMain = forceGoMain;
     }
 
     public final List<String> getPermissionList() {
