@@ -95,9 +95,8 @@ public final class H5WakUPActivity extends Activity {
      */
     public final void reLauchSplashAct() {
         Intent intent = new Intent(this, MainAt.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK and 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the
-        // existing task is replaced by MainAt.
-        intent.putExtra("push_extras", "").addFlags(268435456).addFlags(32768);
+        // FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK replaces the existing task by MainAt.
+        intent.putExtra("push_extras", "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 }

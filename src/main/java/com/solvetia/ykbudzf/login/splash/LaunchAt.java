@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -179,7 +180,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
     public void initParam() {
         Activity activity = (Activity) this;
         ToastUtils toastUtils = ToastUtils.getDefaultMaker();
-        toastUtils.setGravity(17, 0, 0).setBgColor(activity.getColor(R.color.toast_background)).setTextColor(activity.getColor(R.color.white));
+        toastUtils.setGravity(Gravity.CENTER, 0, 0).setBgColor(activity.getColor(R.color.toast_background)).setTextColor(activity.getColor(R.color.white));
         AppStatusManager.getInstance().setAppStatus(1);
         StatusBarHelper.setTransparent(this);
         StatusBarHelper.setLightMode(this, true);
