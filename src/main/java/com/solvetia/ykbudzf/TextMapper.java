@@ -21,7 +21,6 @@ public final class TextMapper<T, R> implements Func1 {
     {
         TextProcessor processor = TextProcessor.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull(ss, "ss");
-        String result = processor.process(ss);
-        return result;
+        return processor.process(ss);
     }
 }

@@ -131,12 +131,10 @@ public final class SearchHotRankFragment extends BaseFragment {
                 return null;
             }
 
-            View parent = rootView;
-            view = parent.findViewById(id);
+            view = rootView.findViewById(id);
             this.viewCache.put(id, view);
         } else {
-            View cached = (View) this.viewCache.get(id);
-            view = cached;
+            view = (View) this.viewCache.get(id);
         }
 
         return view;
