@@ -36,26 +36,26 @@ public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
    public ObservableField<String> password = new ObservableField("");
    public ObservableField<String> passwordRepeat = new ObservableField("");
    public SingleLiveEvent<Void> submitEvent = new SingleLiveEvent();
-   public BindingCommand<?> togglePasswordCommand = new BindingCommand((BindingAction)(new BindingAction() {
+   public BindingCommand<?> togglePasswordCommand = new BindingCommand(new BindingAction() {
       public final void call() {
          RegisterViewModel.this.togglePasswordEvent.call();
       }
-   }));
-   public BindingCommand<?> toggleRepeatCommand = new BindingCommand((BindingAction)(new BindingAction() {
+   });
+   public BindingCommand<?> toggleRepeatCommand = new BindingCommand(new BindingAction() {
       public final void call() {
          RegisterViewModel.this.toggleRepeatEvent.call();
       }
-   }));
-   public BindingCommand<?> submitCommand = new BindingCommand((BindingAction)(new BindingAction() {
+   });
+   public BindingCommand<?> submitCommand = new BindingCommand(new BindingAction() {
       public final void call() {
          RegisterViewModel.this.submitEvent.call();
       }
-   }));
-   public BindingCommand<?> backCommand = new BindingCommand((BindingAction)(new BindingAction() {
+   });
+   public BindingCommand<?> backCommand = new BindingCommand(new BindingAction() {
       public final void call() {
          RegisterViewModel.this.finish();
       }
-   }));
+   });
 
    public RegisterViewModel(Application application, ApiRepository repository) {
       super(application, repository);
@@ -63,19 +63,19 @@ public final class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
    }
 
    public final void register() {
-      if(StringUtils.isEmpty((CharSequence)this.username.get())) {
+      if(StringUtils.isEmpty(this.username.get())) {
          ToastUtils.showShort("用户名不能为空");
-      } else if(!StringUtils.isEmpty((CharSequence)this.password.get()) && !StringUtils.isEmpty((CharSequence)this.passwordRepeat.get())) {
-         String name = (String)this.username.get();
+      } else if(!StringUtils.isEmpty(this.password.get()) && !StringUtils.isEmpty(this.passwordRepeat.get())) {
+         String name = this.username.get();
          if(name.length() < 6) {
             ToastUtils.showShort("用户名至少6位");
          } else {
-            String pass = (String)this.password.get();
+            String pass = this.password.get();
             if(pass.length() < 6) {
                ToastUtils.showShort("密码至少为6位");
-            } else if(!LoginUtils.isValidInput((String)this.username.get())) {
+            } else if(!LoginUtils.isValidInput(this.username.get())) {
                ToastUtils.showShort("用户名格式不正确");
-            } else if(!LoginUtils.isValidInput((String)this.password.get())) {
+            } else if(!LoginUtils.isValidInput(this.password.get())) {
                ToastUtils.showShort("密码格式不正确");
             } else if(!Objects.equals(this.password.get(), this.passwordRepeat.get())) {
                ToastUtils.showShort("前后密码输入不一致");

@@ -34,7 +34,7 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
          sexValue = 1;
       }
 
-      ((SelectorAgeViewModel)this.viewModel).submitUserInfo(sexValue, "");
+      this.viewModel.submitUserInfo(sexValue, "");
    }
 
    @Override
@@ -47,12 +47,12 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
       super.initData();
       this.sex = this.getIntent().getIntExtra("sex", 0);
       if(this.sex == 1) {
-         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(R.drawable.ic_sex_male);
+         this.binding.ivSex.setImageResource(R.drawable.ic_sex_male);
       } else {
-         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(R.drawable.ic_sex_female);
+         this.binding.ivSex.setImageResource(R.drawable.ic_sex_female);
       }
 
-      ((SelectorAgeViewModel)this.viewModel).loadAgeItems();
+      this.viewModel.loadAgeItems();
    }
 
    @Override
@@ -68,8 +68,8 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
    @Override
    public void initViewObservable() {
       super.initViewObservable();
-      ((SelectorAgeViewModel)this.viewModel).successEvent.observe(this, this::onSuccessEvent);
-      ((SelectorAgeViewModel)this.viewModel).backEvent.observe(this, this::onSaveEvent);
+      this.viewModel.successEvent.observe(this, this::onSuccessEvent);
+      this.viewModel.backEvent.observe(this, this::onSaveEvent);
    }
 
    @Override
