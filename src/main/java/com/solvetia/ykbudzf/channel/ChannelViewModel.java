@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -106,38 +107,38 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
     public static void bindVideoItem(ItemBinding binding, int position, VideoItemViewModel item) {
         // The type, area, year and sort options below all share one layout id, which differs from
         // the video and filter rows.
-        binding.set(10, 2131493032);
+        binding.set(10, R.layout.item_channel_video);
     }
 
     public static void bindFilterItem(ItemBinding binding, int position, FilterItemViewModel item) {
-        binding.set(10, 2131493030);
+        binding.set(10, R.layout.item_channel_filter_group);
     }
 
     public static void bindTypeOption(ItemBinding binding, int position, OptionItemViewModel item) {
-        binding.set(10, 2131493031);
+        binding.set(10, R.layout.item_channel_option);
     }
 
     public static void bindAreaOption(ItemBinding binding, int position, OptionItemViewModel item) {
-        binding.set(10, 2131493031);
+        binding.set(10, R.layout.item_channel_option);
     }
 
     public static void bindYearOption(ItemBinding binding, int position, OptionItemViewModel item) {
-        binding.set(10, 2131493031);
+        binding.set(10, R.layout.item_channel_option);
     }
 
     public static void bindSortOption(ItemBinding binding, int position, OptionItemViewModel item) {
-        binding.set(10, 2131493031);
+        binding.set(10, R.layout.item_channel_option);
     }
 
-    public BindingCommand searchCommand = new BindingCommand(new RetryAction(this));
-    public BindingCommand resetCommand = new BindingCommand(new SearchAction(this));
+    public BindingCommand resetCommand = new BindingCommand(new RetryAction(this));
+    public BindingCommand searchCommand = new BindingCommand(new SearchAction(this));
     public BindingCommand refreshCommand = new BindingCommand(new RefreshAction(this));
 
 
     /**
      * This ends the screen through finish(); nothing is reloaded here.
      */
-    private void refreshData() {
+    private void finishPage() {
         finish();
     }
 
@@ -170,7 +171,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void onRefresh() {
-        refreshData();
+        finishPage();
     }
 
     public void onSearchClick() {
@@ -185,7 +186,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
      * 加载筛选配置
      */
     public void loadFilters() {
-        ((ApiRepository) model).getChannelFilter().compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<ChannnelFilterEntry>>>() {
+        model.getChannelFilter().compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<ChannnelFilterEntry>>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 addSubscribe(d);
@@ -245,7 +246,7 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
         map.put("sort", sort);
         // pn is read here, so an increment after the reply only affects the next call.
         map.put("pn", pageNum);
-        ((ApiRepository) model).getSearchVideoList(map).compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<VideosEntity>>>() {
+        model.getSearchVideoList(map).compose(RxSchedulers::ioMain).compose(ResultMapper::map).subscribe(new SingleObserver<HttpResult<List<VideosEntity>>>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -50,35 +51,35 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
 
     public ObservableField<String> description = new ObservableField<>("");
 
-    public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> reloadEvent = new SingleLiveEvent<>();
 
     public ObservableList<SpecialDetailItemViewModel> videoItems = new ObservableArrayList<>();
 
     public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> {
-        binding.set(10, 2131493068);
+        binding.set(10, R.layout.item_topic_video);
     });
 
     /**
-     * refreshCommand only fires finishEvent, and loadMoreCommand closes the page.
+     * refreshCommand only fires reloadEvent, and backCommand closes the page.
      */
-    public BindingCommand refreshCommand = new BindingCommand(this::fireFinishEvent);
+    public BindingCommand refreshCommand = new BindingCommand(this::fireReloadEvent);
 
-    public BindingCommand loadMoreCommand = new BindingCommand(this::finishPage);
+    public BindingCommand backCommand = new BindingCommand(this::finishPage);
 
     public SpecialDetailViewModel(@NonNull Application application, ApiRepository repository) {
         super(application, repository);
     }
 
-    private void fireFinishEvent() {
-        finishEvent.call();
+    private void fireReloadEvent() {
+        reloadEvent.call();
     }
 
     private void finishPage() {
         finish();
     }
 
-    public void onFinish() {
-        fireFinishEvent();
+    public void onReload() {
+        fireReloadEvent();
     }
 
     public void onBackPressed() {
@@ -88,7 +89,7 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
     public void loadDetail(int vodId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", vodId);
-        ((ApiRepository) model)
+        model
                 .requestSpecialDetail(params)
                 .compose(RxSchedulers::ioMain)
                 .compose(ResultMapper::map)

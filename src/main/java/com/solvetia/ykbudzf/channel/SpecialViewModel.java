@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -57,7 +58,7 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
     public ObservableList<SpecialItemViewModel> items = new ObservableArrayList<>();
     // 条目变量 id 与条目布局
     public ItemBinding<SpecialItemViewModel> itemBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, 2131493066));
+            ItemBinding.of((binding, position, item) -> binding.set(10, R.layout.item_topic));
 
     public SpecialViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);
@@ -132,9 +133,9 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * isOkHttp is only read on error, where it decides whether the error view is shown.
+     * showError is only read on error, where it decides whether the error view is shown.
      */
-    public void requestSpecials(final boolean isOkHttp, final boolean isRefresh) {
+    public void requestSpecials(final boolean showError, final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
         }
@@ -212,7 +213,7 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
                         loadFinished.call();
                         // The error view appears only when nothing was cached to show instead.
                         if (getPage(SpecialViewModel.this) == 1 && getCachedSpecials(SpecialViewModel.this).size() == 0) {
-                            if (isOkHttp) {
+                            if (showError) {
                                 loading.set(false);
                                 errorVisible.set(true);
                                 noMoreData.set(false);

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.login;
 
+import com.solvetia.R;
 import android.os.Bundle;
 
 import core.mvvm.bus.RxBus;
@@ -33,12 +34,12 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
          sexValue = 1;
       }
 
-      ((SelectorAgeViewModel)this.viewModel).submitUserInfo(sexValue, "");
+      this.viewModel.submitUserInfo(sexValue, "");
    }
 
    @Override
    public int initContentView(Bundle bundle) {
-      return 2131492921;
+      return R.layout.activity_selector_age;
    }
 
    @Override
@@ -46,12 +47,12 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
       super.initData();
       this.sex = this.getIntent().getIntExtra("sex", 0);
       if(this.sex == 1) {
-         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(2131231067);
+         this.binding.ivSex.setImageResource(R.drawable.ic_sex_male);
       } else {
-         ((ActivitySelectorAgeBinding)this.binding).ivSex.setImageResource(2131231068);
+         this.binding.ivSex.setImageResource(R.drawable.ic_sex_female);
       }
 
-      ((SelectorAgeViewModel)this.viewModel).loadAgeItems();
+      this.viewModel.loadAgeItems();
    }
 
    @Override
@@ -67,8 +68,8 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
    @Override
    public void initViewObservable() {
       super.initViewObservable();
-      ((SelectorAgeViewModel)this.viewModel).successEvent.observe(this, this::onSuccessEvent);
-      ((SelectorAgeViewModel)this.viewModel).backEvent.observe(this, this::onSaveEvent);
+      this.viewModel.successEvent.observe(this, this::onSuccessEvent);
+      this.viewModel.backEvent.observe(this, this::onSaveEvent);
    }
 
    @Override

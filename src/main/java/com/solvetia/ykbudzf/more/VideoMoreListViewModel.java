@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.more;
 
+import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -53,7 +54,7 @@ public final class VideoMoreListViewModel extends ToolbarViewModel<BaseModel> {
     // 视频列表数据
     public ObservableArrayList<VideoMoreItemViewModel> videoList = new ObservableArrayList<>();
     // 列表项绑定
-    public ItemBinding<VideoMoreItemViewModel> itemBinding = ItemBinding.of(10, 2131493073);
+    public ItemBinding<VideoMoreItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_more_video);
 
     public VideoMoreListViewModel(Application application) {
         super(application);
@@ -79,14 +80,14 @@ public final class VideoMoreListViewModel extends ToolbarViewModel<BaseModel> {
     });
 
     /**
-     * tuiJianId is the module id passed in by the activity, and pageNum is the page requested.
+     * moduleId is the module id passed in by the activity, and pageNum is the page requested.
      */
-    public final void loadVideos(final boolean refresh,int tuiJianId) {
+    public final void loadVideos(final boolean refresh,int moduleId) {
         if (refresh) {
             pageNum = 1;
         }
 
-        ApiClient.getInstance().getModuleVideos(tuiJianId,pageNum).subscribe(new ApiCallback<MultiVideosResp>() {
+        ApiClient.getInstance().getModuleVideos(moduleId,pageNum).subscribe(new ApiCallback<MultiVideosResp>() {
             @Override
             public void onSuccess(MultiVideosResp t) {
                 super.onSuccess(t);

@@ -64,7 +64,7 @@ public final class SearchHotRankFragment extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        return inflater.inflate(2131492998, container, false);
+        return inflater.inflate(R.layout.fragment_search_hot_rank, container, false);
     }
 
     @Override
@@ -99,10 +99,10 @@ public final class SearchHotRankFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 // The position indexes vodList directly, which holds only while the adapter shows
                 // exactly the list given to setList.
-                launcher.launch(context, ((VideosEntity) SearchHotRankFragment.this.getVodList().get(position)).getVod_id());
+                launcher.launch(context, SearchHotRankFragment.this.getVodList().get(position).getVod_id());
                 // Runs after launching, so the title is recorded even though the detail screen is
                 // already on its way.
-                SearchHotRankFragment.this.getSearchAndHistory().setValue(((VideosEntity) SearchHotRankFragment.this.getVodList().get(position)).getTitle());
+                SearchHotRankFragment.this.getSearchAndHistory().setValue(SearchHotRankFragment.this.getVodList().get(position).getTitle());
             }
         }));
         ((BaseQuickAdapter<VideosEntity, BaseViewHolder>) searchHotAdapter).setList(this.vodList);
@@ -131,12 +131,10 @@ public final class SearchHotRankFragment extends BaseFragment {
                 return null;
             }
 
-            View parent = rootView;
-            view = parent.findViewById(id);
+            view = rootView.findViewById(id);
             this.viewCache.put(id, view);
         } else {
-            View cached = (View) this.viewCache.get(id);
-            view = cached;
+            view = (View) this.viewCache.get(id);
         }
 
         return view;
@@ -153,46 +151,46 @@ public final class SearchHotRankFragment extends BaseFragment {
             // shares one.
             switch (helper.getAdapterPosition()) {
                 case 0:
-                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(2131099653));
+                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(R.color.rank_first));
                     break;
                 case 1:
-                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(2131099654));
+                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(R.color.rank_second));
                     break;
                 case 2:
-                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(2131099656));
+                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(R.color.rank_third));
                     break;
                 default:
-                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(2131099771));
+                    tvPos.setTextColor(SearchHotRankFragment.this.getResources().getColor(R.color.text_default));
             }
             Intrinsics.checkExpressionValueIsNotNull(tvPos, "tvPos");
             // Ranks are shown 1-based: position 0 displays "1".
-            tvPos.setText((CharSequence) String.valueOf(helper.getAdapterPosition() + 1));
+            tvPos.setText(String.valueOf(helper.getAdapterPosition() + 1));
             ImageLoader.load((ImageView) helper.getView(R.id.ivIcon), item.getPic());
-            helper.setText(R.id.tvTitle, (CharSequence) item.getTitle());
-            helper.setText(R.id.tvTime, (CharSequence) ("更新时间：" + item.getUpdate_time()));
+            helper.setText(R.id.tvTitle, item.getTitle());
+            helper.setText(R.id.tvTime, "更新时间：" + item.getUpdate_time());
             // type_pid 1 to 4 each pick a badge; any other value falls back to the same badge as
             // 1.
             switch (item.getType_pid()) {
                 case 1:
-                    helper.setImageResource(R.id.type, 2131231160);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_movie);
                     break;
                 case 2:
-                    helper.setImageResource(R.id.type, 2131231169);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_series);
                     break;
                 case 3:
-                    helper.setImageResource(R.id.type, 2131231170);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_variety);
                     break;
                 case 4:
-                    helper.setImageResource(R.id.type, 2131231113);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_anime);
                     break;
                 default:
-                    helper.setImageResource(R.id.type, 2131231160);
+                    helper.setImageResource(R.id.type, R.drawable.ic_badge_movie);
             }
 
         }
 
         public SearchHotAdapter() {
-            super(2131493022);
+            super(R.layout.item_search_hot_rank);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.videosearch;
 
+import com.solvetia.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -79,7 +79,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492920;
+        return R.layout.activity_search_video;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     @Override
     public void initData() {
         super.initData();
-        searchBinding = DataBindingUtil.inflate(LayoutInflater.from(Utils.getApp()), 2131492978, null, false);
+        searchBinding = DataBindingUtil.inflate(LayoutInflater.from(Utils.getApp()), R.layout.layout_clear_history, null, false);
         searchBinding.setViewModel(viewModel);
 
         histories = SearchHistoryDao.getInstance().queryAll();
@@ -231,8 +231,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
      * and resets the attempt count. Otherwise this is another attempt, still bounded by
      * feedAdCount.
      */
-    private void showTopAdView(boolean float_type, View adView) {
-        if (float_type) {
+    private void showTopAdView(boolean isSuccess, View adView) {
+        if (isSuccess) {
             feedAdCount = 0;
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(adView);
@@ -241,8 +241,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         }
     }
 
-    private void showFeedAdView(boolean float_type, View adView) {
-        if (float_type) {
+    private void showFeedAdView(boolean isSuccess, View adView) {
+        if (isSuccess) {
             feedAdCount = 0;
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(adView);
@@ -251,8 +251,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         }
     }
 
-    private void showCardAdView(boolean float_type, View adView) {
-        if (float_type) {
+    private void showCardAdView(boolean isSuccess, View adView) {
+        if (isSuccess) {
             feedAdCount = 0;
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(adView);
@@ -261,8 +261,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         }
     }
 
-    private void showListAdView(boolean float_type, View adView) {
-        if (float_type) {
+    private void showListAdView(boolean isSuccess, View adView) {
+        if (isSuccess) {
             feedAdCount = 0;
             binding.adContainer.removeAllViews();
             binding.adContainer.addView(adView);
@@ -278,7 +278,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         addItemHistory(entity, true);
     }
 
-    private void searchKeyword(String category_id) {
+    private void searchKeyword(String keyword) {
         ((SearchVideoViewModel) viewModel).showHint.set(false);
         ((SearchVideoViewModel) viewModel).showClear.set(true);
         ((SearchVideoViewModel) viewModel).buttonText.set("取消");
@@ -287,11 +287,11 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         fragments.clear();
         // Page i is titled titles.get(i) from initData. The type argument does not follow page
         // order, since 2 comes before 1, so change tabs and types together.
-        fragments.add(SearchResultFragment.newInstance(0, category_id));
-        fragments.add(SearchResultFragment.newInstance(2, category_id));
-        fragments.add(SearchResultFragment.newInstance(1, category_id));
-        fragments.add(SearchResultFragment.newInstance(3, category_id));
-        fragments.add(SearchResultFragment.newInstance(4, category_id));
+        fragments.add(SearchResultFragment.newInstance(0, keyword));
+        fragments.add(SearchResultFragment.newInstance(2, keyword));
+        fragments.add(SearchResultFragment.newInstance(1, keyword));
+        fragments.add(SearchResultFragment.newInstance(3, keyword));
+        fragments.add(SearchResultFragment.newInstance(4, keyword));
         adapter.setFragments(fragments);
         binding.searchPager.setAdapter(adapter);
     }
@@ -317,7 +317,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     }
 
     private void onHideKeyboard(Void unused) {
-        KeyboardUtils.hideSoftInput((EditText) binding.getRoot().findViewById(2131296479));
+        KeyboardUtils.hideSoftInput(binding.getRoot().findViewById(R.id.search_edit));
     }
 
     public void loadFeedAd() {
@@ -344,7 +344,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
                     // 配置未加载完成时，等待回调后再加载
                     GMMediationAdSdk.registerConfigCallback(configCallback);
                 }
-            } else if (adBean.getSdk_id() == Integer.parseInt((String) "1")) {
+            } else if (adBean.getSdk_id() == Integer.parseInt("1")) {
                 binding.adImage.setVisibility(View.VISIBLE);
                 AdApiHelper.INSTANCE.loadAd(Integer.parseInt("6"), adBean.getSdk_id(), adBean.getTag_id(), new Function1<AdResp.AdBean, kotlin.Unit>() {
                     @Override
@@ -431,7 +431,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
             }
         }
         ((SearchVideoViewModel) viewModel).hasNoWords.set(true);
-        TextView wordView = (TextView) (LayoutInflater.from(this).inflate(2131493038, binding.historyLayout, false)).findViewById(2131297210);
+        TextView wordView = LayoutInflater.from(this).inflate(R.layout.item_search_history, binding.historyLayout, false).findViewById(R.id.tv_history);
         wordView.setText(entity.getContent());
         wordView.setOnClickListener(new View.OnClickListener() {
             @Override
