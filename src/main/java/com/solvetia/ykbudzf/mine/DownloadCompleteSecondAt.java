@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarInit;
 import core.app.data.ApiRepository;
+import com.solvetia.R;
 import com.solvetia.databinding.DownloadCompleteSecondAtBinding;
 import core.app.injection.RepositoryProvider;
 
@@ -23,7 +24,7 @@ public class DownloadCompleteSecondAt extends BaseAt<DownloadCompleteSecondAtBin
 
     @Override
     public int initContentView(Bundle bundle) {
-        return 2131492902;
+        return R.layout.download_complete_second_at;
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
+import com.solvetia.R;
 import com.solvetia.databinding.ActivityHistoryBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.ui.mine.HistoryItemClickObserver;
@@ -22,7 +23,7 @@ public class HistoryAt extends BaseAt<ActivityHistoryBinding, HistoryViewModel> 
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492906;
+        return R.layout.activity_history;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492923;
+        return R.layout.setting;
     }
 
     @Override
@@ -96,20 +96,20 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
         // the image because onClick reads the tag as the state.
         if (PermissionHelper.hasPermission(this)) {
             if (AppInfo.isSwitchChecked()) {
-                switchIcon.setImageResource(2131231066);
+                switchIcon.setImageResource(R.drawable.ic_switch_on);
                 switchIcon.setTag("check");
             } else {
-                switchIcon.setImageResource(2131231065);
+                switchIcon.setImageResource(R.drawable.ic_switch_off);
                 switchIcon.setTag("unCheck");
             }
         } else {
             AppInfo.setSwitchChecked(false);
-            switchIcon.setImageResource(2131231065);
+            switchIcon.setImageResource(R.drawable.ic_switch_off);
             switchIcon.setTag("unCheck");
         }
         // The clear-history layout is inflated once here. toggleClearHistoryDialog reuses its
         // root, so it must exist before that dialog first opens.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131492977, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.clear_history, null, false);
         binding.setViewModel(viewModel);
         try {
             // If the size lookup throws, the stack trace is printed and cacheSizeText keeps its
@@ -205,13 +205,13 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
             // The tag, not the saved setting, decides the current state.
             if (switchIcon.getTag().equals("check")) {
                 switchIcon.setTag("unCheck");
-                switchIcon.setImageResource(2131231065);
+                switchIcon.setImageResource(R.drawable.ic_switch_off);
                 AppInfo.setSwitchChecked(false);
             } else {
                 if (PermissionHelper.hasPermission(this)) {
                     AppInfo.setSwitchChecked(true);
                     switchIcon.setTag("check");
-                    switchIcon.setImageResource(2131231066);
+                    switchIcon.setImageResource(R.drawable.ic_switch_on);
                 } else {
                     // Without the permission the setting is not turned on here. The flag makes
                     // onRestart re-check once the user comes back.
@@ -255,7 +255,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
             if (PermissionHelper.hasPermission(SettingAt.this)) {
                 AppInfo.setSwitchChecked(true);
                 switchIcon.setTag("check");
-                switchIcon.setImageResource(2131231066);
+                switchIcon.setImageResource(R.drawable.ic_switch_on);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
+import com.solvetia.R;
 import com.solvetia.databinding.UpdateHeadBinding;
 import core.app.injection.RepositoryProvider;
 import b.n.l.g.HeadLoadObserver;
@@ -24,7 +25,7 @@ public class UpdateHeadAt extends BaseAt<UpdateHeadBinding, UpdateHeadViewModel>
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492928;
+        return R.layout.update_head;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.idnivm.base.BaseFragment;
 import core.mvvm.bus.RxBus;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
+import com.solvetia.R;
 import com.solvetia.databinding.CollectionListBinding;
 import com.renlelia.beans.TabEditEvent;
 import core.app.injection.RepositoryProvider;
@@ -110,7 +111,7 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492898;
+        return R.layout.collection_list;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
+import com.solvetia.R;
 import com.solvetia.databinding.ActivityExtensionRecordBinding;
 import core.app.injection.RepositoryProvider;
 
@@ -23,7 +24,7 @@ public class ExtensionRecordAt extends BaseAt<ActivityExtensionRecordBinding, Ex
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492905;
+        return R.layout.activity_extension_record;
     }
 
     @Override

@@ -14,6 +14,7 @@ import core.app.ui.mine.share.InviteRecordItem;
 import core.app.ui.mine.share.ReloadRecordsAction;
 
 import com.renlelia.beans.InviteRecordResp;
+import com.solvetia.R;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -34,7 +35,7 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<ApiRepository> {
     /**
      * Uses binding variable id 10, the same as the collection item binding.
      */
-    public ItemBinding<InviteRecordItem> itemBinding = ItemBinding.of(10, 2131493036);
+    public ItemBinding<InviteRecordItem> itemBinding = ItemBinding.of(10, R.layout.item_invite_record);
 
     public BindingCommand reloadCommand = new BindingCommand(new ReloadRecordsAction(this));
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import core.mvvm.utils.StatusBarHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.solvetia.R;
 import com.solvetia.databinding.ActivityShareBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.util.BitmapUtils;
@@ -37,7 +38,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492924;
+        return R.layout.activity_share;
     }
 
     @Override

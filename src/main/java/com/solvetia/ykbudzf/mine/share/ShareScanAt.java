@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarHelper;
 import com.blankj.utilcode.util.StringUtils;
+import com.solvetia.R;
 import com.solvetia.databinding.ActivityShareScanBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.util.ImageLoader;
@@ -25,7 +26,7 @@ public class ShareScanAt extends BaseAt<ActivityShareScanBinding, ShareScanViewM
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492925;
+        return R.layout.activity_share_scan;
     }
 
     @Override
@@ -50,7 +51,7 @@ public class ShareScanAt extends BaseAt<ActivityShareScanBinding, ShareScanViewM
         // gives it.
         if (!StringUtils.isEmpty(qrCodeUrl)) {
             // same drawable as placeholder and error image
-            ImageLoader.load(this, qrCodeUrl, 2131230991, 2131230991, binding.qrCodeImage, false);
+            ImageLoader.load(this, qrCodeUrl, R.drawable.ic_qr_placeholder, R.drawable.ic_qr_placeholder, binding.qrCodeImage, false);
         }
     }
 }

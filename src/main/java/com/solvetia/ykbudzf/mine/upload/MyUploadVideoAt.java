@@ -6,6 +6,7 @@ import android.view.Gravity;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
 
+import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
 
@@ -22,7 +23,7 @@ public class MyUploadVideoAt extends BaseAt<MyUploadVideoBinding, MyUploadViewMo
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492916;
+        return R.layout.my_upload_video;
     }
 
     @Override

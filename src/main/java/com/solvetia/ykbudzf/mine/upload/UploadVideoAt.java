@@ -9,6 +9,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -35,7 +36,7 @@ public class UploadVideoAt extends BaseAt<UploadVideoBinding, UploadVideoViewMod
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492929;
+        return R.layout.upload_video;
     }
 
     @Override
