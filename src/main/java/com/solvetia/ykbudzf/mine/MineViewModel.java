@@ -84,7 +84,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
         this.rewardDaysText = new ObservableField();
         this.adHint = new ObservableField();
         this.freeTimeText = new ObservableField();
-        this.adVisibility = new ObservableField(0);
+        this.adVisibility = new ObservableField(View.VISIBLE);
         this.shareUrl = new SingleLiveEvent();
         this.profileCommand = new BindingCommand(new BindingAction() {
             @Override
@@ -256,7 +256,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
         // in the future, the hint is shown (0 is View.VISIBLE) and the app-wide free time is set.
         // Otherwise it is hidden (8 is View.GONE) and the free time is reset to 0.
         if (userInfo.getFree_time() * 1000L > System.currentTimeMillis()) {
-            this.adVisibility.set(0);
+            this.adVisibility.set(View.VISIBLE);
             this.freeTimeText.set(String.valueOf(TimeUtils.millis2String(Long.valueOf(userInfo.getFree_time() * 1000L))));
             this.adHint.set("剩余免广告：");
             AppApplication instance = AppApplication.getInstance();
@@ -264,7 +264,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
             return;
         }
         this.adHint.set("邀请好友获得终身免广告特权");
-        this.adVisibility.set(8);
+        this.adVisibility.set(View.GONE);
         AppApplication instance2 = AppApplication.getInstance();
         instance2.setFreeTime(0L);
     }

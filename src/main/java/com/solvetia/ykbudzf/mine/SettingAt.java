@@ -216,7 +216,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
                     // Without the permission the setting is not turned on here. The flag makes
                     // onRestart re-check once the user comes back.
                     waitingForPermission = true;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         PermissionHelper.requestPermission(SettingAt.this, new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGranted() {

@@ -2,6 +2,7 @@ package com.solvetia.ykbudzf.userinfo;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -132,7 +133,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     public final void checkPhotoPermission() {
         // 0 is PackageManager.PERMISSION_GRANTED. If storage is already granted, the album opens
         // at once without a request.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, storageRequestCode);
         } else {
             PhotoPicker.getInstance().openAlbum(this);
@@ -140,7 +141,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     }
 
     public final void checkCameraPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             // Both camera and storage are requested, but only grantResults[0], the camera result,
             // decides whether the camera opens.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, cameraRequestCode);
@@ -155,13 +156,13 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         if (requestCode == this.cameraRequestCode) {
             // grantResults is empty when the permission request is interrupted, so the length is
             // checked before indexing.
-            if ((grantResults.length != 0) && grantResults[0] == 0) {
+            if ((grantResults.length != 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoPicker.getInstance().openCamera(this);
             } else {
                 ToastUtils.showShort("打开相机权限授予失败", new Object[0]);
             }
         } else if (requestCode == this.storageRequestCode) {
-            if ((grantResults.length != 0) && grantResults[0] == 0) {
+            if ((grantResults.length != 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoPicker.getInstance().openAlbum(this);
             } else {
                 ToastUtils.showShort("手机sd卡权限授予失败", new Object[0]);

@@ -196,7 +196,7 @@ public final class WebsiteAt extends Activity {
                     if (mProgress == null) {
                         Intrinsics.throwNpe();
                     }
-                    mProgress.setVisibility(8);
+                    mProgress.setVisibility(View.GONE);
                     return;
                 }
 
@@ -204,12 +204,12 @@ public final class WebsiteAt extends Activity {
                 if (mProgress2 == null) {
                     Intrinsics.throwNpe();
                 }
-                if (mProgress2.getVisibility() == 8) {
+                if (mProgress2.getVisibility() == View.GONE) {
                     ProgressBar mProgress3 = getProgressBar();
                     if (mProgress3 == null) {
                         Intrinsics.throwNpe();
                     }
-                    mProgress3.setVisibility(0);
+                    mProgress3.setVisibility(View.VISIBLE);
                 }
                 ProgressBar mProgress4 = getProgressBar();
                 if (mProgress4 == null) {
@@ -297,7 +297,7 @@ public final class WebsiteAt extends Activity {
         Intrinsics.checkParameterIsNotNull(keyEvent, "event");
         // Key code 4 is the back key. It steps back in web history while possible and otherwise
         // falls through to the default handling.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             WebView myWebView = this.webView;
             if (myWebView == null) {
                 Intrinsics.throwNpe();

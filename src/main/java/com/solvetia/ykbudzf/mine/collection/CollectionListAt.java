@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.idnivm.base.BaseFragment;
 import core.mvvm.bus.RxBus;
 import core.mvvm.utils.StatusBarHelper;
@@ -48,7 +50,7 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
         titles.add("动漫");
         fragments.add(CollectionPageFactory.create(4));
         // 0 is TabLayout's scrollable mode.
-        binding.tabLayout.setTabMode(0);
+        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         pagerAdapter = new CollectionPagerAdapter(getSupportFragmentManager());
         // The tab layout is linked before the adapter is set. Once the adapter arrives, it
