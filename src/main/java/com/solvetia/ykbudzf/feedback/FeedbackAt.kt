@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solvetia.R
+import com.solvetia.BR
 import com.solvetia.gslzagsj.AppApplication
 import com.solvetia.gslzagsj.BaseAt
 import com.renlelia.beans.FeedBackListResp
@@ -59,7 +60,7 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
         return R.layout.at_feedback
     }
 
-    override fun initVariableId() = 10
+    override fun initVariableId() = BR.viewModel
 
     override fun initData(){
         super.initData()

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlelia.beans.dao.VideoDownloadDao;
 import com.renlelia.beans.table.VideoDownloadEntity;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.ActivityDownloadBinding;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
@@ -43,7 +44,7 @@ public class DownloadAt extends BaseAt<ActivityDownloadBinding, DownloadViewMode
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

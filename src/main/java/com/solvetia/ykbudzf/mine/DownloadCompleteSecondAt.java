@@ -5,6 +5,7 @@ import android.os.Bundle;
 import core.mvvm.utils.StatusBarInit;
 import core.app.data.ApiRepository;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.DownloadCompleteSecondAtBinding;
 import core.app.injection.RepositoryProvider;
 
@@ -37,7 +38,7 @@ public class DownloadCompleteSecondAt extends BaseAt<DownloadCompleteSecondAtBin
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import com.renlelia.beans.dao.VideoDownloadDao;
 import com.renlelia.beans.table.VideoDownloadEntity;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 public class DownloadCompleteSecondViewModel extends ToolbarViewModel<ApiRepository> {
     public final ObservableArrayList<DownloadEpisodeItemViewModel> items = new ObservableArrayList<>();
     public final ItemBinding<DownloadEpisodeItemViewModel> itemBinding =
-            ItemBinding.of(10, R.layout.item_download_episode);
+            ItemBinding.of(BR.viewModel, R.layout.item_download_episode);
 
     public DownloadCompleteSecondViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);

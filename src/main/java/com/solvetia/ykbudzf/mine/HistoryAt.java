@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.ActivityHistoryBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.ui.mine.HistoryItemClickObserver;
@@ -28,7 +29,7 @@ public class HistoryAt extends BaseAt<ActivityHistoryBinding, HistoryViewModel> 
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

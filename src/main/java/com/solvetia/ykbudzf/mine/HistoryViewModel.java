@@ -17,6 +17,7 @@ import core.app.ui.mine.HistorySelectAllAction;
 
 import com.renlelia.beans.table.VideoLookHistoryEntry;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -41,7 +42,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
 
     // 历史list，用来刷新数据列表
     public ObservableArrayList<HistoryItemViewModel> items = new ObservableArrayList<>();
-    public ItemBinding<HistoryItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_watch_history);
+    public ItemBinding<HistoryItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_watch_history);
 
     public HistoryViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);

@@ -34,6 +34,7 @@ import core.main.widget.dialog.DialogHelper;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
 import com.solletor.R;
+import com.solvetia.BR;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
 import com.renlelia.beans.OpenStatus;
@@ -66,7 +67,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

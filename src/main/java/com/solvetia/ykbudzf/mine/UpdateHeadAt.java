@@ -5,6 +5,7 @@ import android.os.Bundle;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.UpdateHeadBinding;
 import core.app.injection.RepositoryProvider;
 import b.n.l.g.HeadLoadObserver;
@@ -37,7 +38,7 @@ public class UpdateHeadAt extends BaseAt<UpdateHeadBinding, UpdateHeadViewModel>
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

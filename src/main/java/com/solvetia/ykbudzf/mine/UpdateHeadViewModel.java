@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable;
 
 import core.mvvm.http.RxSchedulers;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -56,7 +57,7 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
     // 列表项绑定的变量与布局
     public static void onHeadItemBind(ItemBinding itemBinding, int position, HeadItemViewModel item) {
         // Every position gets the same variable and layout, whatever the item.
-        itemBinding.set(10, R.layout.item_avatar_choice);
+        itemBinding.set(BR.viewModel, R.layout.item_avatar_choice);
     }
 
     /**

@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.gslzagsj.BaseAt;
 import com.renlelia.beans.UploadImgResp;
 import com.renlelia.beans.UserInfo;
@@ -80,7 +81,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     @Override
     public int initVariableId() {
         // data binding variable id of the view model
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.idnivm.base.BaseFragment;
 import com.idnivm.base.BaseViewModel;
 import com.renlelia.beans.TabEditEvent;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.FragmentCollectionBinding;
 import com.solvetia.gslzagsj.AppApplication;
 
@@ -45,7 +46,7 @@ public class CollectionFragment extends BaseFragment {
         viewModel = new CollectionViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
         viewModel.setTypePid(requireArguments().getInt(TYPE_PID));
         binding.setEditMode(editMode);
-        binding.setVariable(10, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         viewModel.getUC().startActivityEvent.observe(getViewLifecycleOwner(), (Map<String, Object> params) -> {
             Intent intent = new Intent(requireContext(), (Class<?>) params.get(BaseViewModel.CLASS));

@@ -11,6 +11,7 @@ import core.mvvm.bus.RxBus;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.CollectionListBinding;
 import com.renlelia.beans.TabEditEvent;
 import core.app.injection.RepositoryProvider;
@@ -125,7 +126,7 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.idnivm.base.BaseViewModel;
 import com.renlelia.beans.CollectResp;
 import com.renlelia.beans.VideoCollectionBean;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.ui.videodetail.DetailAt;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -70,7 +71,7 @@ public final class CollectionViewModel
         super(application, repository);
         // variable id 10, layout item_mine_collection
         this.itemBinding =
-                ItemBinding.of(10, R.layout.item_mine_collection);
+                ItemBinding.of(BR.viewModel, R.layout.item_mine_collection);
 
         // Removes each selected row from items first, so the list changes before the server
         // answers. The server and local store are then updated through deleteItems, with a copy

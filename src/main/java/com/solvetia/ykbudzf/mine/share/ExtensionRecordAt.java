@@ -5,6 +5,7 @@ import android.os.Bundle;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.ActivityExtensionRecordBinding;
 import core.app.injection.RepositoryProvider;
 
@@ -19,7 +20,7 @@ public class ExtensionRecordAt extends BaseAt<ActivityExtensionRecordBinding, Ex
     @Override
     public int initVariableId() {
         // Binding variable id for the view model. It is the same 10 the item bindings use.
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

@@ -15,6 +15,7 @@ import core.app.ui.mine.share.ReloadRecordsAction;
 
 import com.renlelia.beans.InviteRecordResp;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -35,7 +36,7 @@ public class ExtensionRecordViewModel extends ToolbarViewModel<ApiRepository> {
     /**
      * Uses binding variable id 10, the same as the collection item binding.
      */
-    public ItemBinding<InviteRecordItem> itemBinding = ItemBinding.of(10, R.layout.item_invite_record);
+    public ItemBinding<InviteRecordItem> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_invite_record);
 
     public BindingCommand reloadCommand = new BindingCommand(new ReloadRecordsAction(this));
 

@@ -7,6 +7,7 @@ import core.mvvm.utils.StatusBarHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.ActivityShareBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.util.BitmapUtils;
@@ -33,7 +34,7 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import core.mvvm.utils.StatusBarHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.ActivityShareScanBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.util.ImageLoader;
@@ -21,7 +22,7 @@ public class ShareScanAt extends BaseAt<ActivityShareScanBinding, ShareScanViewM
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

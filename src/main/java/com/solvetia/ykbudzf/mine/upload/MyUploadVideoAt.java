@@ -7,6 +7,7 @@ import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
 
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
 
@@ -28,7 +29,7 @@ public class MyUploadVideoAt extends BaseAt<MyUploadVideoBinding, MyUploadViewMo
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

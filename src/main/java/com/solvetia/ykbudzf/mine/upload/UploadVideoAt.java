@@ -10,6 +10,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -87,7 +88,7 @@ public class UploadVideoAt extends BaseAt<UploadVideoBinding, UploadVideoViewMod
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

@@ -17,6 +17,7 @@ import core.mvvm.http.RxSchedulers;
 import com.idnivm.base.BaseViewModel;
 import com.renlelia.beans.VideosEntity;
 import com.solvetia.R;
+import com.solvetia.BR;
 
 import core.app.data.ApiRepository;
 import com.renlelia.beans.ResultEvent;
@@ -82,7 +83,7 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
     public static void bindVideoItem(ItemBinding itemBinding, int position, VideoItemViewModel item) {
         // Every position gets the same variable id and item layout; position and item are not
         // used.
-        itemBinding.set(10, R.layout.item_upload_video);
+        itemBinding.set(BR.viewModel, R.layout.item_upload_video);
     }
 
     private void goBack() {
