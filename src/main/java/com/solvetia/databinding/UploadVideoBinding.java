@@ -53,7 +53,7 @@ public class UploadVideoBinding extends androidx.databinding.ViewDataBinding {
         onChange(vm.loadingVisible, () -> show(loading, vm.loadingVisible));
         onChange(vm.emptyVisible, () -> show(empty, vm.emptyVisible));
         onChange(vm.errorVisible, () -> show(error, vm.errorVisible));
-        back.setOnClickListener(v -> vm.loadMoreCommand.execute());
+        back.setOnClickListener(v -> vm.backCommand.execute());
         error.setOnClickListener(v -> vm.refreshCommand.execute());
         BindingRecyclerViewAdapters.setAdapter(recyclerView, vm.itemBinding, vm.videoList, null, null, null, null);
         return true;

@@ -16,6 +16,6 @@ public class DeleteClickAction implements BindingAction {
 
     @Override
     public void call() {
-        viewModel.onDeleteClick();
+        viewModel.onSubmitClick();
     }
 }

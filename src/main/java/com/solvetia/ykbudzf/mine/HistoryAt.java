@@ -43,20 +43,20 @@ public class HistoryAt extends BaseAt<ActivityHistoryBinding, HistoryViewModel> 
         super.viewModel.loadHistory();
     }
 
-    private void openDetail(Integer position) {
-        Bundle _bundle = new Bundle();
-        _bundle.putInt("id", position);
-        startActivityForResult(DetailAt.class, _bundle);
+    private void openDetail(Integer videoId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", videoId);
+        startActivityForResult(DetailAt.class, bundle);
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.positionEvent.observe(this, new HistoryItemClickObserver(this));
+        viewModel.videoIdEvent.observe(this, new HistoryItemClickObserver(this));
     }
 
-    public void onItemClick(Integer position) {
-        openDetail(position);
+    public void onItemClick(Integer videoId) {
+        openDetail(videoId);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
     public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableField<String> selectAllLabel = new ObservableField<>("全选");
 
-    public SingleLiveEvent<Integer> positionEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Integer> videoIdEvent = new SingleLiveEvent<>();
 
     // 观看历史db list
     public List<VideoLookHistoryEntry> historyEntries = new ArrayList<>();
@@ -50,8 +50,8 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
         super.showBack.set(true);
     }
 
-    public void postItemPosition(int position) {
-        positionEvent.setValue(position);
+    public void postVideoId(int videoId) {
+        videoIdEvent.setValue(videoId);
     }
 
     // 编辑/ 取消

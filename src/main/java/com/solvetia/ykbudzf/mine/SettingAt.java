@@ -126,7 +126,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
     public void initViewObservable() {
         super.initViewObservable();
         viewModel.clearHistoryEvent.observe(this, new ClearHistoryObserver(this));
-        viewModel.clearCacheConfirmEvent.observe(this, new LoadingObserver(this));
+        viewModel.loadingEvent.observe(this, new LoadingObserver(this));
         viewModel.clearCacheEvent.observe(this, aVoid -> _u6e0u6e2u6e4u6e6._ۨۥۨ۠(aVoid));
         viewModel.upgradeEvent.observe(this, new UpgradeObserver(this));
     }

@@ -41,7 +41,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiRepository> {
      * Carries true to show loading and false to hide it. It is sent with postValue, so showLoading
      * and dismissLoading can run off the main thread.
      */
-    public SingleLiveEvent<Boolean> clearCacheConfirmEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>();
     public BindingCommand clearCacheCommand = new BindingCommand(new ClearCacheAction(this));
     public BindingCommand clearHistoryCommand = new BindingCommand(new ClearHistoryAction(this));
 
@@ -112,10 +112,10 @@ public class SettingViewModel extends ToolbarViewModel<ApiRepository> {
     }
 
     private void postShowLoading() {
-        clearCacheConfirmEvent.postValue(true);
+        loadingEvent.postValue(true);
     }
 
     private void postHideLoading() {
-        clearCacheConfirmEvent.postValue(false);
+        loadingEvent.postValue(false);
     }
 }

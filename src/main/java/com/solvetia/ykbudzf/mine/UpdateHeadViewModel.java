@@ -63,7 +63,7 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
     /**
      * 具体方法
      */
-    private void deleteSelected() {
+    private void submitSelected() {
         // Posts one delete event for each selected item, carrying that item's image URL.
         for (HeadItemViewModel item:items){
             if (item.selected.get()){
@@ -133,8 +133,8 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
      */
 
 
-    public void onDeleteClick() {
-        deleteSelected();
+    public void onSubmitClick() {
+        submitSelected();
     }
 
 

@@ -447,15 +447,15 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
      * disables it again.
      */
     public final void refreshSureButton() {
-        int mSureBtn;
+        int background;
         if ((!Intrinsics.areEqual(((EditText) _$_findCachedViewById(R.id.et_nick)).getText().toString(), this.oldNickName)) || (!Intrinsics.areEqual(this.oldGender, ((MineItemView) _$_findCachedViewById(R.id.mSexTv)).getDesc()))) {
             ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setClickable(true);
-            mSureBtn = R.drawable.corners_accent_normal_bg;
-            ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setBackgroundResource(mSureBtn);
+            background = R.drawable.corners_accent_normal_bg;
+            ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setBackgroundResource(background);
         } else {
             ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setClickable(false);
-            mSureBtn = R.drawable.corners_accent_unclick_bg;
-            ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setBackgroundResource(mSureBtn);
+            background = R.drawable.corners_accent_unclick_bg;
+            ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setBackgroundResource(background);
         }
 
     }

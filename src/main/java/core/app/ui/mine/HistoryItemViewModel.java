@@ -25,7 +25,7 @@ public class HistoryItemViewModel extends ItemViewModel<HistoryViewModel> {
                 viewModel.selectedItems.remove(this);
             }
         } else {
-            viewModel.postItemPosition(entry.getId());
+            viewModel.postVideoId(entry.getId());
         }
     });
 

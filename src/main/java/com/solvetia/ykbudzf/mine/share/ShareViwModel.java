@@ -72,9 +72,9 @@ public class ShareViwModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * Despite the name, this finishes the page, and goBack relies on that.
+     * Finishes the page; goBack relies on that.
      */
-    private void dismissLoading() {
+    private void finishPage() {
         finish();
     }
 
@@ -113,7 +113,7 @@ public class ShareViwModel extends BaseViewModel<ApiRepository> {
     }
 
     public void goBack() {
-        dismissLoading();
+        finishPage();
     }
 
     public void logShareContent() {

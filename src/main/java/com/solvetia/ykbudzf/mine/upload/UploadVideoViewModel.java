@@ -77,7 +77,7 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
 
     public BindingCommand refreshCommand = new BindingCommand(new RefreshAction(this));
 
-    public BindingCommand loadMoreCommand = new BindingCommand(new BackAction(this));
+    public BindingCommand backCommand = new BindingCommand(new BackAction(this));
 
     // 列表项布局绑定
     public static void bindVideoItem(ItemBinding itemBinding, int position, VideoItemViewModel item) {
