@@ -185,13 +185,13 @@ public final class WebsiteAt extends Activity {
         this.webView.setWebChromeClient(new WebChromeClient() {
 
 
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
 
                 Intrinsics.checkParameterIsNotNull(webView, "view");
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
                 // At 100 the bar is set to GONE (8). Any lower value makes it VISIBLE (0) again
                 // and sets the progress, so a new page load shows the bar again.
-                if (i == 100) {
+                if (newProgress == 100) {
                     ProgressBar mProgress = getProgressBar();
                     if (mProgress == null) {
                         Intrinsics.throwNpe();
@@ -215,7 +215,7 @@ public final class WebsiteAt extends Activity {
                 if (mProgress4 == null) {
                     Intrinsics.throwNpe();
                 }
-                mProgress4.setProgress(i);
+                mProgress4.setProgress(newProgress);
             }
         });
         this.webView.setWebViewClient(new WebViewClient() {
@@ -252,22 +252,22 @@ public final class WebsiteAt extends Activity {
                 }
             }
 
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
 
                 Intrinsics.checkParameterIsNotNull(webView, "view");
-                Intrinsics.checkParameterIsNotNull(str, "url");
+                Intrinsics.checkParameterIsNotNull(url, "url");
                 // Every navigation is loaded inside this WebView. Returning true stops the system
                 // from handling the URL itself.
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 // When the URL contains ".apk", the URL is also offered to an
                 // ACTION_VIEW intent. If that intent cannot start, the exception is swallowed and
                 // the WebView load still stands.
-                if (StringsKt.contains(str, ".apk", false)) {
+                if (StringsKt.contains(url, ".apk", false)) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        intent.setData(Uri.parse(str));
+                        intent.setData(Uri.parse(url));
                         WebsiteAt.this.startActivity(intent);
                     } catch (Exception e) {
                     }
@@ -292,12 +292,12 @@ public final class WebsiteAt extends Activity {
 
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
         Intrinsics.checkParameterIsNotNull(keyEvent, "event");
         // Key code 4 is the back key. It steps back in web history while possible and otherwise
         // falls through to the default handling.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             WebView myWebView = this.webView;
             if (myWebView == null) {
                 Intrinsics.throwNpe();
@@ -311,7 +311,7 @@ public final class WebsiteAt extends Activity {
                 return true;
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public final void setMTitleView(TitleView mTitleView) {
@@ -345,15 +345,14 @@ public final class WebsiteAt extends Activity {
         }
 
         /**
-         * str is the URL and str2 the title. They are stored under the extras that initDatas and
-         * configViews read.
+         * The URL and the title are stored under the extras that initDatas and configViews read.
          */
-        public final void start(Context context, String str, String str2) {
+        public final void start(Context context, String url, String title) {
            
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, WebsiteAt.class);
-            intent.putExtra("url", str);
-            intent.putExtra("tpl_name", str2);
+            intent.putExtra("url", url);
+            intent.putExtra("tpl_name", title);
             context.startActivity(intent);
         }
     }
