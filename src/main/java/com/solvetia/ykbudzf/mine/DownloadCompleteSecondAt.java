@@ -3,7 +3,6 @@ package com.solvetia.ykbudzf.mine;
 import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarInit;
-import core.app.data.ApiRepository;
 import com.solvetia.R;
 import com.solvetia.BR;
 import com.solvetia.databinding.DownloadCompleteSecondAtBinding;
@@ -43,9 +42,7 @@ public class DownloadCompleteSecondAt extends BaseAt<DownloadCompleteSecondAtBin
 
     @Override
     public DownloadCompleteSecondViewModel initViewModel() {
-        AppApplication application = AppApplication.getInstance();
-        ApiRepository repository = RepositoryProvider.provideRepository();
-        return new DownloadCompleteSecondViewModel(application, repository);
+        return new DownloadCompleteSecondViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
     }
 
     @Override

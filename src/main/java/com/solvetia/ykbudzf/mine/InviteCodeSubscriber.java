@@ -28,7 +28,7 @@ public final class InviteCodeSubscriber extends ApiCallback<BaseBean> {
 
     @Override
     public void onFinish(boolean b, BaseBean t, Throwable e) {
-        onCompleteDismiss(b, (BaseBean) t, e);
+        onCompleteDismiss(b, t, e);
     }
 
     public void onCompleteDismiss(boolean b, BaseBean t, Throwable e) {

@@ -257,16 +257,14 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
         // Otherwise it is hidden (8 is View.GONE) and the free time is reset to 0.
         if (userInfo.getFree_time() * 1000L > System.currentTimeMillis()) {
             this.adVisibility.set(View.VISIBLE);
-            this.freeTimeText.set(String.valueOf(TimeUtils.millis2String(Long.valueOf(userInfo.getFree_time() * 1000L))));
+            this.freeTimeText.set(TimeUtils.millis2String(userInfo.getFree_time() * 1000L));
             this.adHint.set("剩余免广告：");
-            AppApplication instance = AppApplication.getInstance();
-            instance.setFreeTime(userInfo.getFree_time() * 1000L);
+            AppApplication.getInstance().setFreeTime(userInfo.getFree_time() * 1000L);
             return;
         }
         this.adHint.set("邀请好友获得终身免广告特权");
         this.adVisibility.set(View.GONE);
-        AppApplication instance2 = AppApplication.getInstance();
-        instance2.setFreeTime(0L);
+        AppApplication.getInstance().setFreeTime(0L);
     }
 
     /**
@@ -327,7 +325,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
                     } else {
                         // Any other code rebinds the last cached record, if one exists. With no
                         // cache nothing changes.
-                        UserInfo info = (UserInfo) LocalCache.read(AppApplication.getInstance(), UserInfo.class);
+                        UserInfo info = LocalCache.read(AppApplication.getInstance(), UserInfo.class);
                         if (info != null) {
                             bindUserInfo(info, false);
                         }

@@ -92,7 +92,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     @Override
     public void initData() {
         super.initData();
-        UserInfo userInfo = (UserInfo) LocalCache.read(this, UserInfo.class);
+        UserInfo userInfo = LocalCache.read(this, UserInfo.class);
         ((EditText) _$_findCachedViewById(R.id.et_nick)).setText(userInfo.getNickname());
         ((EditText) _$_findCachedViewById(R.id.et_nick)).requestFocus();
         CircularImageView mImgHead = (CircularImageView) _$_findCachedViewById(R.id.civ_head);
@@ -220,8 +220,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
             public final void a(int options1, int options2, int options3, View view) {
                 // options1 indexes options1Items: 0 gives "男" and 1 gives "女". The chosen text
                 // becomes the new gender shown.
-                Object item = options1Items.get(options1);
-                String tx = (String) item;
+                String tx = (String) options1Items.get(options1);
                 MineItemView mSexTv = (MineItemView) UserInfoAt.this._$_findCachedViewById(R.id.mSexTv);
                 mSexTv.setDesc(tx);
                 UserInfoAt.this.refreshSureButton();

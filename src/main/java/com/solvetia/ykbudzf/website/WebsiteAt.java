@@ -94,8 +94,8 @@ public final class WebsiteAt extends Activity {
         // This is only the initial title. onPageFinished replaces it with the document title when
         // that title is non-empty.
         pageTitle = getIntent().getStringExtra("tpl_name");
-        webView = (WebView) findViewById(R.id.website);
-        titleView = (TitleView) findViewById(R.id.title_view);
+        webView = findViewById(R.id.website);
+        titleView = findViewById(R.id.title_view);
         TitleView mTitleView = this.titleView;
         if (mTitleView != null) {
             mTitleView.setTitle(pageTitle);
@@ -139,7 +139,7 @@ public final class WebsiteAt extends Activity {
                 }
             });
         }
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         // initDatas uses webView and progressBar, so it must run after both are looked up.
         initDatas();
 

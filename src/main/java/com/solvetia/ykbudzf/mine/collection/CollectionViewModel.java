@@ -54,7 +54,7 @@ public final class CollectionViewModel
     /**
      * Rebuilt from selectedItems on every delete; a copy is then handed to deleteItems.
      */
-    public List<String> selectedIds = (List) new ArrayList();
+    public List<String> selectedIds = new ArrayList<>();
 
     public ObservableArrayList<CollectionItemViewModel> selectedItems = new ObservableArrayList<>();
 
@@ -133,7 +133,7 @@ public final class CollectionViewModel
      * state. Loading is hidden in every branch.
      */
     public final void loadCollection(int typePid) {
-        Map params = (Map) (new HashMap<String, Integer>());
+        Map params = new HashMap<String, Integer>();
         params.put("type_pid", typePid);
         ApiClient.getInstance().getCollections(params)
                 .subscribe(new ApiCallback<CollectResp>() {
@@ -206,11 +206,11 @@ public final class CollectionViewModel
         // joins the ids with commas
         for (int size = delIdsList.size(); i < size; ++i) {
             // Only the last id gets no comma: ["12", "34", "56"] gives "12,34,56".
-            ids = i == delIdsList.size() - 1 ? ids + (String) delIdsList.get(i) : ids + (String) delIdsList.get(
+            ids = i == delIdsList.size() - 1 ? ids + delIdsList.get(i) : ids + delIdsList.get(
                     i) + ",";
         }
 
-        Map params = (Map) (new HashMap<String, Object>());
+        Map params = new HashMap<String, Object>();
         params.put("vod_id", ids);
         params.put("type_pid", typePid);
         ApiClient.getInstance().deleteCollections(params)
