@@ -147,8 +147,8 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
                 if (!TextUtils.isEmpty(item.img)) {
                     //反馈图片
                     helper.setGone(R.id.iv_sender_pic, false)
-                    val iv_sender_pic = helper.getView<ImageView>(R.id.iv_sender_pic)
-                    ImageLoader.load(iv_sender_pic, item.img)
+                    val senderPic = helper.getView<ImageView>(R.id.iv_sender_pic)
+                    ImageLoader.load(senderPic, item.img)
                 } else helper.setGone(R.id.iv_sender_pic, true)
 
                 //自己头像

@@ -65,9 +65,9 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
             //取消 所有选择
             selectedItems.clear();
             selectAllLabel.set("全选");
-            for (HistoryItemViewModel these : items
+            for (HistoryItemViewModel item : items
                  ) {
-                these.checked.set(false);
+                item.checked.set(false);
             }
         }
         else {
@@ -77,10 +77,10 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
     }
 
     private void deleteSelected() {
-        for (HistoryItemViewModel these : selectedItems
+        for (HistoryItemViewModel item : selectedItems
             ) {
-            items.remove(these);
-            LookHistoryDao.getInstance().delete(these.entry);
+            items.remove(item);
+            LookHistoryDao.getInstance().delete(item.entry);
         }
         // 已删除的不再算作选中
         selectedItems.clear();
@@ -96,17 +96,17 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
         if(selectAllLabel.get().equals("全选")) {
             //选全部
             selectedItems.clear();
-            for (HistoryItemViewModel these:items
+            for (HistoryItemViewModel item:items
                  ) {
-                these.checked.set(true);
-                selectedItems.add(these);
+                item.checked.set(true);
+                selectedItems.add(item);
             }
             selectAllLabel.set("取消全选");
         }
         else {
-            for (HistoryItemViewModel these:items
+            for (HistoryItemViewModel item:items
                     ) {
-                these.checked.set(false);
+                item.checked.set(false);
                 selectedItems.clear();
             }
 

@@ -301,7 +301,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         at.saveUserInfo(url);
     }
 
-    public final void saveUserInfo(final String bgImgUrl) {
+    public final void saveUserInfo(final String picUrl) {
         TextView mSureBtn = (TextView) _$_findCachedViewById(R.id.mSureBtn);
         Logger.log("===============>>> " + mSureBtn.isClickable());
         Map params = new HashMap();
@@ -313,8 +313,8 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         } else {
             EditText et_nick2 = (EditText) _$_findCachedViewById(R.id.et_nick);
             params.put("nickname", et_nick2.getText().toString());
-            if (!TextUtils.isEmpty(bgImgUrl)) {
-                params.put("pic", bgImgUrl);
+            if (!TextUtils.isEmpty(picUrl)) {
+                params.put("pic", picUrl);
             }
             MineItemView mSexTv = (MineItemView) _$_findCachedViewById(R.id.mSexTv);
             String tx = mSexTv.getDesc();

@@ -323,16 +323,16 @@ public final class WebsiteAt extends Activity {
         this.webView = webView;
     }
 
-    public final void setNeedCheckSign(boolean z) {
-        this.needCheckSign = z;
+    public final void setNeedCheckSign(boolean needCheckSign) {
+        this.needCheckSign = needCheckSign;
     }
 
     public final void setProgressBar(ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 
-    public final void setTitle(String str) {
-        this.pageTitle = str;
+    public final void setTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
     }
 
 

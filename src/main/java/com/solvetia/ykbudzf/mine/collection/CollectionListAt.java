@@ -69,34 +69,34 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Each branch leaves exactly one selection flag true. An index outside 0 to 4
                 // changes nothing.
-                if(i == 0){
+                if(position == 0){
                     viewModel.firstTabSelected.set(true);
                     viewModel.secondTabSelected.set(false);
                     viewModel.thirdTabSelected.set(false);
                     viewModel.fourthTabSelected.set(false);
                     viewModel.fifthTabSelected.set(false);
-                }else if (i== 1){
+                }else if (position== 1){
                     viewModel.firstTabSelected.set(false);
                     viewModel.secondTabSelected.set(true);
                     viewModel.thirdTabSelected.set(false);
                     viewModel.fourthTabSelected.set(false);
                     viewModel.fifthTabSelected.set(false);
-                }else if(i == 2){
+                }else if(position == 2){
                     viewModel.firstTabSelected.set(false);
                     viewModel.secondTabSelected.set(false);
                     viewModel.thirdTabSelected.set(true);
                     viewModel.fourthTabSelected.set(false);
                     viewModel.fifthTabSelected.set(false);
-                }else if (i == 3){
+                }else if (position == 3){
                     viewModel.firstTabSelected.set(false);
                     viewModel.secondTabSelected.set(false);
                     viewModel.thirdTabSelected.set(false);
                     viewModel.fourthTabSelected.set(true);
                     viewModel.fifthTabSelected.set(false);
-                }else if(i== 4){
+                }else if(position== 4){
                     viewModel.firstTabSelected.set(false);
                     viewModel.secondTabSelected.set(false);
                     viewModel.thirdTabSelected.set(false);
