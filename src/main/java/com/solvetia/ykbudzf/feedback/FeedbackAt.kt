@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solvetia.R
+import com.solvetia.BR
 import com.solvetia.gslzagsj.AppApplication
 import com.solvetia.gslzagsj.BaseAt
 import com.renlelia.beans.FeedBackListResp
@@ -59,7 +60,7 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
         return R.layout.at_feedback
     }
 
-    override fun initVariableId() = 10
+    override fun initVariableId() = BR.viewModel
 
     override fun initData(){
         super.initData()
@@ -146,8 +147,8 @@ class FeedbackAt : BaseAt<AtFeedbackBinding,FeedbackViewModel>() {
                 if (!TextUtils.isEmpty(item.img)) {
                     //反馈图片
                     helper.setGone(R.id.iv_sender_pic, false)
-                    val iv_sender_pic = helper.getView<ImageView>(R.id.iv_sender_pic)
-                    ImageLoader.load(iv_sender_pic, item.img)
+                    val senderPic = helper.getView<ImageView>(R.id.iv_sender_pic)
+                    ImageLoader.load(senderPic, item.img)
                 } else helper.setGone(R.id.iv_sender_pic, true)
 
                 //自己头像

@@ -3,7 +3,8 @@ package com.solvetia.ykbudzf.mine;
 import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarInit;
-import core.app.data.ApiRepository;
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.DownloadCompleteSecondAtBinding;
 import core.app.injection.RepositoryProvider;
 
@@ -23,7 +24,7 @@ public class DownloadCompleteSecondAt extends BaseAt<DownloadCompleteSecondAtBin
 
     @Override
     public int initContentView(Bundle bundle) {
-        return 2131492902;
+        return R.layout.download_complete_second_at;
     }
 
     @Override
@@ -36,14 +37,12 @@ public class DownloadCompleteSecondAt extends BaseAt<DownloadCompleteSecondAtBin
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override
     public DownloadCompleteSecondViewModel initViewModel() {
-        AppApplication application = AppApplication.getInstance();
-        ApiRepository repository = RepositoryProvider.provideRepository();
-        return new DownloadCompleteSecondViewModel(application, repository);
+        return new DownloadCompleteSecondViewModel(AppApplication.getInstance(), RepositoryProvider.provideRepository());
     }
 
     @Override

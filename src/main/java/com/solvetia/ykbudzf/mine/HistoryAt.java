@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.ActivityHistoryBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.ui.mine.HistoryItemClickObserver;
@@ -22,12 +24,12 @@ public class HistoryAt extends BaseAt<ActivityHistoryBinding, HistoryViewModel> 
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492906;
+        return R.layout.activity_history;
     }
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override
@@ -41,20 +43,20 @@ public class HistoryAt extends BaseAt<ActivityHistoryBinding, HistoryViewModel> 
         super.viewModel.loadHistory();
     }
 
-    private void openDetail(Integer position) {
-        Bundle _bundle = new Bundle();
-        _bundle.putInt("id", position);
-        startActivityForResult(DetailAt.class, _bundle);
+    private void openDetail(Integer videoId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", videoId);
+        startActivityForResult(DetailAt.class, bundle);
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.positionEvent.observe(this, new HistoryItemClickObserver(this));
+        viewModel.videoIdEvent.observe(this, new HistoryItemClickObserver(this));
     }
 
-    public void onItemClick(Integer position) {
-        openDetail(position);
+    public void onItemClick(Integer videoId) {
+        openDetail(videoId);
     }
 
     @Override

@@ -16,6 +16,8 @@ import core.app.ui.mine.HistoryRefreshAction;
 import core.app.ui.mine.HistorySelectAllAction;
 
 import com.renlelia.beans.table.VideoLookHistoryEntry;
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -30,7 +32,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
     public ObservableBoolean editMode = new ObservableBoolean(false);
     public ObservableField<String> selectAllLabel = new ObservableField<>("全选");
 
-    public SingleLiveEvent<Integer> positionEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Integer> videoIdEvent = new SingleLiveEvent<>();
 
     // 观看历史db list
     public List<VideoLookHistoryEntry> historyEntries = new ArrayList<>();
@@ -40,7 +42,7 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
 
     // 历史list，用来刷新数据列表
     public ObservableArrayList<HistoryItemViewModel> items = new ObservableArrayList<>();
-    public ItemBinding<HistoryItemViewModel> itemBinding = ItemBinding.of(10, 2131493052);
+    public ItemBinding<HistoryItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_watch_history);
 
     public HistoryViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);
@@ -48,8 +50,8 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
         super.showBack.set(true);
     }
 
-    public void postItemPosition(int position) {
-        positionEvent.setValue(position);
+    public void postVideoId(int videoId) {
+        videoIdEvent.setValue(videoId);
     }
 
     // 编辑/ 取消
@@ -63,9 +65,9 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
             //取消 所有选择
             selectedItems.clear();
             selectAllLabel.set("全选");
-            for (HistoryItemViewModel these : items
+            for (HistoryItemViewModel item : items
                  ) {
-                these.checked.set(false);
+                item.checked.set(false);
             }
         }
         else {
@@ -75,10 +77,10 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
     }
 
     private void deleteSelected() {
-        for (HistoryItemViewModel these : selectedItems
+        for (HistoryItemViewModel item : selectedItems
             ) {
-            items.remove(these);
-            LookHistoryDao.getInstance().delete(these.entry);
+            items.remove(item);
+            LookHistoryDao.getInstance().delete(item.entry);
         }
         // 已删除的不再算作选中
         selectedItems.clear();
@@ -94,17 +96,17 @@ public class HistoryViewModel extends ToolbarViewModel<ApiRepository> {
         if(selectAllLabel.get().equals("全选")) {
             //选全部
             selectedItems.clear();
-            for (HistoryItemViewModel these:items
+            for (HistoryItemViewModel item:items
                  ) {
-                these.checked.set(true);
-                selectedItems.add(these);
+                item.checked.set(true);
+                selectedItems.add(item);
             }
             selectAllLabel.set("取消全选");
         }
         else {
-            for (HistoryItemViewModel these:items
+            for (HistoryItemViewModel item:items
                     ) {
-                these.checked.set(false);
+                item.checked.set(false);
                 selectedItems.clear();
             }
 

@@ -84,7 +84,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
         this.rewardDaysText = new ObservableField();
         this.adHint = new ObservableField();
         this.freeTimeText = new ObservableField();
-        this.adVisibility = new ObservableField(0);
+        this.adVisibility = new ObservableField(View.VISIBLE);
         this.shareUrl = new SingleLiveEvent();
         this.profileCommand = new BindingCommand(new BindingAction() {
             @Override
@@ -256,17 +256,15 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
         // in the future, the hint is shown (0 is View.VISIBLE) and the app-wide free time is set.
         // Otherwise it is hidden (8 is View.GONE) and the free time is reset to 0.
         if (userInfo.getFree_time() * 1000L > System.currentTimeMillis()) {
-            this.adVisibility.set(0);
-            this.freeTimeText.set(String.valueOf(TimeUtils.millis2String(Long.valueOf(userInfo.getFree_time() * 1000L))));
+            this.adVisibility.set(View.VISIBLE);
+            this.freeTimeText.set(TimeUtils.millis2String(userInfo.getFree_time() * 1000L));
             this.adHint.set("剩余免广告：");
-            AppApplication instance = AppApplication.getInstance();
-            instance.setFreeTime(userInfo.getFree_time() * 1000L);
+            AppApplication.getInstance().setFreeTime(userInfo.getFree_time() * 1000L);
             return;
         }
         this.adHint.set("邀请好友获得终身免广告特权");
-        this.adVisibility.set(8);
-        AppApplication instance2 = AppApplication.getInstance();
-        instance2.setFreeTime(0L);
+        this.adVisibility.set(View.GONE);
+        AppApplication.getInstance().setFreeTime(0L);
     }
 
     /**
@@ -327,7 +325,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
                     } else {
                         // Any other code rebinds the last cached record, if one exists. With no
                         // cache nothing changes.
-                        UserInfo info = (UserInfo) LocalCache.read(AppApplication.getInstance(), UserInfo.class);
+                        UserInfo info = LocalCache.read(AppApplication.getInstance(), UserInfo.class);
                         if (info != null) {
                             bindUserInfo(info, false);
                         }

@@ -22,6 +22,8 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 import core.mvvm.http.RxSchedulers;
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.ykbudzf.toolbar.ToolbarViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -55,13 +57,13 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
     // 列表项绑定的变量与布局
     public static void onHeadItemBind(ItemBinding itemBinding, int position, HeadItemViewModel item) {
         // Every position gets the same variable and layout, whatever the item.
-        itemBinding.set(10, 2131493070);
+        itemBinding.set(BR.viewModel, R.layout.item_avatar_choice);
     }
 
     /**
      * 具体方法
      */
-    private void deleteSelected() {
+    private void submitSelected() {
         // Posts one delete event for each selected item, carrying that item's image URL.
         for (HeadItemViewModel item:items){
             if (item.selected.get()){
@@ -131,8 +133,8 @@ public class UpdateHeadViewModel extends ToolbarViewModel<ApiRepository> {
      */
 
 
-    public void onDeleteClick() {
-        deleteSelected();
+    public void onSubmitClick() {
+        submitSelected();
     }
 
 

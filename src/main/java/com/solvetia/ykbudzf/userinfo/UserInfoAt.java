@@ -2,6 +2,7 @@ package com.solvetia.ykbudzf.userinfo;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -32,6 +33,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.gslzagsj.BaseAt;
 import com.renlelia.beans.UploadImgResp;
 import com.renlelia.beans.UserInfo;
@@ -79,7 +81,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     @Override
     public int initVariableId() {
         // data binding variable id of the view model
-        return 10;
+        return BR.viewModel;
     }
 
     @Override
@@ -90,7 +92,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     @Override
     public void initData() {
         super.initData();
-        UserInfo userInfo = (UserInfo) LocalCache.read(this, UserInfo.class);
+        UserInfo userInfo = LocalCache.read(this, UserInfo.class);
         ((EditText) _$_findCachedViewById(R.id.et_nick)).setText(userInfo.getNickname());
         ((EditText) _$_findCachedViewById(R.id.et_nick)).requestFocus();
         CircularImageView mImgHead = (CircularImageView) _$_findCachedViewById(R.id.civ_head);
@@ -132,7 +134,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     public final void checkPhotoPermission() {
         // 0 is PackageManager.PERMISSION_GRANTED. If storage is already granted, the album opens
         // at once without a request.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, storageRequestCode);
         } else {
             PhotoPicker.getInstance().openAlbum(this);
@@ -140,7 +142,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
     }
 
     public final void checkCameraPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             // Both camera and storage are requested, but only grantResults[0], the camera result,
             // decides whether the camera opens.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, cameraRequestCode);
@@ -155,13 +157,13 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         if (requestCode == this.cameraRequestCode) {
             // grantResults is empty when the permission request is interrupted, so the length is
             // checked before indexing.
-            if ((grantResults.length != 0) && grantResults[0] == 0) {
+            if ((grantResults.length != 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoPicker.getInstance().openCamera(this);
             } else {
                 ToastUtils.showShort("打开相机权限授予失败", new Object[0]);
             }
         } else if (requestCode == this.storageRequestCode) {
-            if ((grantResults.length != 0) && grantResults[0] == 0) {
+            if ((grantResults.length != 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoPicker.getInstance().openAlbum(this);
             } else {
                 ToastUtils.showShort("手机sd卡权限授予失败", new Object[0]);
@@ -218,8 +220,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
             public final void a(int options1, int options2, int options3, View view) {
                 // options1 indexes options1Items: 0 gives "男" and 1 gives "女". The chosen text
                 // becomes the new gender shown.
-                Object item = options1Items.get(options1);
-                String tx = (String) item;
+                String tx = (String) options1Items.get(options1);
                 MineItemView mSexTv = (MineItemView) UserInfoAt.this._$_findCachedViewById(R.id.mSexTv);
                 mSexTv.setDesc(tx);
                 UserInfoAt.this.refreshSureButton();
@@ -300,7 +301,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         at.saveUserInfo(url);
     }
 
-    public final void saveUserInfo(final String bgImgUrl) {
+    public final void saveUserInfo(final String picUrl) {
         TextView mSureBtn = (TextView) _$_findCachedViewById(R.id.mSureBtn);
         Logger.log("===============>>> " + mSureBtn.isClickable());
         Map params = new HashMap();
@@ -312,8 +313,8 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         } else {
             EditText et_nick2 = (EditText) _$_findCachedViewById(R.id.et_nick);
             params.put("nickname", et_nick2.getText().toString());
-            if (!TextUtils.isEmpty(bgImgUrl)) {
-                params.put("pic", bgImgUrl);
+            if (!TextUtils.isEmpty(picUrl)) {
+                params.put("pic", picUrl);
             }
             MineItemView mSexTv = (MineItemView) _$_findCachedViewById(R.id.mSexTv);
             String tx = mSexTv.getDesc();
@@ -445,15 +446,15 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
      * disables it again.
      */
     public final void refreshSureButton() {
-        int mSureBtn;
+        int background;
         if ((!Intrinsics.areEqual(((EditText) _$_findCachedViewById(R.id.et_nick)).getText().toString(), this.oldNickName)) || (!Intrinsics.areEqual(this.oldGender, ((MineItemView) _$_findCachedViewById(R.id.mSexTv)).getDesc()))) {
             ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setClickable(true);
-            mSureBtn = R.drawable.corners_accent_normal_bg;
-            ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setBackgroundResource(mSureBtn);
+            background = R.drawable.corners_accent_normal_bg;
+            ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setBackgroundResource(background);
         } else {
             ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setClickable(false);
-            mSureBtn = R.drawable.corners_accent_unclick_bg;
-            ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setBackgroundResource(mSureBtn);
+            background = R.drawable.corners_accent_unclick_bg;
+            ((TextView) _$_findCachedViewById(R.id.mSureBtn)).setBackgroundResource(background);
         }
 
     }

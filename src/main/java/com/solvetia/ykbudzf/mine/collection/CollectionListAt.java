@@ -4,10 +4,14 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.idnivm.base.BaseFragment;
 import core.mvvm.bus.RxBus;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.CollectionListBinding;
 import com.renlelia.beans.TabEditEvent;
 import core.app.injection.RepositoryProvider;
@@ -47,7 +51,7 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
         titles.add("动漫");
         fragments.add(CollectionPageFactory.create(4));
         // 0 is TabLayout's scrollable mode.
-        binding.tabLayout.setTabMode(0);
+        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         pagerAdapter = new CollectionPagerAdapter(getSupportFragmentManager());
         // The tab layout is linked before the adapter is set. Once the adapter arrives, it
@@ -65,34 +69,34 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Each branch leaves exactly one selection flag true. An index outside 0 to 4
                 // changes nothing.
-                if(i == 0){
+                if(position == 0){
                     viewModel.firstTabSelected.set(true);
                     viewModel.secondTabSelected.set(false);
                     viewModel.thirdTabSelected.set(false);
                     viewModel.fourthTabSelected.set(false);
                     viewModel.fifthTabSelected.set(false);
-                }else if (i== 1){
+                }else if (position== 1){
                     viewModel.firstTabSelected.set(false);
                     viewModel.secondTabSelected.set(true);
                     viewModel.thirdTabSelected.set(false);
                     viewModel.fourthTabSelected.set(false);
                     viewModel.fifthTabSelected.set(false);
-                }else if(i == 2){
+                }else if(position == 2){
                     viewModel.firstTabSelected.set(false);
                     viewModel.secondTabSelected.set(false);
                     viewModel.thirdTabSelected.set(true);
                     viewModel.fourthTabSelected.set(false);
                     viewModel.fifthTabSelected.set(false);
-                }else if (i == 3){
+                }else if (position == 3){
                     viewModel.firstTabSelected.set(false);
                     viewModel.secondTabSelected.set(false);
                     viewModel.thirdTabSelected.set(false);
                     viewModel.fourthTabSelected.set(true);
                     viewModel.fifthTabSelected.set(false);
-                }else if(i== 4){
+                }else if(position== 4){
                     viewModel.firstTabSelected.set(false);
                     viewModel.secondTabSelected.set(false);
                     viewModel.thirdTabSelected.set(false);
@@ -110,7 +114,7 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492898;
+        return R.layout.collection_list;
     }
 
     @Override
@@ -122,7 +126,7 @@ public class CollectionListAt extends BaseAt<CollectionListBinding, CollectionLi
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

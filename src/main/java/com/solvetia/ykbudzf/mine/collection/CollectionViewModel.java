@@ -18,6 +18,8 @@ import core.app.ui.mine.collection.CollectionItemViewModel;
 import com.idnivm.base.BaseViewModel;
 import com.renlelia.beans.CollectResp;
 import com.renlelia.beans.VideoCollectionBean;
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.ui.videodetail.DetailAt;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -52,7 +54,7 @@ public final class CollectionViewModel
     /**
      * Rebuilt from selectedItems on every delete; a copy is then handed to deleteItems.
      */
-    public List<String> selectedIds = (List) new ArrayList();
+    public List<String> selectedIds = new ArrayList<>();
 
     public ObservableArrayList<CollectionItemViewModel> selectedItems = new ObservableArrayList<>();
 
@@ -69,7 +71,7 @@ public final class CollectionViewModel
         super(application, repository);
         // variable id 10, layout item_mine_collection
         this.itemBinding =
-                ItemBinding.of(10, 2131493050);
+                ItemBinding.of(BR.viewModel, R.layout.item_mine_collection);
 
         // Removes each selected row from items first, so the list changes before the server
         // answers. The server and local store are then updated through deleteItems, with a copy
@@ -131,7 +133,7 @@ public final class CollectionViewModel
      * state. Loading is hidden in every branch.
      */
     public final void loadCollection(int typePid) {
-        Map params = (Map) (new HashMap<String, Integer>());
+        Map params = new HashMap<String, Integer>();
         params.put("type_pid", typePid);
         ApiClient.getInstance().getCollections(params)
                 .subscribe(new ApiCallback<CollectResp>() {
@@ -204,11 +206,11 @@ public final class CollectionViewModel
         // joins the ids with commas
         for (int size = delIdsList.size(); i < size; ++i) {
             // Only the last id gets no comma: ["12", "34", "56"] gives "12,34,56".
-            ids = i == delIdsList.size() - 1 ? ids + (String) delIdsList.get(i) : ids + (String) delIdsList.get(
+            ids = i == delIdsList.size() - 1 ? ids + delIdsList.get(i) : ids + delIdsList.get(
                     i) + ",";
         }
 
-        Map params = (Map) (new HashMap<String, Object>());
+        Map params = new HashMap<String, Object>();
         params.put("vod_id", ids);
         params.put("type_pid", typePid);
         ApiClient.getInstance().deleteCollections(params)

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.ActivityExtensionRecordBinding;
 import core.app.injection.RepositoryProvider;
 
@@ -18,12 +20,12 @@ public class ExtensionRecordAt extends BaseAt<ActivityExtensionRecordBinding, Ex
     @Override
     public int initVariableId() {
         // Binding variable id for the view model. It is the same 10 the item bindings use.
-        return 10;
+        return BR.viewModel;
     }
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492905;
+        return R.layout.activity_extension_record;
     }
 
     @Override

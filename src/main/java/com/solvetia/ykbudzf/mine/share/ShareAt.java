@@ -6,6 +6,8 @@ import android.os.Bundle;
 import core.mvvm.utils.StatusBarHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.databinding.ActivityShareBinding;
 import core.app.injection.RepositoryProvider;
 import core.app.util.BitmapUtils;
@@ -32,12 +34,12 @@ public class ShareAt extends BaseAt<ActivityShareBinding, ShareViwModel> {
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492924;
+        return R.layout.activity_share;
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.view.Gravity;
 import core.mvvm.utils.StatusBarHelper;
 import core.mvvm.utils.StatusBarInit;
 
+import com.solvetia.R;
+import com.solvetia.BR;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
 
@@ -22,12 +24,12 @@ public class MyUploadVideoAt extends BaseAt<MyUploadVideoBinding, MyUploadViewMo
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492916;
+        return R.layout.my_upload_video;
     }
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.NetworkUtils;
 import core.mvvm.http.RxSchedulers;
 import com.idnivm.base.BaseViewModel;
 import com.renlelia.beans.VideosEntity;
+import com.solvetia.R;
+import com.solvetia.BR;
 
 import core.app.data.ApiRepository;
 import com.renlelia.beans.ResultEvent;
@@ -75,13 +77,13 @@ public class UploadVideoViewModel extends BaseViewModel<ApiRepository> {
 
     public BindingCommand refreshCommand = new BindingCommand(new RefreshAction(this));
 
-    public BindingCommand loadMoreCommand = new BindingCommand(new BackAction(this));
+    public BindingCommand backCommand = new BindingCommand(new BackAction(this));
 
     // 列表项布局绑定
     public static void bindVideoItem(ItemBinding itemBinding, int position, VideoItemViewModel item) {
         // Every position gets the same variable id and item layout; position and item are not
         // used.
-        itemBinding.set(10, 2131493071);
+        itemBinding.set(BR.viewModel, R.layout.item_upload_video);
     }
 
     private void goBack() {
