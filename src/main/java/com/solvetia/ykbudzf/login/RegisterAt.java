@@ -55,11 +55,11 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
    @Override
    public void initData() {
       super.initData();
-      KeyboardUtils.showSoftInput(((ActivityRegisterBinding)this.binding).etUsername);
+      KeyboardUtils.showSoftInput(this.binding.etUsername);
       RegisterAt.InputWatcher watcher = new RegisterAt.InputWatcher();
-      ((ActivityRegisterBinding)this.binding).etUsername.addTextChangedListener((TextWatcher)watcher);
-      ((ActivityRegisterBinding)this.binding).etPassword.addTextChangedListener((TextWatcher)watcher);
-      ((ActivityRegisterBinding)this.binding).etPasswordRepeat.addTextChangedListener((TextWatcher)watcher);
+      this.binding.etUsername.addTextChangedListener(watcher);
+      this.binding.etPassword.addTextChangedListener(watcher);
+      this.binding.etPasswordRepeat.addTextChangedListener(watcher);
    }
 
    @Override
@@ -77,65 +77,65 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
    @Override
    public void initViewObservable() {
       super.initViewObservable();
-      ((RegisterViewModel)this.viewModel).togglePasswordEvent.observe(this, new Observer<Void>() {
+      this.viewModel.togglePasswordEvent.observe(this, new Observer<Void>() {
          @Override
          public final void onChanged(Void v) {
-            EditText etPassword = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
+            EditText etPassword = RegisterAt.this.binding.etPassword;
             // 129 is a hidden text password, 128 shows it
             if(etPassword.getInputType() == 129) {
-               ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.setInputType(128);
-               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordEye.setImageResource(R.drawable.ic_password_visible);
-               String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.getText().toString().trim();
+               RegisterAt.this.binding.etPassword.setInputType(128);
+               RegisterAt.this.binding.ivPasswordEye.setImageResource(R.drawable.ic_password_visible);
+               String text = RegisterAt.this.binding.etPassword.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
                   // keep the cursor at the end of the trimmed text
-                  EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
-                  EditText source = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
+                  EditText target = RegisterAt.this.binding.etPassword;
+                  EditText source = RegisterAt.this.binding.etPassword;
                   target.setSelection(source.getText().toString().trim().length());
                }
 
             } else {
-               ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.setInputType(129);
-               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordEye.setImageResource(R.drawable.ic_password_hidden);
-               String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword.getText().toString().trim();
+               RegisterAt.this.binding.etPassword.setInputType(129);
+               RegisterAt.this.binding.ivPasswordEye.setImageResource(R.drawable.ic_password_hidden);
+               String text = RegisterAt.this.binding.etPassword.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
-                  EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
-                  EditText source = ((ActivityRegisterBinding)RegisterAt.this.binding).etPassword;
+                  EditText target = RegisterAt.this.binding.etPassword;
+                  EditText source = RegisterAt.this.binding.etPassword;
                   target.setSelection(source.getText().toString().trim().length());
                }
             }
          }
       });
-      ((RegisterViewModel)this.viewModel).toggleRepeatEvent.observe(this, new Observer<Void>() {
+      this.viewModel.toggleRepeatEvent.observe(this, new Observer<Void>() {
          @Override
          public final void onChanged(Void v) {
-            EditText etPasswordRepeat = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
+            EditText etPasswordRepeat = RegisterAt.this.binding.etPasswordRepeat;
             if(etPasswordRepeat.getInputType() == 129) {
-               ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.setInputType(128);
-               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordRepeatEye.setImageResource(R.drawable.ic_password_visible);
-               String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.getText().toString().trim();
+               RegisterAt.this.binding.etPasswordRepeat.setInputType(128);
+               RegisterAt.this.binding.ivPasswordRepeatEye.setImageResource(R.drawable.ic_password_visible);
+               String text = RegisterAt.this.binding.etPasswordRepeat.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
-                  EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
-                  EditText source = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
+                  EditText target = RegisterAt.this.binding.etPasswordRepeat;
+                  EditText source = RegisterAt.this.binding.etPasswordRepeat;
                   target.setSelection(source.getText().toString().trim().length());
                }
 
             } else {
-               ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.setInputType(129);
-               ((ActivityRegisterBinding)RegisterAt.this.binding).ivPasswordRepeatEye.setImageResource(R.drawable.ic_password_hidden);
-               String text = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat.getText().toString().trim();
+               RegisterAt.this.binding.etPasswordRepeat.setInputType(129);
+               RegisterAt.this.binding.ivPasswordRepeatEye.setImageResource(R.drawable.ic_password_hidden);
+               String text = RegisterAt.this.binding.etPasswordRepeat.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
-                  EditText target = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
-                  EditText source = ((ActivityRegisterBinding)RegisterAt.this.binding).etPasswordRepeat;
+                  EditText target = RegisterAt.this.binding.etPasswordRepeat;
+                  EditText source = RegisterAt.this.binding.etPasswordRepeat;
                   target.setSelection(source.getText().toString().trim().length());
                }
             }
          }
       });
-      ((RegisterViewModel)this.viewModel).submitEvent.observe(this, new Observer<Void>() {
+      this.viewModel.submitEvent.observe(this, new Observer<Void>() {
          @Override
          public final void onChanged(Void v) {
             KeyboardUtils.hideSoftInput(RegisterAt.this);
-            ((RegisterViewModel)RegisterAt.this.viewModel).register();
+            RegisterAt.this.viewModel.register();
          }
       });
    }
@@ -151,21 +151,21 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
       @Override
       public void afterTextChanged(Editable s) {
          boolean filled;
-         if(!StringUtils.isEmpty((CharSequence)((RegisterViewModel)RegisterAt.this.viewModel).username.get()) && !StringUtils.isEmpty((CharSequence)((RegisterViewModel)RegisterAt.this.viewModel).password.get()) && !StringUtils.isEmpty((CharSequence)((RegisterViewModel)RegisterAt.this.viewModel).passwordRepeat.get())) {
+         if(!StringUtils.isEmpty(RegisterAt.this.viewModel.username.get()) && !StringUtils.isEmpty(RegisterAt.this.viewModel.password.get()) && !StringUtils.isEmpty(RegisterAt.this.viewModel.passwordRepeat.get())) {
             filled = true;
          } else {
             filled = false;
          }
 
          if(filled) {
-            Button submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
+            Button submit = RegisterAt.this.binding.btSubmit;
             submit.setBackground(RegisterAt.this.getResources().getDrawable(R.drawable.bg_submit_enabled));
-            submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
+            submit = RegisterAt.this.binding.btSubmit;
             submit.setEnabled(true);
          } else {
-            Button submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
+            Button submit = RegisterAt.this.binding.btSubmit;
             submit.setBackground(RegisterAt.this.getResources().getDrawable(R.drawable.bg_submit_disabled));
-            submit = ((ActivityRegisterBinding)RegisterAt.this.binding).btSubmit;
+            submit = RegisterAt.this.binding.btSubmit;
             submit.setEnabled(false);
          }
 

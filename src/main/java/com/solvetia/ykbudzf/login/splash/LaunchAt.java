@@ -26,7 +26,6 @@ import com.blankj.utilcode.util.SPUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.idnivm.base.BaseViewModel;
 import com.moqi.sdk.R;
 import com.solvetia.gslzagsj.AppApplication;
 import com.solvetia.gslzagsj.BaseAt;
@@ -83,7 +82,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
                             LaunchAt.this.initData();
                         }
                     });
-            ((BaseViewModel) super.viewModel).addSubscribe(subscribe);
+            super.viewModel.addSubscribe(subscribe);
             PrivacyHelper.INSTANCE.showPrivacyDialog(this);
             return;
         }
@@ -104,13 +103,13 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
         // On the first launch (stored count 0), navigation waits for AppInitEvent with a dialog
         // shown. Other goToMain calls are ignored because waitJump is true.
         if (count == 0) {
-            ((BaseAt) LaunchAt.this).showDialog();
+            LaunchAt.this.showDialog();
             waitJump = true;
             Disposable disposable = RxBus.getDefault().toObservable(AppInitEvent.class)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AppInitEvent>() {
                         @Override
                         public final void accept(AppInitEvent appInitEvent) {
-                            ((BaseAt) LaunchAt.this).dismissDialog();
+                            LaunchAt.this.dismissDialog();
                             // Cleared only for this one call so goToMain proceeds. It is set again
                             // afterwards so later delayed jumps do nothing.
                             LaunchAt.this.setWaitJump(false);
@@ -118,7 +117,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
                             LaunchAt.this.setWaitJump(true);
                         }
                     });
-            ((BaseViewModel) super.viewModel).addSubscribe(disposable);
+            super.viewModel.addSubscribe(disposable);
         }
 
         LaunchRecorder.INSTANCE.onLaunch(count);
@@ -178,7 +177,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
      * logic.
      */
     public void initParam() {
-        Activity activity = (Activity) this;
+        Activity activity = this;
         ToastUtils toastUtils = ToastUtils.getDefaultMaker();
         toastUtils.setGravity(Gravity.CENTER, 0, 0).setBgColor(activity.getColor(R.color.toast_background)).setTextColor(activity.getColor(R.color.white));
         AppStatusManager.getInstance().setAppStatus(1);
@@ -210,8 +209,8 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
 
     public void initViewObservable() {
         super.initViewObservable();
-        ((SplashViewModel) super.viewModel).getJumpEvent().observeForever(new LaunchAt.JumpObserver());
-        ((SplashViewModel) super.viewModel).getAdInfoEvent().observeForever(new LaunchAt.AdInfoObserver());
+        super.viewModel.getJumpEvent().observeForever(new LaunchAt.JumpObserver());
+        super.viewModel.getAdInfoEvent().observeForever(new LaunchAt.AdInfoObserver());
     }
 
     /**
@@ -220,7 +219,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
      */
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacksAndMessages((Object) null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public final boolean getWaitJump() {
@@ -275,7 +274,7 @@ public final class LaunchAt extends BaseAt<LaunchAtBinding, SplashViewModel> {
                     public final void run() {
                         LaunchAt.this.goToMain();
                     }
-                }, (long) 200);
+                }, 200L);
             }
 
         }
