@@ -86,7 +86,7 @@ public final class SearchHotRankFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         SearchHotRankFragment.SearchHotAdapter searchHotAdapter = new SearchHotRankFragment.SearchHotAdapter();
         ((RecyclerView) getCachedView(R.id.mRecyclerView)).setAdapter(searchHotAdapter);
-        searchHotAdapter.setOnItemClickListener((OnItemClickListener) (new OnItemClickListener() {
+        searchHotAdapter.setOnItemClickListener(new OnItemClickListener() {
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Logger.log("==========>>>>>");
                 DetailAt.Factory launcher = DetailAt.Factory;
@@ -104,8 +104,8 @@ public final class SearchHotRankFragment extends BaseFragment {
                 // already on its way.
                 SearchHotRankFragment.this.getSearchAndHistory().setValue(SearchHotRankFragment.this.getVodList().get(position).getTitle());
             }
-        }));
-        ((BaseQuickAdapter<VideosEntity, BaseViewHolder>) searchHotAdapter).setList(this.vodList);
+        });
+        searchHotAdapter.setList(this.vodList);
     }
 
     public void clearViewCache() {

@@ -91,7 +91,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
      * searchEvent only logs the current keyword.
      */
     private void logContent(Void unused) {
-        Log.i("zhangsan", "内容为：" + ((SearchVideoViewModel) viewModel).keyword.get());
+        Log.i("zhangsan", "内容为：" + viewModel.keyword.get());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         // hasNoWords stays false with no stored history. addItemHistory sets it to true once a row
         // is shown.
         if (histories.size() == 0) {
-            ((SearchVideoViewModel) viewModel).hasNoWords.set(false);
+            viewModel.hasNoWords.set(false);
         }
         searchTask = new SearchRunnable();
         addHistory(histories);
@@ -181,23 +181,23 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
                 keyword = editable.toString().trim();
                 // Once the text no longer matches the searched keyword, the screen leaves result
                 // mode and shows the hint again.
-                if (!((SearchVideoViewModel) viewModel).searchKeyword.get().equals(keyword)) {
-                    ((SearchVideoViewModel) viewModel).showClear.set(false);
-                    ((SearchVideoViewModel) viewModel).showHint.set(true);
+                if (!viewModel.searchKeyword.get().equals(keyword)) {
+                    viewModel.showClear.set(false);
+                    viewModel.showHint.set(true);
                 }
                 if (!StringUtils.isEmpty(keyword)) {
                     // showClear is true only after searchKeyword has run for this text. The button
                     // then cancels instead of searching.
-                    if (((SearchVideoViewModel) viewModel).showClear.get()) {
-                        ((SearchVideoViewModel) viewModel).buttonText.set("取消");
+                    if (viewModel.showClear.get()) {
+                        viewModel.buttonText.set("取消");
                     } else {
-                        ((SearchVideoViewModel) viewModel).buttonText.set("搜索");
+                        viewModel.buttonText.set("搜索");
                     }
-                    ((SearchVideoViewModel) viewModel).suggestItems.clear();
+                    viewModel.suggestItems.clear();
 
                     // 输入停顿100毫秒后再请求联想词
                     if (handler != null) {
-                        ((SearchVideoViewModel) viewModel).hasHistory.set(true);
+                        viewModel.hasHistory.set(true);
                         // The pending task is removed before reposting, so only the last edit
                         // within 100 ms triggers a suggestion load. SearchRunnable reads the
                         // keyword field when it runs, so it uses the newest text.
@@ -205,8 +205,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
                         handler.postDelayed(searchTask, 100);
                     }
                 } else {
-                    ((SearchVideoViewModel) viewModel).buttonText.set("取消");
-                    ((SearchVideoViewModel) viewModel).hasHistory.set(false);
+                    viewModel.buttonText.set("取消");
+                    viewModel.hasHistory.set(false);
                 }
 
             }
@@ -279,9 +279,9 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     }
 
     private void searchKeyword(String keyword) {
-        ((SearchVideoViewModel) viewModel).showHint.set(false);
-        ((SearchVideoViewModel) viewModel).showClear.set(true);
-        ((SearchVideoViewModel) viewModel).buttonText.set("取消");
+        viewModel.showHint.set(false);
+        viewModel.showClear.set(true);
+        viewModel.buttonText.set("取消");
         // The old fragments are detached from the pager before the list is cleared and refilled.
         adapter.removeFragments(binding.searchPager);
         fragments.clear();
@@ -306,7 +306,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
             titles.add(blockBeans.get(i).getBlock_name());
             // Each hot rank page gets keywordEvent, so choosing an entry goes through the same
             // searchKeyword path as a typed search.
-            fragments.add(new SearchHotRankFragment(blockBeans.get(i).getVod_list(), ((SearchVideoViewModel) viewModel).keywordEvent));
+            fragments.add(new SearchHotRankFragment(blockBeans.get(i).getVod_list(), viewModel.keywordEvent));
         }
         binding.hotRankTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager());
@@ -430,13 +430,13 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
                 return;
             }
         }
-        ((SearchVideoViewModel) viewModel).hasNoWords.set(true);
+        viewModel.hasNoWords.set(true);
         TextView wordView = LayoutInflater.from(this).inflate(R.layout.item_search_history, binding.historyLayout, false).findViewById(R.id.tv_history);
         wordView.setText(entity.getContent());
         wordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchVideoViewModel) viewModel).keyword.set(entity.getContent());
+                viewModel.keyword.set(entity.getContent());
                 viewModel.textCommand.execute();
             }
         });
@@ -500,7 +500,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
     private void onClearHistoryDone(Boolean aBoolean) {
         // Clearing empties the shown rows and the stored history together, then closes the dialog.
         if (binding.historyLayout != null) {
-            ((SearchVideoViewModel) viewModel).hasNoWords.set(false);
+            viewModel.hasNoWords.set(false);
             binding.historyLayout.removeAllViews();
             SearchHistoryDao.getInstance().deleteAll();
         }
