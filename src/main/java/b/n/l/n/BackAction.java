@@ -16,6 +16,6 @@ public class BackAction implements BindingAction {
 
     @Override
     public void call() {
-        viewModel.hideLoading();
+        viewModel.hideClearDialog();
     }
 }

@@ -16,6 +16,6 @@ public class ClearAction implements BindingAction {
 
     @Override
     public void call() {
-        viewModel.showLoading();
+        viewModel.showClearDialog();
     }
 }

@@ -16,6 +16,6 @@ public class ItemAction implements BindingAction {
 
     @Override
     public void call() {
-        viewModel.showEmpty();
+        viewModel.clearHistory();
     }
 }

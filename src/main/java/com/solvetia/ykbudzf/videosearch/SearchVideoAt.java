@@ -220,8 +220,8 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         viewModel.suggestEvent.observe(this, this::insertHistory);
         viewModel.blockList.observe(this, this::showBlockTabs);
         viewModel.clearEvent.observe(this, this::onHideKeyboard);
-        viewModel.loadingEvent.observe(this, this::onHistoryVisibility);
-        viewModel.emptyEvent.observe(this, this::onClearHistoryDone);
+        viewModel.clearDialogEvent.observe(this, this::onClearDialogEvent);
+        viewModel.clearHistoryEvent.observe(this, this::onClearHistoryDone);
         viewModel.searchEvent.observe(this, this::logContent);
 
     }
@@ -488,7 +488,7 @@ public class SearchVideoAt extends BaseAt<ActivitySearchVideoBinding, SearchVide
         }
     }
 
-    private void onHistoryVisibility(Boolean aBoolean) {
+    private void onClearDialogEvent(Boolean aBoolean) {
         if (aBoolean == null) {
             return;
         }

@@ -67,8 +67,8 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
     public SingleLiveEvent<String> keywordEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Void> clearEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<String> suggestEvent = new SingleLiveEvent<>();
-    public SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>();
-    public SingleLiveEvent<Boolean> emptyEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> clearDialogEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> clearHistoryEvent = new SingleLiveEvent<>();
     public ObservableField<Boolean> hasNoWords = new ObservableField<>(false);
 
     public SingleLiveEvent<List<BlockBean>> blockList = new SingleLiveEvent<>();
@@ -128,16 +128,16 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
         this.clearEvent.call();
     }
 
-    private void showLoadingState() {
-        this.loadingEvent.postValue(true);
+    private void postShowClearDialog() {
+        this.clearDialogEvent.postValue(true);
     }
 
-    private void hideLoadingState() {
-        this.loadingEvent.postValue(false);
+    private void postHideClearDialog() {
+        this.clearDialogEvent.postValue(false);
     }
 
-    private void showEmptyState() {
-        this.emptyEvent.postValue(true);
+    private void postClearHistory() {
+        this.clearHistoryEvent.postValue(true);
     }
 
     private void openDetail() {
@@ -273,16 +273,16 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
 
     }
 
-    public void showLoading() {
-        this.showLoadingState();
+    public void showClearDialog() {
+        this.postShowClearDialog();
     }
 
-    public void hideLoading() {
-        this.hideLoadingState();
+    public void hideClearDialog() {
+        this.postHideClearDialog();
     }
 
-    public void showEmpty() {
-        this.showEmptyState();
+    public void clearHistory() {
+        this.postClearHistory();
     }
 
     public void clickDetail() {
