@@ -37,9 +37,9 @@ public class ActivitySelectorAgeBinding extends ViewDataBinding {
             return false;
         }
         SelectorAgeViewModel viewModel = (SelectorAgeViewModel) value;
-        ViewWiring.click(tvClose, viewModel.ageItemCommand);
+        ViewWiring.click(tvClose, viewModel.closeCommand);
         ViewWiring.click(tvSkip, viewModel.confirmCommand);
-        ViewWiring.click(btSave, viewModel.backCommand);
+        ViewWiring.click(btSave, viewModel.saveCommand);
         ViewWiring.items(recyclerView, viewModel.itemBinding, viewModel.ageItems);
         return true;
     }

@@ -69,7 +69,7 @@ public class SelectorAgeAt extends BaseAt<ActivitySelectorAgeBinding, SelectorAg
    public void initViewObservable() {
       super.initViewObservable();
       this.viewModel.successEvent.observe(this, this::onSuccessEvent);
-      this.viewModel.backEvent.observe(this, this::onSaveEvent);
+      this.viewModel.saveEvent.observe(this, this::onSaveEvent);
    }
 
    @Override

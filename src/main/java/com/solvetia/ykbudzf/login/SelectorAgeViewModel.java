@@ -16,9 +16,9 @@ import core.mvvm.http.ResultMapper;
 import core.app.util.LocalCache;
 import core.app.utils.RequestTransformer;
 import core.app.data.ApiRepository;
-import core.app.ui.login.AgeBackAction;
+import core.app.ui.login.AgeSaveAction;
 import core.app.ui.login.AgeItem;
-import core.app.ui.login.AgeItemAction;
+import core.app.ui.login.AgeCloseAction;
 import core.app.ui.login.ConfirmAction;
 
 import io.reactivex.SingleObserver;
@@ -44,8 +44,8 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
     // 保存成功事件
     public SingleLiveEvent<Void> successEvent = new SingleLiveEvent<>();
 
-    // 返回事件
-    public SingleLiveEvent<Void> backEvent = new SingleLiveEvent<>();
+    // 保存事件
+    public SingleLiveEvent<Void> saveEvent = new SingleLiveEvent<>();
 
     /**
      * Each AgeItem holds a reference to this same list.
@@ -56,10 +56,10 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
 
     // 完成按钮点击
     public BindingCommand confirmCommand = new BindingCommand(new ConfirmAction(this));
-    // 返回按钮
-    public BindingCommand backCommand = new BindingCommand(new AgeBackAction(this));
-    // 年龄选项
-    public BindingCommand ageItemCommand = new BindingCommand(new AgeItemAction(this));
+    // 保存按钮
+    public BindingCommand saveCommand = new BindingCommand(new AgeSaveAction(this));
+    // 关闭按钮
+    public BindingCommand closeCommand = new BindingCommand(new AgeCloseAction(this));
 
     public SelectorAgeViewModel(@NonNull Application application, ApiRepository repository) {
         super(application, repository);
@@ -80,10 +80,10 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * 返回上一步
+     * 保存所选年龄
      */
-    private void emitBack() {
-        backEvent.call();
+    private void emitSave() {
+        saveEvent.call();
     }
 
     /**
@@ -150,8 +150,8 @@ public class SelectorAgeViewModel extends BaseViewModel<ApiRepository> {
         emitSaveSuccess();
     }
 
-    public void onBackClick() {
-        emitBack();
+    public void onSaveClick() {
+        emitSave();
     }
 
     /**

@@ -4,15 +4,15 @@ import com.solvetia.ykbudzf.login.SelectorAgeViewModel;
 
 import core.mvvm.binding.command.BindingAction;
 
-public final class AgeBackAction implements BindingAction {
+public final class AgeCloseAction implements BindingAction {
     private final SelectorAgeViewModel viewModel;
 
-    public AgeBackAction(SelectorAgeViewModel viewModel) {
+    public AgeCloseAction(SelectorAgeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void call() {
-        viewModel.onBackClick();
+        viewModel.onCloseClick();
     }
 }

@@ -4,15 +4,15 @@ import com.solvetia.ykbudzf.login.SelectorAgeViewModel;
 
 import core.mvvm.binding.command.BindingAction;
 
-public final class AgeItemAction implements BindingAction {
+public final class AgeSaveAction implements BindingAction {
     private final SelectorAgeViewModel viewModel;
 
-    public AgeItemAction(SelectorAgeViewModel viewModel) {
+    public AgeSaveAction(SelectorAgeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void call() {
-        viewModel.onCloseClick();
+        viewModel.onSaveClick();
     }
 }
