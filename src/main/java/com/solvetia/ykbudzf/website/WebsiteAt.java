@@ -96,13 +96,11 @@ public final class WebsiteAt extends Activity {
         pageTitle = getIntent().getStringExtra("tpl_name");
         webView = findViewById(R.id.website);
         titleView = findViewById(R.id.title_view);
-        TitleView mTitleView = this.titleView;
-        if (mTitleView != null) {
-            mTitleView.setTitle(pageTitle);
+        if (titleView != null) {
+            titleView.setTitle(pageTitle);
         }
-        TitleView mTitleView2 = this.titleView;
-        if (mTitleView2 != null) {
-            mTitleView2.setOnClickLeftListener(new TitleView.OnClickLeftListener() {
+        if (titleView != null) {
+            titleView.setOnClickLeftListener(new TitleView.OnClickLeftListener() {
 
                 @Override
                 public void onClick() {
@@ -112,9 +110,6 @@ public final class WebsiteAt extends Activity {
                         canGoBack = Boolean.valueOf(mWebsite.canGoBack());
                     } else {
                         canGoBack = null;
-                    }
-                    if (canGoBack == null) {
-                        Intrinsics.throwNpe();
                     }
                     // The left button steps back through web history and closes the screen only
                     // when there is no history left. The right button always closes.
@@ -130,9 +125,8 @@ public final class WebsiteAt extends Activity {
                 }
             });
         }
-        TitleView mTitleView3 = this.titleView;
-        if (mTitleView3 != null) {
-            mTitleView3.setOnClickRightListener(new TitleView.OnClickRightListener() {
+        if (titleView != null) {
+            titleView.setOnClickRightListener(new TitleView.OnClickRightListener() {
                 @Override
                 public final void onClick() {
                     WebsiteAt.this.finish();
@@ -171,9 +165,6 @@ public final class WebsiteAt extends Activity {
         this.webView.loadUrl(url);
 
         WebSettings settings = this.webView.getSettings();
-        if (settings == null) {
-            Intrinsics.throwNpe();
-        }
         settings.setJavaScriptEnabled(true);
         // This activity's KeyboardHeightListener is passed to o.h here, and onDestroy passes the
         // window to o.k.
@@ -192,30 +183,14 @@ public final class WebsiteAt extends Activity {
                 // At 100 the bar is set to GONE (8). Any lower value makes it VISIBLE (0) again
                 // and sets the progress, so a new page load shows the bar again.
                 if (newProgress == 100) {
-                    ProgressBar mProgress = getProgressBar();
-                    if (mProgress == null) {
-                        Intrinsics.throwNpe();
-                    }
-                    mProgress.setVisibility(View.GONE);
+                    getProgressBar().setVisibility(View.GONE);
                     return;
                 }
 
-                ProgressBar mProgress2 = getProgressBar();
-                if (mProgress2 == null) {
-                    Intrinsics.throwNpe();
+                if (getProgressBar().getVisibility() == View.GONE) {
+                    getProgressBar().setVisibility(View.VISIBLE);
                 }
-                if (mProgress2.getVisibility() == View.GONE) {
-                    ProgressBar mProgress3 = getProgressBar();
-                    if (mProgress3 == null) {
-                        Intrinsics.throwNpe();
-                    }
-                    mProgress3.setVisibility(View.VISIBLE);
-                }
-                ProgressBar mProgress4 = getProgressBar();
-                if (mProgress4 == null) {
-                    Intrinsics.throwNpe();
-                }
-                mProgress4.setProgress(newProgress);
+                getProgressBar().setProgress(newProgress);
             }
         });
         this.webView.setWebViewClient(new WebViewClient() {
@@ -298,16 +273,8 @@ public final class WebsiteAt extends Activity {
         // Key code 4 is the back key. It steps back in web history while possible and otherwise
         // falls through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            WebView myWebView = this.webView;
-            if (myWebView == null) {
-                Intrinsics.throwNpe();
-            }
-            if (myWebView.canGoBack()) {
-                WebView myWebView2 = this.webView;
-                if (myWebView2 == null) {
-                    Intrinsics.throwNpe();
-                }
-                myWebView2.goBack();
+            if (this.webView.canGoBack()) {
+                this.webView.goBack();
                 return true;
             }
         }
