@@ -311,8 +311,7 @@ public final class UserInfoAt extends BaseAt<ActivityUserInfoBinding, UserInfoVi
         if (TextUtils.isEmpty(et_nick.getText().toString())) {
             ToastUtils.showLong("昵称不能为空", new Object[0]);
         } else {
-            EditText et_nick2 = (EditText) _$_findCachedViewById(R.id.et_nick);
-            params.put("nickname", et_nick2.getText().toString());
+            params.put("nickname", et_nick.getText().toString());
             if (!TextUtils.isEmpty(picUrl)) {
                 params.put("pic", picUrl);
             }
