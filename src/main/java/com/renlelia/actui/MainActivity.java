@@ -89,8 +89,8 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
         return activity.binding;
     }
 
-    private final void hideLoading() {
-        viewModel.loading.set(Boolean.FALSE);
+    private final void hideLastWatch() {
+        viewModel.showLastWatch.set(Boolean.FALSE);
     }
 
     private final void selectTab(HomeTabEvent it) throws Exception {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
     public void initData() {
         super.initData();
         setupTabs();
-        binding.loadingView.postDelayed(() -> hideLoading(), 6000);
+        binding.layoutLastWatch.postDelayed(() -> hideLastWatch(), 6000);
 
         // 是否要版本升级
         boolean showUpgradeElseShowAdvert = false;

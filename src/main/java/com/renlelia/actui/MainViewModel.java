@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Holds the loading overlay state and the last-watched shortcut for the main screen.
+ * Holds the last-watched banner state and shortcut for the main screen.
  */
 public class MainViewModel extends BaseViewModel<ApiRepository> {
     /**
@@ -37,10 +37,10 @@ public class MainViewModel extends BaseViewModel<ApiRepository> {
     public ObservableField<Boolean> hideAction = new ObservableField<>(Boolean.FALSE);
     /**
      * Starts true. It is cleared in the constructor when there is no last video, otherwise by
-     * hideLoading or the activity's 6 s timer.
+     * hideLastWatch or the activity's 6 s timer.
      */
-    public ObservableField<Boolean> loading = new ObservableField<>(Boolean.TRUE);
-    public BindingCommand hideLoading = new BindingCommand<>(() -> hideLoading());
+    public ObservableField<Boolean> showLastWatch = new ObservableField<>(Boolean.TRUE);
+    public BindingCommand hideLastWatch = new BindingCommand<>(() -> hideLastWatch());
     public BindingCommand openLastWatched = new BindingCommand<>(() -> openLastWatched());
 
     public MainViewModel(@NonNull Application application) {
@@ -48,7 +48,7 @@ public class MainViewModel extends BaseViewModel<ApiRepository> {
         if (this.lastWatchVideo != null) {
             this.lastWatchText.set("上次观看 " + this.lastWatchVideo.getName() + "  " + TimeFormatter.format(this.lastWatchVideo.getWatchTime()));
         } else {
-            this.loading.set(false);
+            this.showLastWatch.set(false);
         }
     }
 
@@ -63,8 +63,8 @@ public class MainViewModel extends BaseViewModel<ApiRepository> {
         });
     }
 
-    private final void hideLoading() {
-        this.loading.set(false);
+    private final void hideLastWatch() {
+        this.showLastWatch.set(false);
     }
 
     private final void openLastWatched() {

@@ -13,13 +13,13 @@ import com.solvetia.yccxzze.TabView;
 
 /**
  * activity_main, the other version's main screen over the main_at views: the seven tabs, the fragment container
- * and the banner offering the last watched video (shown while loading, text lastWatchText; tap opens it, the
+ * and the banner offering the last watched video (shown while showLastWatch, text lastWatchText; tap opens it, the
  * cross hides it).
  */
 public class ActivityMainBinding extends ViewDataBinding {
     public final View mainLayout;
     public final FrameLayout container;
-    public final View loadingView;
+    public final View layoutLastWatch;
     public final TextView tvLastWatch;
     public final TextView tvResume;
     public final TextView ivDismiss;
@@ -35,7 +35,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         super(root);
         mainLayout = root;
         container = root.findViewById(R.id.mFragmentContainerLayout);
-        loadingView = root.findViewById(R.id.layout_last_watch);
+        layoutLastWatch = root.findViewById(R.id.layout_last_watch);
         tvLastWatch = root.findViewById(R.id.tv_last_watch);
         tvResume = root.findViewById(R.id.tv_resume);
         ivDismiss = root.findViewById(R.id.iv_dismiss);
@@ -54,10 +54,10 @@ public class ActivityMainBinding extends ViewDataBinding {
             return false;
         }
         MainViewModel viewModel = (MainViewModel) value;
-        ViewWiring.visible(loadingView, viewModel.loading);
+        ViewWiring.visible(layoutLastWatch, viewModel.showLastWatch);
         ViewWiring.text(tvLastWatch, viewModel.lastWatchText);
         ViewWiring.click(tvResume, viewModel.openLastWatched);
-        ViewWiring.click(ivDismiss, viewModel.hideLoading);
+        ViewWiring.click(ivDismiss, viewModel.hideLastWatch);
         return true;
     }
 }
