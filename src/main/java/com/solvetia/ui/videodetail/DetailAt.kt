@@ -624,12 +624,12 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
     var handler: Handler? = Handler()
 
     /**
-     * errorType 2 is passed on episode switches and also resets the detail fragment; 1 is passed
+     * loadType 2 is passed on episode switches and also resets the detail fragment; 1 is passed
      * on the first bind. When ad slot "2" is enabled, the reward overlay is shown and playback
      * waits for AdPlayEvent, AdPlayError or the ad button.
      */
-    fun loadAdPlay(errorType: Int) {
-        if (errorType == 2) {
+    fun loadAdPlay(loadType: Int) {
+        if (loadType == 2) {
             detailFg?.reset()
         }
 
@@ -933,12 +933,12 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
             // The text is shown locally as type 2 at once and sent with v(), or 0 without a
             // player.
             R.id.iv_barrage_write_horizontal -> {
-                barrageHorizonalDialog = BarrageHorizontalDialog(this)
-                barrageHorizonalDialog!!.show()
-                barrageHorizonalDialog!!.setOnSendListener(object :
+                barrageHorizontalDialog = BarrageHorizontalDialog(this)
+                barrageHorizontalDialog!!.show()
+                barrageHorizontalDialog!!.setOnSendListener(object :
                     BarrageHorizontalDialog.OnSendListener {
                     override fun onSend(barrageText: String) {
-                        barrageHorizonalDialog!!.dismiss()
+                        barrageHorizontalDialog!!.dismiss()
                         sendBarrage(barrageText, 0L, 2)
                         viewModel.sendBarrage(
                             id,
@@ -1106,7 +1106,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
         collectionPopup = null
         setPopup = null
         speedPopup = null
-        barrageHorizonalDialog = null
+        barrageHorizontalDialog = null
         barrageDialog = null
         if (handler != null) {
             handler?.removeCallbacksAndMessages(null)
@@ -1117,7 +1117,7 @@ class DetailAt : BaseAt<ActivityDetailBinding, DetailViewModel>(), View.OnClickL
 
     private var setPopup: EpisodePopup? = null
     private var collectionPopup: VarietyPopup? = null
-    private var barrageHorizonalDialog: BarrageHorizontalDialog? = null
+    private var barrageHorizontalDialog: BarrageHorizontalDialog? = null
 
     /**
      * Landscape hides portrait controls. Next and episode buttons appear only when an entity is
