@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
@@ -107,27 +108,27 @@ public class ChannelViewModel extends BaseViewModel<ApiRepository> {
     public static void bindVideoItem(ItemBinding binding, int position, VideoItemViewModel item) {
         // The type, area, year and sort options below all share one layout id, which differs from
         // the video and filter rows.
-        binding.set(10, R.layout.item_channel_video);
+        binding.set(BR.viewModel, R.layout.item_channel_video);
     }
 
     public static void bindFilterItem(ItemBinding binding, int position, FilterItemViewModel item) {
-        binding.set(10, R.layout.item_channel_filter_group);
+        binding.set(BR.viewModel, R.layout.item_channel_filter_group);
     }
 
     public static void bindTypeOption(ItemBinding binding, int position, OptionItemViewModel item) {
-        binding.set(10, R.layout.item_channel_option);
+        binding.set(BR.viewModel, R.layout.item_channel_option);
     }
 
     public static void bindAreaOption(ItemBinding binding, int position, OptionItemViewModel item) {
-        binding.set(10, R.layout.item_channel_option);
+        binding.set(BR.viewModel, R.layout.item_channel_option);
     }
 
     public static void bindYearOption(ItemBinding binding, int position, OptionItemViewModel item) {
-        binding.set(10, R.layout.item_channel_option);
+        binding.set(BR.viewModel, R.layout.item_channel_option);
     }
 
     public static void bindSortOption(ItemBinding binding, int position, OptionItemViewModel item) {
-        binding.set(10, R.layout.item_channel_option);
+        binding.set(BR.viewModel, R.layout.item_channel_option);
     }
 
     public BindingCommand resetCommand = new BindingCommand(new RetryAction(this));

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
@@ -94,7 +95,7 @@ public class SpecialDetailNewViewModel extends BaseViewModel<ApiRepository> {
     public ObservableList<SpecialDetailNewItemViewModel> videoItems = new ObservableArrayList<>();
 
     public ItemBinding<SpecialDetailNewItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> {
-        binding.set(10, R.layout.item_topic_new_video);
+        binding.set(BR.viewModel, R.layout.item_topic_new_video);
     });
 
     public BindingCommand backCommand = new BindingCommand(this::finishPage);

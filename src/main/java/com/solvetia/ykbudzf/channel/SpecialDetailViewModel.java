@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class SpecialDetailViewModel extends BaseViewModel<ApiRepository> {
     public ObservableList<SpecialDetailItemViewModel> videoItems = new ObservableArrayList<>();
 
     public ItemBinding<SpecialDetailItemViewModel> itemBinding = ItemBinding.of((binding, position, item) -> {
-        binding.set(10, R.layout.item_topic_video);
+        binding.set(BR.viewModel, R.layout.item_topic_video);
     });
 
     /**

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.channel;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class SpecialViewModel extends BaseViewModel<ApiRepository> {
     public ObservableList<SpecialItemViewModel> items = new ObservableArrayList<>();
     // 条目变量 id 与条目布局
     public ItemBinding<SpecialItemViewModel> itemBinding =
-            ItemBinding.of((binding, position, item) -> binding.set(10, R.layout.item_topic));
+            ItemBinding.of((binding, position, item) -> binding.set(BR.viewModel, R.layout.item_topic));
 
     public SpecialViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);

@@ -1,5 +1,6 @@
 package com.solvetia.ykbudzf.more;
 
+import com.solvetia.BR;
 import com.solvetia.R;
 import android.app.Application;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public final class VideoMoreListViewModel extends ToolbarViewModel<BaseModel> {
     // 视频列表数据
     public ObservableArrayList<VideoMoreItemViewModel> videoList = new ObservableArrayList<>();
     // 列表项绑定
-    public ItemBinding<VideoMoreItemViewModel> itemBinding = ItemBinding.of(10, R.layout.item_more_video);
+    public ItemBinding<VideoMoreItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_more_video);
 
     public VideoMoreListViewModel(Application application) {
         super(application);

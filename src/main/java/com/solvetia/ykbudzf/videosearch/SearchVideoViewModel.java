@@ -29,6 +29,7 @@ import b.n.l.n.SuggestionItem;
 import b.n.l.n.TextAction;
 
 import com.idnivm.base.BaseViewModel;
+import com.solvetia.BR;
 import com.solvetia.R;
 import com.solvetia.gslzagsj.AppApplication;
 import com.renlelia.beans.BlockBean;
@@ -85,10 +86,10 @@ public class SearchVideoViewModel extends BaseViewModel<ApiRepository> {
     public BindingCommand moreCommand = new BindingCommand(new MoreAction(this));
 
     public ObservableList<HotWordItem> wordItems = new ObservableArrayList<>();
-    public ItemBinding<HotWordItem> wordItemBinding = ItemBinding.of(10, R.layout.item_b);
+    public ItemBinding<HotWordItem> wordItemBinding = ItemBinding.of(BR.viewModel, R.layout.item_b);
 
     public ObservableList<SuggestionItem> suggestItems = new ObservableArrayList<>();
-    public ItemBinding<SuggestionItem> suggestItemBinding = ItemBinding.of(10, R.layout.item_c);
+    public ItemBinding<SuggestionItem> suggestItemBinding = ItemBinding.of(BR.viewModel, R.layout.item_c);
 
     public HotNewSearchEntry hotEntry;
 
