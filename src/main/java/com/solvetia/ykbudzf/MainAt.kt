@@ -104,7 +104,7 @@ class MainAt : BaseAt<MainAtBinding, MainViewModel>(), View.OnClickListener {
 		tabMap.put(HomeTabEvent.TAB_SHARE, findViewById(R.id.tab4))
 		tabMap.put(HomeTabEvent.TAB_MINE, findViewById(R.id.tab5))
 
-		// The order here must match the indices 0 to 4 that onClick passes to k_2.g.
+		// The order here must match the indices 0 to 4 that onClick passes to FragmentUtils.showHide.
 		fragments.add(HomeFragment())
 		fragments.add(RankFragment())
 		fragments.add(CategoryFragment())

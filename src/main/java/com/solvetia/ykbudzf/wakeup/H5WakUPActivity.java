@@ -71,20 +71,20 @@ public final class H5WakUPActivity extends Activity {
 
                 }
 
-                // When a.i(MainAt.class) holds, a WakeUpEvent is posted instead of opening a
+                // When MainAt is already in the stack, a WakeUpEvent is posted instead of opening a
                 // screen. Otherwise MainAt is started fresh.
                 if (ActivityUtils.isActivityExistsInStack(MainAt.class)) {
                     RxBus.getDefault().post(new WakeUpEvent());
                 } else {
-                    reLauchSplashAct();
+                    relaunchMain();
                 }
             } else {
-                reLauchSplashAct();
+                relaunchMain();
             }
         } catch (Exception e2) {
            
             // Any exception while reading the link falls back to starting MainAt.
-            reLauchSplashAct();
+            relaunchMain();
         } finally {
             finish();
         }
@@ -93,7 +93,7 @@ public final class H5WakUPActivity extends Activity {
     /**
      * Starts MainAt, not LaunchAt, with an empty push_extras value.
      */
-    public final void reLauchSplashAct() {
+    public final void relaunchMain() {
         Intent intent = new Intent(this, MainAt.class);
         // FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK replaces the existing task by MainAt.
         intent.putExtra("push_extras", "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
