@@ -143,7 +143,7 @@ public class SettingAt extends BaseAt<SettingBinding, SettingViewModel> implemen
         if (aBoolean) {
             try {
                 CacheManager.checkStorage(this);
-                // The "_hc" folder under the external storage root is deleted behind the j_2.e
+                // The "_hc" folder under the external storage root is deleted behind the FileUtils.isFileExists
                 // check. The size is then read again so the displayed text reflects the deletion.
                 String cachePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "_hc";
                 Logger.log("============>>> path = " + cachePath);
