@@ -88,9 +88,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
                String text = RegisterAt.this.binding.etPassword.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
                   // keep the cursor at the end of the trimmed text
-                  EditText target = RegisterAt.this.binding.etPassword;
-                  EditText source = RegisterAt.this.binding.etPassword;
-                  target.setSelection(source.getText().toString().trim().length());
+                  etPassword.setSelection(etPassword.getText().toString().trim().length());
                }
 
             } else {
@@ -98,9 +96,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
                RegisterAt.this.binding.ivPasswordEye.setImageResource(R.drawable.ic_password_hidden);
                String text = RegisterAt.this.binding.etPassword.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
-                  EditText target = RegisterAt.this.binding.etPassword;
-                  EditText source = RegisterAt.this.binding.etPassword;
-                  target.setSelection(source.getText().toString().trim().length());
+                  etPassword.setSelection(etPassword.getText().toString().trim().length());
                }
             }
          }
@@ -114,9 +110,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
                RegisterAt.this.binding.ivPasswordRepeatEye.setImageResource(R.drawable.ic_password_visible);
                String text = RegisterAt.this.binding.etPasswordRepeat.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
-                  EditText target = RegisterAt.this.binding.etPasswordRepeat;
-                  EditText source = RegisterAt.this.binding.etPasswordRepeat;
-                  target.setSelection(source.getText().toString().trim().length());
+                  etPasswordRepeat.setSelection(etPasswordRepeat.getText().toString().trim().length());
                }
 
             } else {
@@ -124,9 +118,7 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
                RegisterAt.this.binding.ivPasswordRepeatEye.setImageResource(R.drawable.ic_password_hidden);
                String text = RegisterAt.this.binding.etPasswordRepeat.getText().toString().trim();
                if(!StringUtils.isEmpty(text)) {
-                  EditText target = RegisterAt.this.binding.etPasswordRepeat;
-                  EditText source = RegisterAt.this.binding.etPasswordRepeat;
-                  target.setSelection(source.getText().toString().trim().length());
+                  etPasswordRepeat.setSelection(etPasswordRepeat.getText().toString().trim().length());
                }
             }
          }
@@ -160,12 +152,10 @@ public final class RegisterAt extends BaseAt<ActivityRegisterBinding, RegisterVi
          if(filled) {
             Button submit = RegisterAt.this.binding.btSubmit;
             submit.setBackground(RegisterAt.this.getResources().getDrawable(R.drawable.bg_submit_enabled));
-            submit = RegisterAt.this.binding.btSubmit;
             submit.setEnabled(true);
          } else {
             Button submit = RegisterAt.this.binding.btSubmit;
             submit.setBackground(RegisterAt.this.getResources().getDrawable(R.drawable.bg_submit_disabled));
-            submit = RegisterAt.this.binding.btSubmit;
             submit.setEnabled(false);
          }
 
