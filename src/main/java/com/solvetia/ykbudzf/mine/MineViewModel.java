@@ -254,7 +254,7 @@ public final class MineViewModel extends BaseViewModel<ApiRepository> {
         // free_time is multiplied by 1000L, so the product is a long before it is compared with
         // currentTimeMillis. For example, 1700000000 becomes 1700000000000. While that moment is
         // in the future, the hint is shown (0 is View.VISIBLE) and the app-wide free time is set.
-        // Otherwise it is hidden (8 is View.GONE) and the free time is reset to 0.
+        // Otherwise it is hidden and the free time is reset to 0.
         if (userInfo.getFree_time() * 1000L > System.currentTimeMillis()) {
             this.adVisibility.set(View.VISIBLE);
             this.freeTimeText.set(TimeUtils.millis2String(userInfo.getFree_time() * 1000L));

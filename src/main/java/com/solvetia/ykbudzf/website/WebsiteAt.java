@@ -180,7 +180,7 @@ public final class WebsiteAt extends Activity {
 
                 Intrinsics.checkParameterIsNotNull(webView, "view");
                 super.onProgressChanged(webView, newProgress);
-                // At 100 the bar is set to GONE (8). Any lower value makes it VISIBLE (0) again
+                // At 100 the bar is set to GONE. Any lower value makes it VISIBLE again
                 // and sets the progress, so a new page load shows the bar again.
                 if (newProgress == 100) {
                     getProgressBar().setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public final class WebsiteAt extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
         Intrinsics.checkParameterIsNotNull(keyEvent, "event");
-        // Key code 4 is the back key. It steps back in web history while possible and otherwise
+        // The back key steps back in web history while possible and otherwise
         // falls through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView.canGoBack()) {
